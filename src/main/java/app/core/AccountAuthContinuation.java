@@ -1,0 +1,71 @@
+package app.core;
+
+import com.facebook.react.bridge.Promise;
+import com.lorletix.react.AccountAuthModule;
+
+/**
+ * Suspend body for an AccountAuthModule call that resolves a Promise. type selects the variant.
+ */
+public final class AccountAuthContinuation extends SuspendLambdaBase implements BinaryFunction {
+    public int label;
+    public final int type;
+    public final Object module;
+    public final Object promise;
+
+    public AccountAuthContinuation(Promise promise, AccountAuthModule module, Continuation2 continuation2, int i) {
+        this.type = i;
+        this.module = module;
+        this.promise = promise;
+        super(continuation2, 2);
+    }
+
+    @Override
+    public final Continuation2<UnitValue> A0D(Object obj, Continuation2<?> continuation2) {
+        int i = this.type;
+        AccountAuthModule accountAuthModule = (AccountAuthModule) this.module;
+        Promise authPromise = (Promise) this.promise;
+        int newType;
+        // Values 0 to 9 are kept as they are; any other value, for example -1 or 12, becomes 10.
+        switch (i) {
+            case 0:
+                newType = 0;
+                break;
+            case 1:
+                newType = 1;
+                break;
+            case 2:
+                newType = 2;
+                break;
+            case 3:
+                newType = 3;
+                break;
+            case 4:
+                newType = 4;
+                break;
+            case 5:
+                newType = 5;
+                break;
+            case 6:
+                newType = 6;
+                break;
+            case 7:
+                newType = 7;
+                break;
+            case 8:
+                newType = 8;
+                break;
+            case 9:
+                newType = 9;
+                break;
+            default:
+                newType = 10;
+                break;
+        }
+        return (Continuation2<UnitValue>) (Continuation2) new AccountAuthContinuation(authPromise, accountAuthModule, continuation2, newType);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return AccountAuthGatekeeperExposure.invokeCoroutine(obj2, obj, this);
+    }
+}

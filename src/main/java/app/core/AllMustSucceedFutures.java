@@ -1,0 +1,15 @@
+package app.core;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+
+/**
+ * Holds the list only. Nothing in this class waits on or combines the futures.
+ */
+public final class AllMustSucceedFutures<V> {
+    public final ImmutableList<ListenableFuture<? extends V>> futures;
+
+    public AllMustSucceedFutures(ImmutableList allMustSucceed) {
+        this.futures = allMustSucceed;
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * TMap is used both for the event payload and for nested maps. TArrayOfMap becomes a TMap only
+ * through newMapFromArray.
+ */
+public interface AnalyticsLogger<TAnalyticsEvent, TMap, TArrayOfMap> {
+    Object getContext();
+    TAnalyticsEvent createEvent();
+    void logMeta(Object first, Object second, String message);
+    void putDouble(TMap map, String key, double value);
+    void putLong(TMap map, String key, long value);
+    void putLongArray(TMap map, String key, long[] value);
+    void putBoolean(TMap map, String key, boolean value);
+    void putInt(TMap map, String key, int value);
+    void putIntArray(TMap map, String key, int[] value);
+    void putString(TMap map, String key, String value);
+    void putStringArray(TMap map, String key, String[] value);
+    void putStringArrayValues(TMap map, String key, String[] value);
+    void putStringList(TMap map, String key, String[] value);
+    void putStrings(TMap map, String key, String[] value);
+    TMap getEventMap(TAnalyticsEvent event);
+    /**
+     * Returns the new child map so the caller can fill it.
+     */
+    TMap putNestedMap(TMap map, String key);
+    TMap newMapFromArray(TArrayOfMap value);
+
+    void setTimestamp(TAnalyticsEvent event, long timestamp);
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class DefaultsProvider {
+
+    /**
+     * Returns the same shared default fade length on every call.
+     */
+    public static final EdgeFadeLength defaultInstance() {
+        return EdgeFadeView.defaultFadeLength;
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Key for the exception handler element; use INSTANCE.
+ */
+public final class ExceptionHandlerKey
+        implements CoroutineContext<CoroutineExceptionHandler> {
+    public static final ExceptionHandlerKey INSTANCE = new ExceptionHandlerKey(0);
+
+    public ExceptionHandlerKey() {}
+
+    public ExceptionHandlerKey(int i) {}
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing beyond ImageSourceBase.
+ */
+public interface ImageTarget extends ImageSourceBase {
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public abstract class ListenerRegistry {
+    /**
+     * Process-wide list, created once when the class loads.
+     */
+    public final static IntentListenerList listeners;
+    static {
+        IntentListenerList list = new IntentListenerList();
+        listeners = list;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing; callers cast to PreferenceDaoImpl to reach its database.
+ */
+public interface PreferenceDao {
+}

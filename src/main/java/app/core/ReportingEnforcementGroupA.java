@@ -1,0 +1,13 @@
+package app.core;
+
+public final class ReportingEnforcementGroupA extends ScopeGroup implements ReportingEnforced {
+    /**
+     * Each group class has its own reporter and policy instances.
+     */
+    public static final LocalReporter reporter = new LocalReporter(0);
+    public static final EnforcementPolicy delegatingEnforcement = new EnforcementPolicy(0);
+
+    public ReportingEnforcementGroupA(ScopeModule[] modules) {
+        super(modules);
+    }
+}

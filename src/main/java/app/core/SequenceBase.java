@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members and only places SequenceUtils above SequenceBaseOne.
+ */
+public abstract class SequenceBase extends SequenceBaseOne{
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Adds nothing to ControlEvent. It is a distinct type carrying view, width and height.
+ */
+public final class SizeSpecM extends ControlEvent {
+    public SizeSpecM(Integer view, int width, int height) {
+        super(view, width, height);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface StatementFactory {
+    /**
+     * Single entry point for preparing SQL text.
+     */
+    SqlDatabase prepare(String sql);
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+// Interface for string transformation
+public interface StringTransformer {
+    String transform(String input, boolean isBlur);
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.net.Uri;
+
+import java.io.File;
+
+public interface UriFileResolver {
+    File resolveFile(Uri uri);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import com.facebook.react.bridge.WritableNativeMap;
+
+public interface WritableMapProvider {
+    WritableNativeMap toWritableMap();
+}
