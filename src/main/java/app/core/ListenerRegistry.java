@@ -9,4 +9,14 @@ public abstract class ListenerRegistry {
         IntentListenerList list = new IntentListenerList();
         listeners = list;
     }
+
+    /**
+     * Remove a listener with the same instance that was added.
+     */
+    public interface PlayerListeners {
+
+        void addListener(PlayerListener listener);
+
+        void removeListener(PlayerListener listener);
+    }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A listener on a video player's session; VideoEngineListener binds one to a VideoEngine.
+ */
+public interface PlayerListener {
+}
