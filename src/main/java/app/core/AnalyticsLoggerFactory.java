@@ -16,6 +16,11 @@ public final class AnalyticsLoggerFactory {
         this.context = context2;
     }
 
+    // The factory for another context
+    public final AnalyticsLoggerFactory forContext(Context context) {
+        return new AnalyticsLoggerFactory(context);
+    }
+
     public final AnalyticsLogger getLogger() {
         Context context2 = this.context;
         AnalyticsLogger logger;
@@ -35,7 +40,7 @@ public final class AnalyticsLoggerFactory {
                 LoggerSettings loggerSettings = new LoggerSettings(0);
                 AnalyticsListenerGroup listenerGroup = AnalyticsListenerGroup.INSTANCE;
                 // The session manager is passed twice, filling two constructor roles.
-                logger = new AnalyticsLogger(appContext, loggerSettings, contextProvider, listenerGroup, storageHolder, sessionManager, sessionManager, set);
+                logger = new AnalyticsEventLogger(appContext, loggerSettings, contextProvider, listenerGroup, storageHolder, sessionManager, sessionManager, set);
                 AnalyticsSingleton.instance = logger;
             }
         }

@@ -211,7 +211,7 @@ public final class AnalyticsModule extends BaseModule implements TurboModule {
             analyticsLogger = loggerFactory.getLogger();
             this.logger = analyticsLogger;
         }
-        AnalyticsEvent createEvent = AnalyticsLogger.createEvent(analyticsLogger, AppConstants.DEFAULT_NAMESPACE, str, false);
+        AnalyticsEvent createEvent = AnalyticsEventLogger.createEvent(analyticsLogger, AppConstants.DEFAULT_NAMESPACE, str, false);
         // No-op events are skipped entirely, so their parameters are never converted.
         if (!(createEvent instanceof NoOpEvent)) {
             createEvent.enabled = true;
@@ -230,7 +230,7 @@ public final class AnalyticsModule extends BaseModule implements TurboModule {
             this.logger = analyticsLogger;
         }
         // Same as logEvent, except that the final flag is true.
-        AnalyticsEvent createEvent = AnalyticsLogger.createEvent(analyticsLogger, AppConstants.DEFAULT_NAMESPACE, str, true);
+        AnalyticsEvent createEvent = AnalyticsEventLogger.createEvent(analyticsLogger, AppConstants.DEFAULT_NAMESPACE, str, true);
         if (!(createEvent instanceof NoOpEvent)) {
             createEvent.enabled = true;
             fillEventParams(createEvent, readableMap);

@@ -13,18 +13,18 @@ public final class BindTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Each pending request is cleared before its promise is rejected while holding module.A05,
+        // Each pending request is cleared before its promise is rejected while holding module.lock,
         // so code taking the same lock finds nothing pending after the timeout.
-        synchronized (module.A05) {
-            if (module.A01 != null) {
-                PendingTrimRequest pending = module.A01;
-                module.A01 = null;
+        synchronized (module.lock) {
+            if (module.pendingTrim != null) {
+                PendingTrimRequest pending = module.pendingTrim;
+                module.pendingTrim = null;
                 pending.promise.reject("SERVICE_BIND_TIMEOUT",
                         "Timed out waiting for VideoTrimmerService to connect");
             }
-            if (module.A00 != null) {
-                PendingTrimOperation op = module.A00;
-                module.A00 = null;
+            if (module.pendingCanTrim != null) {
+                PendingTrimOperation op = module.pendingCanTrim;
+                module.pendingCanTrim = null;
                 op.promise.reject("SERVICE_BIND_TIMEOUT",
                         "Timed out waiting for VideoTrimmerService to connect");
             }

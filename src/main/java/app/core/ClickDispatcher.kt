@@ -41,7 +41,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                         // A finished player is rewound and restarted from zero instead of resuming
                         // from its end position.
                         if (player.playerState.state == app.core.PlayerState.Finished) {
-                            player.playEventController.dispatch(app.core.AppConstants.PLAY_START)
+                            player.playEventController.reportPlayReason(app.core.AppConstants.PLAY_START)
                             player.heroPlayer.rewind()
                             player.playWhenReady = true
                             controller.position = 0

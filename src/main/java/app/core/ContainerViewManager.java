@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.react.uimanager.BaseViewManager;
 
-public final class ContainerViewManager extends BaseViewPropertySetter {
+public final class ContainerViewManager<T extends View, U extends BaseViewManager> extends BaseViewPropertySetter {
   public ContainerViewManager(BaseViewManager viewManager) {
     super(viewManager);
   }

@@ -1,6 +1,6 @@
 package app.core;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import app.core.CoroutineExceptionHandler;
 
 public abstract class CoroutineScopeFactory {
     public static CoroutineScopeImpl newNamedScope(String str, CoroutineContextHolder j) {

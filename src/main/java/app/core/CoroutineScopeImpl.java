@@ -4,7 +4,7 @@ package app.core;
  * Scope holding only its context; renders as CoroutineScope(coroutineContext=...).
  */
 public final class CoroutineScopeImpl
-        implements Continuation {
+        implements core.ModuleScope {
     public final CoroutineContextHolder context;
 
     public CoroutineScopeImpl(CoroutineContextHolder j) {

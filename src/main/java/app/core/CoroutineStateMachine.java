@@ -37,9 +37,6 @@ import X._0IX;
 import X._0Jd;
 import X._0Jy;
 import X._0Ka;
-import X._0TL;
-import X._0TM;
-import X._0TO;
 import X._1wH;
 import X._1wI;
 
@@ -151,7 +148,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                             return coroutineSingletons;
                         }
                     }
-                    ((CoroutineWorker) this.obj).A00.A06((_0TO) obj);
+                    ((CoroutineWorker) this.obj).A00.A06((Result) obj);
                 } catch (Throwable th) {
                     ((CoroutineWorker) this.obj).A00.A07(th);
                 }
@@ -400,37 +397,37 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     FailureChecker.throwOnFailure(obj);
                     // The logger may be null; logging is then skipped, but the maintenance work
                     // still runs.
-                    GalleryTelemetryLogger galleryTelemetryLogger = (GalleryTelemetryLogger) ((GalleryMaintenanceWorker) this.obj).deletionLogger.getValue();
+                    GalleryTelemetryLogger galleryTelemetryLogger = (GalleryTelemetryLogger) ((GalleryMaintenanceWorker) this.obj).deletionEventLogger.getValue();
                     if (galleryTelemetryLogger != null) {
                         Integer defaultId = AppConstants.DEFAULT_ID;
                         galleryTelemetryLogger.logEvent(defaultId, defaultId, "GALLERY_WORK_STARTED", null, null, null);
                     }
                 }
                 // The try covers both the first call and the resumed result, so a failure from
-                // runPendingDeletions reaches the retry handling below.
+                // processPendingDeletions reaches the retry handling below.
                 try {
                     if (this.label == 0) {
                         GalleryMaintenanceWorker galleryMaintenanceWorker = (GalleryMaintenanceWorker) this.obj;
                         this.label = 1;
-                        if (GalleryMaintenanceWorker.runPendingDeletions(galleryMaintenanceWorker, this) == coroutineSingletons) {
+                        if (GalleryMaintenanceWorker.processPendingDeletions(galleryMaintenanceWorker, this) == coroutineSingletons) {
                             return coroutineSingletons;
                         }
                     } else {
                         FailureChecker.throwOnFailure(obj);
                     }
-                    GalleryTelemetryLogger completedLogger = (GalleryTelemetryLogger) ((GalleryMaintenanceWorker) this.obj).deletionLogger.getValue();
+                    GalleryTelemetryLogger completedLogger = (GalleryTelemetryLogger) ((GalleryMaintenanceWorker) this.obj).deletionEventLogger.getValue();
                     if (completedLogger != null) {
                         Integer defaultId = AppConstants.DEFAULT_ID;
                         completedLogger.logEvent(defaultId, defaultId, "GALLERY_WORK_COMPLETED", null, null, null);
                     }
-                    return new _0TM();
+                    return new Success();
                 } catch (Exception e) {
                     Log.e("GalleryMaintenanceWorker", LogUtils.formatMessage("Gallery maintenance work failed (attempt: ", ')', ((WorkerParams) this.obj).retryInfo.attemptCount), e);
                     WorkerParams workerParams = (WorkerParams) this.obj;
                     // attemptCount values 0, 1 and 2 ask for a retry; 3 or more ends as a failure.
                     // Both paths log the exception message.
                     if (workerParams.retryInfo.attemptCount < 3) {
-                        GalleryTelemetryLogger retryLogger = (GalleryTelemetryLogger) ((GalleryMaintenanceWorker) this.obj).deletionLogger.getValue();
+                        GalleryTelemetryLogger retryLogger = (GalleryTelemetryLogger) ((GalleryMaintenanceWorker) this.obj).deletionEventLogger.getValue();
                         if (retryLogger != null) {
                             Integer defaultId = AppConstants.DEFAULT_ID;
                             retryLogger.logEventWithMessage(defaultId, defaultId, "GALLERY_WORK_COMPLETED", e.getMessage(), null, null, null);
@@ -438,12 +435,12 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                         return new RetryWorkerResult(0);
                     }
                     Log.e("GalleryMaintenanceWorker", "Max retries reached, marking as failure");
-                    GalleryTelemetryLogger failureLogger = (GalleryTelemetryLogger) ((GalleryMaintenanceWorker) this.obj).deletionLogger.getValue();
+                    GalleryTelemetryLogger failureLogger = (GalleryTelemetryLogger) ((GalleryMaintenanceWorker) this.obj).deletionEventLogger.getValue();
                     if (failureLogger != null) {
                         Integer defaultId = AppConstants.DEFAULT_ID;
                         failureLogger.logEventWithMessage(defaultId, defaultId, "GALLERY_WORK_COMPLETED", e.getMessage(), null, null, null);
                     }
-                    return new _0TL();
+                    return new Failure();
                 }
             case 19:
                 if (this.label == 0) {

@@ -178,12 +178,12 @@ public final class DatabaseQueryDispatcher implements Transformer, ObjectFunctio
 			case 7: {
 				SqlDatabase database = (SqlDatabase) value;
 				// Resets schedule_requested_at to -1 for every row whose state is outside 2, 3 and
-				// 5. The update is stepped before WorkProgressQuery.find runs on the same
+				// 5. The update is stepped before WorkProgressQuery.count runs on the same
 				// database, and the statement is closed only after find returns.
 				SqlStatement statement = database.prepareStatement("UPDATE workspec SET schedule_requested_at=-1 WHERE state NOT IN (2, 3, 5)");
 				try {
 					statement.step();
-					return WorkProgressQuery.find(database);
+					return WorkProgressQuery.count(database);
 				} finally {
 					statement.close();
 				}

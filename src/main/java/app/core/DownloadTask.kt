@@ -18,10 +18,10 @@ import java.io.IOException
  * - The `Promise` that is resolved or rejected when the download finishes
  */
 internal class DownloadTask(
-	private val context: ReactContext2,
+	@JvmField val context: ReactContext2,
 	private val requestFactory: DownloadRequestFactory,
-	private val config: StringTransformer,
-	private val tag: String,
+	@JvmField val config: StringTransformer,
+	@JvmField val tag: String,
 	private val sizeMultiplier: Int,
 ) {
 
@@ -30,13 +30,13 @@ internal class DownloadTask(
 	 * ---------------------------------------------------------------- */
 
 	/** The Android DownloadManager download ID. 0 = not started. */
-	internal var downloadId: Long = 0L
+	@JvmField var downloadId: Long = 0L
 
 	/** The BroadcastReceiver that listens for download completion. */
-	internal var receiver: DownloadReceiver? = null
+	@JvmField var receiver: DownloadReceiver? = null
 
 	/** The active Promise for this download. */
-	internal var promise: Promise? = null
+	@JvmField var promise: Promise? = null
 
 	/** The DownloadManager instance. Set when a download is enqueued. */
 	internal var downloadManager: DownloadManager? = null
@@ -49,7 +49,7 @@ internal class DownloadTask(
 	 * Performs teardown: removes the download from DownloadManager,
 	 * unregisters the BroadcastReceiver and rejects any pending promise.
 	 */
-	internal fun cancel() {
+	fun cancel() {
 		// With no id or no manager this does nothing: the receiver stays registered and the
 		// promise stays pending.
 		if (downloadId != 0L) {
@@ -74,7 +74,7 @@ internal class DownloadTask(
 	/**
 	 * Fully tears down resources for module invalidation without removing the actual download from the system.
 	 */
-	internal fun onModuleInvalidated() {
+	fun onModuleInvalidated() {
 		// Unlike cancel, the system download keeps running; only this task's promise and receiver
 		// are dropped.
 		promise?.reject("MODULE_INVALIDATED", "$tag invalidated during download")
@@ -103,7 +103,7 @@ internal class DownloadTask(
 	 * @param destinationFile The target file (used to inspect the storage path).
 	 * @param fileSizeMB Expected file size in megabytes.
 	 */
-	internal fun checkStorage(promise: Promise, destinationFile: File, fileSizeMB: Double) {
+	fun checkStorage(promise: Promise, destinationFile: File, fileSizeMB: Double) {
 		try {
 			val stat = StatFs(destinationFile.path)
 			// Free bytes are free blocks times block size, e.g. 1,000,000 × 4096 = 4,096,000,000.
@@ -126,7 +126,7 @@ internal class DownloadTask(
 	 * @param path Absolute file path.
 	 * @return `true` if a non-empty file was found at [path].
 	 */
-	internal fun hasValidFile(path: String): Boolean {
+	fun hasValidFile(path: String): Boolean {
 		val file = File(path)
 		return if (file.exists() && file.length() > 0) {
 			true

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.react.uimanager.BaseViewManager;
 
-public final class DragAndDropReceiverViewManager extends BaseViewPropertySetter {
+public class DragAndDropReceiverViewManager extends BaseViewPropertySetter {
     public DragAndDropReceiverViewManager(BaseViewManager baseViewManager) {
         super(baseViewManager);
     }

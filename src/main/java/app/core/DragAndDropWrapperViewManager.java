@@ -9,7 +9,7 @@ import com.facebook.react.uimanager.BaseViewManager;
 /**
  * Applies wrapper view props by name; unknown names go to the base setter.
  */
-public final class DragAndDropWrapperViewManager extends BaseViewPropertySetter {
+public class DragAndDropWrapperViewManager extends BaseViewPropertySetter {
     public DragAndDropWrapperViewManager(BaseViewManager baseViewManager) {
         super(baseViewManager);
     }

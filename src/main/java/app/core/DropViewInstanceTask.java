@@ -18,8 +18,8 @@ public final class DropViewInstanceTask implements Runnable {
   public final void run() {
         HeroVideoContainer videoContainer = this.container;
         Set<String> trackedKeys = HeroVideoContainer.trackedKeys;
-        VideoPlayerRegistry videoPlayerRegistry = videoContainer.playerRegistry;
-        String videoPlayerKey = videoContainer.key;
+        VideoPlayerRegistry videoPlayerRegistry = videoContainer.registry;
+        String videoPlayerKey = videoContainer.sharedVideoKey;
         // An unregistered key also counts as empty, so a container that was never pushed is
         // released here too.
         if (videoPlayerRegistry.isEmpty(videoPlayerKey)) {

@@ -7,9 +7,10 @@ import java.io.Serializable;
  * context unchanged.
  */
 public final class EmptyContext
-        implements CoroutineContextHolder, Serializable {
+        implements CoroutineContextHolder, core.EmptyContext, Serializable {
     public static final long serialVersionUID = 0L;
     public static final EmptyContext INSTANCE = new EmptyContext(0);
+    public static final EmptyContext EMPTY = INSTANCE;
 
     public EmptyContext() {}
 

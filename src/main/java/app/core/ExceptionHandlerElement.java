@@ -1,6 +1,6 @@
 package app.core;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import app.core.CoroutineExceptionHandler;
 
 /**
  * Context element that logs uncaught coroutine exceptions under the given name

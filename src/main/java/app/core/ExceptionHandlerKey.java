@@ -1,6 +1,6 @@
 package app.core;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import app.core.CoroutineExceptionHandler;
 
 /**
  * Key for the exception handler element; use INSTANCE.

@@ -9,7 +9,7 @@ import com.facebook.react.uimanager.BaseViewManager;
  * Handles the edge-fade props; plain numbers and the radius are converted with dpToPx before
  * reaching the view.
  */
-public final class FadeViewPropertySetter extends BaseViewPropertySetter {
+public final class FadeViewPropertySetter<T extends View, U extends BaseViewManager> extends BaseViewPropertySetter {
 
    public FadeViewPropertySetter(BaseViewManager<?, ?> manager) {
       super(manager);

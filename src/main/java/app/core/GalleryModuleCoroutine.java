@@ -282,7 +282,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                                 l6:
                                 if (proxy == null) {
                                     CountDownLatch latch = new CountDownLatch(1);
-                                    NotificationServiceConnection connection = new NotificationServiceConnection(module, latch);
+                                    ServiceConnectionHandler connection = new ServiceConnectionHandler(module, latch);
                                     Intent intent = new Intent("com.lorletix.vrshell.notifications.aidl.PROVIDER").setPackage("com.lorletix.vrshell");
                                     Preconditions2.checkNotNull(intent);
                                     try {
@@ -467,7 +467,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                                     BooleanUtils.resolveBoolean(false, (Promise) this.first);
                                 } else {
                                     GalleryDatabaseFactory databaseFactory = GalleryDatabase.factory;
-                                    ReactContext2 reactContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).context;
+                                    ReactContext2 reactContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).reactContext;
                                     ActivityLookup.requireContext("Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", reactContext);
                                     Preconditions2.checkNotNull(reactContext);
                                     GalleryDatabase database = databaseFactory.getDatabase(reactContext);
@@ -501,12 +501,12 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                                     // trailing flags false. The last timestamp is the time of this
                                     // insert.
                                     MediaCacheItem item = new MediaCacheItem(aspect, durationMs, internalId, localPath, mediaKey, filename, mimeType, videoCodecMimeType, oculusMediaType, presentationFormat, stereoMode, localMediaUri, thumbnailUri, source, null, null, null, null, null, null, null, null, null, height, width, dateCreated, sizeBytes, 0L, currentTimeMillis, false, false);
-                                    database.getCloudMediaDao().insert(item);
-                                    MediaCacheDao mediaCacheDao = database.getMediaCacheDao();
+                                    database.getMediaCacheDao().insert(item);
+                                    MediaCacheDao mediaCacheDao = database.getSourceItemKeyDao();
                                     MediaCacheKey cacheKey = new MediaCacheKey(localMediaUri, localPath);
                                     MediaCacheDaoImpl daoImpl = (MediaCacheDaoImpl) mediaCacheDao;
                                     DBUtil__DBUtil_androidKt.A05(daoImpl.db, new MediaCacheQuery(cacheKey, 10, daoImpl));
-                                    ReactContext2 eventContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).context;
+                                    ReactContext2 eventContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).reactContext;
                                     ActivityLookup.requireContext("Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", eventContext);
                                     Preconditions2.checkNotNull(eventContext);
                                     // The analytics event is logged only after both database calls
@@ -537,10 +537,10 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                                 BooleanUtils.resolveBoolean(false, (Promise) this.first);
                             } else {
                                 GalleryDatabaseFactory databaseFactory = GalleryDatabase.factory;
-                                ReactContext2 reactContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).context;
+                                ReactContext2 reactContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).reactContext;
                                 ActivityLookup.requireContext("Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", reactContext);
                                 Preconditions2.checkNotNull(reactContext);
-                                CloudMediaDao cloudDao = databaseFactory.getDatabase(reactContext).getCloudMediaDao();
+                                CloudMediaDao cloudDao = databaseFactory.getDatabase(reactContext).getMediaCacheDao();
                                 String photosHubId = map.getString("photosHubId");
                                 String photosHubMediaUri = map.getString("photosHubMediaUri");
                                 String photosHubThumbnailUri = map.getString("photosHubThumbnailUri");
@@ -564,7 +564,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                                 List ids;
                                 // Update the existing row if any; otherwise insert a new cache item.
                                 if (CompatUtils.toInt(DBUtil__DBUtil_androidKt.A02(cloudDao.db, new CloudMediaRow(aspect, durationMs, dateCreated, photosHubId, photosHubMediaUri, photosHubThumbnailUri, photosHubSourceAppId, oculusAppDisplayName, oculusMediaType, horizonMediaId, horizonWorldId, horizonWorldName, mediaHash, sizeBytes, currentTimeMillis, uploaded), false, true)) > 0) {
-                                    eventContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).context;
+                                    eventContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).reactContext;
                                     ActivityLookup.requireContext("Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", eventContext);
                                     Preconditions2.checkNotNull(eventContext);
                                     action = "update";
@@ -598,7 +598,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                                     // stores the local path. Width and height are 0, and the
                                     // local-only fields are null.
                                     cloudDao.insert(new MediaCacheItem(aspect2, durationMs2, null, mediaHash, hubKey, null, null, null, oculusMediaType2, null, null, null, null, null, photosHubId2, photosHubMediaUri2, photosHubThumbnailUri2, photosHubSourceAppId2, null, oculusAppDisplayName2, horizonMediaId2, horizonWorldId2, horizonWorldName2, 0, 0, dateCreatedMs, sizeBytes2, 0L, insertTime, uploaded2, false));
-                                    eventContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).context;
+                                    eventContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).reactContext;
                                     ActivityLookup.requireContext("Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", eventContext);
                                     Preconditions2.checkNotNull(eventContext);
                                     action = "insert";

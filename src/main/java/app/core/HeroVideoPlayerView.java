@@ -49,7 +49,7 @@ import vros.os.VrosBuild;
  */
 public final class HeroVideoPlayerView extends FrameLayout implements ObservableHost, ScopeHost, StorageOwner, PlaybackLifecycle {
     public SurfaceTexture surfaceTexture;
-    public SurfaceTexture secondarySurfaceTexture;
+    public SurfaceTexture pendingSurfaceTexture;
     public SurfaceView surfaceView;
     public TextureView textureView;
     public ImageView placeholderView;
@@ -60,7 +60,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
     // Stereo setting the current TextureView was created with; null for other surface kinds
     public Boolean textureOpaque;
     public Runnable pendingSurfaceRunnable;
-    public String videoId;
+    public String placeholderUri;
     public WeakReference<Surface> surfaceRef;
     public boolean convertToStereo;
     public boolean loop;
@@ -75,7 +75,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
     public final SinkHolder sourceHolder;
     public final LoggerTokenProvider loggerTokenProvider;
     public final VolumeController touchSeekController;
-    public final PlayEventController playEventController;
+    public final PlayReasonReporter playEventController;
     public final AnimatedValue<Float> volumeState;
     public final AnimatedValue<Float> playbackSpeedState;
     public final AnimatedValue<PlayerState> playerState;
@@ -110,7 +110,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
         this.sourceHolder = new SinkHolder(sink);
         this.loggerTokenProvider = new LoggerTokenProvider(0);
         this.touchSeekController = new VolumeController();
-        this.playEventController = new PlayEventController(0);
+        this.playEventController = new PlayReasonReporter(0);
         Float one = 1.0F;
         this.volumeState = new AnimatedValue<>(one);
         this.playbackSpeedState = new AnimatedValue<>(one);
@@ -267,7 +267,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
                 heroVideoPlayerView.removeCallbacks(runnable);
             }
             heroVideoPlayerView.pendingSurfaceRunnable = null;
-            heroVideoPlayerView.postDelayed(heroVideoPlayerView.pendingSurfaceRunnable = new PlayerSurfaceCallback(heroVideoPlayerView, currentPositionMs), 50L);
+            heroVideoPlayerView.postDelayed(heroVideoPlayerView.pendingSurfaceRunnable = new SurfaceAvailableRunnable(heroVideoPlayerView, currentPositionMs), 50L);
         }
     }
 
@@ -331,7 +331,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
         if (usePlaceholder) {
             View imageView = heroVideoPlayerView.placeholderView;
             if (imageView != null) {
-                String placeholderUri = heroVideoPlayerView.videoId;
+                String placeholderUri = heroVideoPlayerView.placeholderUri;
                 if (placeholderUri != null) {
                     // Visibility 8 is View.GONE and 0 is View.VISIBLE. The image is only requested
                     // while the state shows the placeholder.
@@ -351,14 +351,14 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
                             ((BaseImageOptionsBuilder) builder).targetSize = new ImageTargetSize(width, height);
                         }
                         LazyValue cacheHolder = UriCache.CACHE;
-                        LruCache cache = (LruCache) cacheHolder.getValue();
+                        LruCache cache = (LruCache) cacheHolder.get();
                         Uri uri;
                         // Only non-null resolutions are cached. If the cache value is null, the
                         // URI is resolved on every call.
                         if (cache == null || (uri = (Uri) cache.get(placeholderUri)) == null) {
                             uri = UriCache.RESOLVER.resolveUri(placeholderUri);
                             if (uri != null) {
-                                LruCache currentCache = (LruCache) cacheHolder.getValue();
+                                LruCache currentCache = (LruCache) cacheHolder.get();
                                 if (currentCache != null) {
                                     currentCache.put(placeholderUri, uri);
                                 }
@@ -378,7 +378,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
         } else {
             PlaceholderImageView draweeView = heroVideoPlayerView.placeholderDraweeView;
             if (draweeView != null) {
-                String placeholderUri = heroVideoPlayerView.videoId;
+                String placeholderUri = heroVideoPlayerView.placeholderUri;
                 if (placeholderUri != null) {
                     AnimationController animationController = draweeView.getHierarchy();
                     PlaceholderScaleType scaleType = heroVideoPlayerView.getPlaceholderScaleType();
@@ -847,7 +847,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
                                     break callbackSkipped;
                                 }
                             }
-                            surfaceHolder.addCallback(new SurfaceHolderCallback(this));
+                            surfaceHolder.addCallback(new PlayerSurfaceCallback(this));
                         }
                         createdView = surfaceView;
                     } else {

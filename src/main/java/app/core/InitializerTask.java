@@ -88,7 +88,7 @@ public final class InitializerTask extends LambdaBase implements Function0 {
                     if (module == null) {
                         throw CollectionFactory.newNullPointer("OCHeroUtilsModule is not available");
                     }
-                    EventSource lazy = module.prefetchDataSourceFactory;
+                    EventSource lazy = module.prefetchLazy;
                     return lazy.getValue();
                 }
                 case 3: {
@@ -96,7 +96,7 @@ public final class InitializerTask extends LambdaBase implements Function0 {
                     if (module == null) {
                         throw CollectionFactory.newNullPointer("OCHeroUtilsModule is not available");
                     }
-                    EventSource lazy = module.dataSourceFactory;
+                    EventSource lazy = module.managerLazy;
                     return lazy.getValue();
                 }
                 case 4: {
@@ -104,7 +104,7 @@ public final class InitializerTask extends LambdaBase implements Function0 {
                     if (module == null) {
                         throw CollectionFactory.newNullPointer("OCHeroUtilsModule is not available");
                     }
-                    EventSource lazy = module.warmupDataSource;
+                    EventSource lazy = module.warmupLazy;
                     return lazy.getValue();
                 }
                 case 5: {
@@ -301,10 +301,10 @@ public final class InitializerTask extends LambdaBase implements Function0 {
                     return versionName;
                 }
                 case 19: {
-                    String path = ((Mp4MetadataReader) this.source).name;
+                    String path = ((Mp4BoxReader) this.source).name;
                     // Throws FileNotFoundException when the path cannot be opened.
                     FileInputStream stream19 = new FileInputStream(path);
-                    return new InputStreamHolder(stream19);
+                    return new CountingInputStream(stream19);
                 }
                 case 20:
                 case 21:

@@ -1089,11 +1089,11 @@ public final class LocalMediaItem {
                             try {
                                 Mp4BoxReader reader = new Mp4BoxReader(videoPath);
                                 Object readResult;
-                                if (!CoreUtils.fileExists(reader.path)) {
+                                if (!CoreUtils.fileExists(reader.name)) {
                                     readResult = ExceptionUtils.createFailure(new UnsupportedMetadataError());
                                 } else {
                                     try {
-                                        InputStream stream = (Mp4InputStream) reader.inputStream.getValue();
+                                        InputStream stream = (CountingInputStream) reader.input.getValue();
                                         try {
                                             Mp4BoxReader.readBoxes(reader, Integer.MAX_VALUE);
                                             readResult = KotlinUnit.INSTANCE;
@@ -1104,7 +1104,7 @@ public final class LocalMediaItem {
                                         if (stream != null) {
                                             stream.close();
                                         }
-                                        if (!reader.completed) {
+                                        if (!reader.moovFound) {
                                             readResult = ExceptionUtils.createFailure(new IncompleteReadError());
                                         }
                                     } catch (IOException e) {

@@ -2,7 +2,7 @@ package app.core;
 
 import android.util.Log;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import app.core.CoroutineExceptionHandler;
 
 public final class LoggingExceptionHandler extends AbstractContextElement implements CoroutineExceptionHandler {
     public final int tag;

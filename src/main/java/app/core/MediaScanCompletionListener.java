@@ -29,7 +29,7 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
       intent.putExtra("MEDIA_SYNC_FILE_PATH", filePath);
       intent.putExtra("sync_condition", "DIRECT_UPLOAD_AFTER_CROP");
       intent.setPackage("com.lorletix.metacam");
-      Preconditions2.forPackage("com.lorletix.metacam").send(cropModule.reactContext, intent);
+      Preconditions2.forPackage("com.lorletix.metacam").sendTo(cropModule.reactContext, intent);
     } catch (Exception e) {
       Logger.warn("ImageCropModule", "Failed to trigger auto sync", e);
     }

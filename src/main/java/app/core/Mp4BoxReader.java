@@ -15,6 +15,8 @@ public final class Mp4BoxReader {
     public final List<ChildBox> childrenCopy;
     public boolean closed;
     public boolean moovFound;
+    // Set when a sample entry holds an lhvC box
+    public boolean hasLhvcBox;
     public long pendingSize;
     public BoxType pendingType;
     public final String name;

@@ -65,7 +65,7 @@ public final class PlayerTextureListener implements TextureView.SurfaceTextureLi
         view.setSurfaceTexture(pendingTexture);
       }
       heroView.pendingSurfaceTexture = null;
-      heroView.post(new SurfaceTextureRunnable(surface));
+      heroView.post(new TextureReleaseRunnable(surface));
     } else {
       attachSurface(surface, this);
     }

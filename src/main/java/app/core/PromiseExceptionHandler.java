@@ -5,7 +5,7 @@ import android.util.Log;
 import com.facebook.react.bridge.Promise;
 import com.lorletix.ipc.ServiceBinderResilient;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import app.core.CoroutineExceptionHandler;
 
 public final class PromiseExceptionHandler extends AbstractContextElement implements CoroutineExceptionHandler {
     public final int tag;

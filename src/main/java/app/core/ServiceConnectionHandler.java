@@ -11,7 +11,7 @@ import com.lorletix.vrshell.notifications.INotificationProvider$Stub$Proxy;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Publishes the provider proxy on module.A01 and releases a waiter through connectedLatch.
+ * Publishes the provider proxy on module.notificationProvider and releases a waiter through connectedLatch.
  */
 public final class ServiceConnectionHandler implements ServiceConnection {
 
@@ -28,7 +28,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentName, IBinder service) {
         INotificationProvider$Stub$Proxy iNotificationProvider$Stub$Proxy;
         GalleryNotificationModule galleryNotificationModule = this.module;
-        // A null binder stores null but still counts down, so waiters must check A01.
+        // A null binder stores null but still counts down, so waiters must check notificationProvider.
         if (service == null) {
             iNotificationProvider$Stub$Proxy = null;
         } else {
@@ -39,19 +39,19 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 iNotificationProvider$Stub$Proxy = (INotificationProvider$Stub$Proxy) queryLocalInterface;
             } else {
                 INotificationProvider$Stub$Proxy iNotificationProvider$Stub$Proxy3 = new INotificationProvider$Stub$Proxy();
-                iNotificationProvider$Stub$Proxy3.A00 = service;
+                iNotificationProvider$Stub$Proxy3.remote = service;
                 iNotificationProvider$Stub$Proxy = iNotificationProvider$Stub$Proxy3;
             }
         }
-        galleryNotificationModule.A01 = iNotificationProvider$Stub$Proxy;
-        // Counted down after A01 is set, so a thread released from await sees the provider.
+        galleryNotificationModule.notificationProvider = iNotificationProvider$Stub$Proxy;
+        // Counted down after notificationProvider is set, so a thread released from await sees the provider.
         this.connectedLatch.countDown();
     }
 
     @Override // android.content.ServiceConnection
     public final void onServiceDisconnected(ComponentName componentName) {
-        // Clears A01 without resetting the latch; a later reconnect's countDown has no effect on
+        // Clears notificationProvider without resetting the latch; a later reconnect's countDown has no effect on
         // an already-open latch.
-        this.module.A01 = null;
+        this.module.notificationProvider = null;
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lorletix.vrshell.privateipc.multilayer.IMultiLayerService$Stub$Proxy;
+import com.lorletix.vrshell.privateipc.multilayer.IMultiLayerService;
 
 import horizonos.view.VolumetricWindowToken;
 
@@ -28,7 +28,7 @@ public final class SetLayerDensityAction extends LambdaBase implements NoArgFunc
         try {
             PanelLayerHost panelLayerHost = this.host;
             String str = MultiLayerClient.layerName;
-            IMultiLayerService$Stub$Proxy iMultiLayerService$Stub$Proxy = (IMultiLayerService$Stub$Proxy) panelLayerHost.service;
+            IMultiLayerService.Stub.Proxy iMultiLayerService$Stub$Proxy = (IMultiLayerService.Stub.Proxy) panelLayerHost.service;
             // With no bound service the call is skipped and UnitValue is still returned.
             if (iMultiLayerService$Stub$Proxy != null) {
                 VolumetricWindowToken requireVolumetricToken = panelLayerHost.requireVolumetricToken();
@@ -44,7 +44,7 @@ public final class SetLayerDensityAction extends LambdaBase implements NoArgFunc
                     // then density.
                     obtain.writeString(str2);
                     obtain.writeFloat(f);
-                    iMultiLayerService$Stub$Proxy.remote.transact(108, obtain, obtain2, i);
+                    iMultiLayerService$Stub$Proxy.binder.transact(108, obtain, obtain2, i);
                     // readException rethrows a failure that the service reported in the reply.
                     obtain2.readException();
                 } finally {

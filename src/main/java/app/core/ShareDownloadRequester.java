@@ -19,7 +19,7 @@ public final class ShareDownloadRequester implements DownloadRequestFactory {
     public final DownloadManager.Request createDownloadRequest(Uri uri, String fileName, boolean isTemp) {
         // The module derives the path from the name and temp flag; the parent directory is created
         // first so the download can be written there.
-        File destination = ObjectFactories.newFile(ShareToNativeAppsModule.A02(module, fileName, isTemp));
+        File destination = ObjectFactories.newFile(ShareToNativeAppsModule.buildPhMediaPath(module, fileName, isTemp));
         File parentDir = destination.getParentFile();
         if (parentDir != null) {
             StringUtils.ensureDirectory(parentDir);

@@ -28,7 +28,7 @@ public final class StereoHeifImageView extends FrameLayout {
         this.reactContext = context;
         this.logTag = "ReactStereoHeifImageView";
 
-        LayerControllerFactory layerControllerFactory = new LayerControllerFactory(0);
+        LayerControllerFactory layerControllerFactory = new LayerControllerFactory();
 
         // A current activity is required because the layer controller is created from it.
         Activity activity = context.getCurrentActivity();

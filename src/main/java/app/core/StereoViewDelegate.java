@@ -19,6 +19,8 @@ import android.view.ViewParent;
 
 import com.lorletix.media.stereoview.StereoSurfaceRenderer;
 
+import X.RenderFrame;
+
 import java.util.Collection;
 import java.util.Deque;
 import java.util.Iterator;
@@ -71,8 +73,8 @@ public final class StereoViewDelegate<StereoViewType extends View & StereoRender
    public LayerService layerHost;
    public UnaryFunction<? super View, Boolean> viewFilter;
    public final View attachedView;
-   public final TripleBuffer<LayerConfig, FrameState, LayerResult> leftCache;
-   public final TripleBuffer<StereoViewDelegate<?>, FrameState, DelegateResult> rightCache;
+   public final TripleBuffer<LayerConfig, RenderFrame, LayerResult> leftCache;
+   public final TripleBuffer<StereoViewDelegate<?>, RenderFrame, DelegateResult> rightCache;
    public final LayerManagerRef layerListener;
    public BlurLayer blurLayer;
    public boolean swapEyes;
@@ -606,9 +608,9 @@ public final class StereoViewDelegate<StereoViewType extends View & StereoRender
          blurNode.endRecording();
       }
 
-      layerConfig.mode = this.layoutMode;
-      layerConfig.visible = this.visible;
-      layerConfig.depth = this.depthScale;
+      layerConfig.iterations = this.layoutMode;
+      layerConfig.enabled = this.visible;
+      layerConfig.radius = this.depthScale;
       layerConfig.updateAction = new StereoRenderNodeAction(this);
       this.lastLayerVersion = layerVersion;
       return true;
@@ -643,7 +645,7 @@ public final class StereoViewDelegate<StereoViewType extends View & StereoRender
             // Load the StereoLayer asynchronously
             CompletableFuture future = settings.loadAsync().thenApply(new DelegateFunction(this, 5));
             Checks.requireNonNull(future);
-            future.exceptionally(FailureHandler.INSTANCE).thenAccept(new LayerUpdateConsumer<>(this));
+            future.exceptionally(StereoAttachFailureHandler.INSTANCE).thenAccept(new LayerUpdateConsumer<>(this));
          } else {
             this.layerAttachFailed = false;
             this.hasLayerBinding = false;
@@ -694,7 +696,7 @@ public final class StereoViewDelegate<StereoViewType extends View & StereoRender
                }
 
                layer.renderer = null;
-               layer.buffers.reset();
+               layer.buffers.release();
                layers.remove(layerName);
             }
          }

@@ -1,5 +1,7 @@
 package app.core;
 
+import X.RenderFrame;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.TreeSet;
@@ -9,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * A slot that fans out to each active delegate's own TripleBuffer. The TreeSet keeps delegates in
  * comparator order and drops any the comparator ranks equal.
  */
-public final class SubscriberSet implements BufferSlot {
+public final class SubscriberSet implements BufferSlot<Collection<StereoViewDelegate<?>>, RenderFrame> {
    public final TreeSet<StereoViewDelegate<?>> delegates;
 
    public SubscriberSet() {
@@ -29,7 +31,7 @@ public final class SubscriberSet implements BufferSlot {
 
       while(iterator.hasNext()) {
          StereoViewDelegate delegate = (StereoViewDelegate)iterator.next();
-         if (delegate.active) {
+         if (delegate.hasLayerBinding) {
             target.add(delegate);
          }
       }
@@ -41,7 +43,7 @@ public final class SubscriberSet implements BufferSlot {
       Iterator iterator = this.delegates.iterator();
 
       while(iterator.hasNext()) {
-         ((StereoViewDelegate)iterator.next()).buffer.acquire();
+         ((StereoViewDelegate)iterator.next()).rightCache.acquire();
       }
 
    }
@@ -51,7 +53,7 @@ public final class SubscriberSet implements BufferSlot {
       Iterator iterator = this.delegates.iterator();
 
       while(iterator.hasNext()) {
-         ((StereoViewDelegate)iterator.next()).buffer.release();
+         ((StereoViewDelegate)iterator.next()).rightCache.release();
       }
 
    }
@@ -62,7 +64,7 @@ public final class SubscriberSet implements BufferSlot {
       Iterator iterator = this.delegates.iterator();
 
       while(iterator.hasNext()) {
-         TripleBuffer buffer = ((StereoViewDelegate)iterator.next()).buffer;
+         TripleBuffer buffer = ((StereoViewDelegate)iterator.next()).rightCache;
          AtomicReference reference = buffer.currentSlot;
          BufferSlot slot = (BufferSlot)reference.get();
          // Renders only the slot each delegate's buffer has acquired; a buffer holding none is

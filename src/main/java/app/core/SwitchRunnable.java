@@ -246,10 +246,10 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     WritableNativeMap stateMap = CompatUtils.newMap();
                     // The event carries the enum constant's name as the state string.
                     stateMap.putString("state", playerState.name());
-                    EventDispatchers.dispatcherFor(stateHolder).dispatchEvent(new PlayerEvent(stateMap, AppConstants.STATE_CHANGED, EventDispatchers.surfaceIdOf(stateHolder), heroVideoContainer.getId()));
+                    EventDispatchers.dispatcherFor(stateHolder).dispatchEvent(new HeroVideoEvent(stateMap, AppConstants.STATE_CHANGED, EventDispatchers.surfaceIdOf(stateHolder), heroVideoContainer.getId()));
                     return VoidResult.INSTANCE;
                 case 7:
-                    ValuePair positionPair = (ValuePair) value;
+                    Pair2 positionPair = (Pair2) value;
                     Preconditions2.checkNotNull(positionPair, 0);
                     long currentPositionMs = AccessibilityHelper.toLong(positionPair.first);
                     long totalDurationMs = AccessibilityHelper.toLong(positionPair.second);
@@ -261,7 +261,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     // 24.8 days.
                     progressMap.putInt("currentPositionMs", (int) currentPositionMs);
                     progressMap.putInt("durationMs", (int) totalDurationMs);
-                    EventDispatchers.dispatcherFor(progressHolder).dispatchEvent(new PlayerEvent(progressMap, AppConstants.PROGRESS, EventDispatchers.surfaceIdOf(progressHolder), progressContainer.getId()));
+                    EventDispatchers.dispatcherFor(progressHolder).dispatchEvent(new HeroVideoEvent(progressMap, AppConstants.PROGRESS, EventDispatchers.surfaceIdOf(progressHolder), progressContainer.getId()));
                     return VoidResult.INSTANCE;
                 case 8:
                     Size size = (Size) value;
@@ -273,7 +273,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     WritableNativeMap sizeMap = Preconditions2.checkAndCreateMap(sizeHolder, 1);
                     sizeMap.putInt("width", videoWidth);
                     sizeMap.putInt("height", videoHeight);
-                    EventDispatchers.dispatcherFor(sizeHolder).dispatchEvent(new PlayerEvent(sizeMap, AppConstants.VIDEO_SIZE, EventDispatchers.surfaceIdOf(sizeHolder), sizeContainer.getId()));
+                    EventDispatchers.dispatcherFor(sizeHolder).dispatchEvent(new HeroVideoEvent(sizeMap, AppConstants.VIDEO_SIZE, EventDispatchers.surfaceIdOf(sizeHolder), sizeContainer.getId()));
                     return VoidResult.INSTANCE;
                 case 9:
                     PanelButtonInputEvent panelButtonInputEvent = (PanelButtonInputEvent) value;
@@ -353,7 +353,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     // stays "playing" and keeps its frame callback.
                     if (identity == PlayerState.Finished) {
                         HeroVideoPlayerView finishedPlayer = ((PlaybackController) this.target).player;
-                        if (finishedPlayer != null && finishedPlayer.loopingEnabled) {
+                        if (finishedPlayer != null && finishedPlayer.loop) {
                             return VoidResult.INSTANCE;
                         }
                     }
@@ -702,7 +702,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     skipBinder.forwardButton.setDrawableCenter(skipBinder.context.getTheme().getDrawable(forwardIcon));
                     return VoidResult.INSTANCE;
                 case 38:
-                    ValuePair progressPair = (ValuePair) value;
+                    Pair2 progressPair = (Pair2) value;
                     Preconditions2.checkNotNull(progressPair, 0);
                     long progressPositionMs = AccessibilityHelper.toLong(progressPair.first);
                     long progressDurationMs = AccessibilityHelper.toLong(progressPair.second);

@@ -2,17 +2,17 @@ package com.lorletix.hzosgallery;
 
 import app.core.AppConstants;
 import app.core.BaseReceiver;
-import app.core.ConfigHolder;
+import app.core.ConfigInitializer;
 import app.core.ConfigProvider;
 import app.core.Pair2;
 import app.core.PendingResult;
 import app.core.Preconditions2;
 import app.core.TimeUtils;
 import app.core.UuidScopedRequest;
-import app.core.WorkChain;
-import app.core.WorkManagerHelper;
-import app.core.WorkScheduler;
-import app.core.WorkerType;
+import app.core.DeletionScheduler;
+import app.core.WorkEnqueuer;
+import app.core.WorkManagerHost;
+import app.core.WorkerClass;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +31,7 @@ public final class GalleryBootReceiver extends BaseReceiver {
 
         intent.getAction();
 
-        ConfigHolder configHolder = ConfigHolder.INSTANCE;
+        ConfigInitializer configHolder = ConfigInitializer.INSTANCE;
         configHolder.init(context);
 
         String action2 = intent.getAction();
@@ -43,14 +43,14 @@ public final class GalleryBootReceiver extends BaseReceiver {
         // Only boot completion and replacement of this package schedule work. Any other action
         // returns here. Both branches differ only in the reason label.
         if (action2.equals("android.intent.action.BOOT_COMPLETED")) {
-            ConfigProvider configProvider = ConfigHolder.configProvider;
+            ConfigProvider configProvider = ConfigInitializer.provider;
             // Without a config provider, the delete worker counts as disabled.
             deleteWorkerEnabled = configProvider != null
                     ? configProvider.getBoolean("vr_capture_media_sharing_2026:enable_cross_platform_delete_worker")
                     : false;
             reason = "boot";
         } else if (action2.equals("android.intent.action.MY_PACKAGE_REPLACED")) {
-            ConfigProvider configProvider2 = ConfigHolder.configProvider;
+            ConfigProvider configProvider2 = ConfigInitializer.provider;
             deleteWorkerEnabled = configProvider2 != null
                     ? configProvider2.getBoolean("vr_capture_media_sharing_2026:enable_cross_platform_delete_worker")
                     : false;
@@ -58,24 +58,24 @@ public final class GalleryBootReceiver extends BaseReceiver {
         } else {
             return;
         }
-        WorkScheduler workScheduler = WorkScheduler.INSTANCE;
+        DeletionScheduler workScheduler = DeletionScheduler.INSTANCE;
         // When enabled, both one-time and periodic scheduling start. Otherwise a single call
         // schedules without the delete worker.
         if (deleteWorkerEnabled) {
-            workScheduler.startOneTime(context, reason);
-            workScheduler.startPeriodic(context, reason);
+            workScheduler.runNow(context, reason);
+            workScheduler.schedule(context, reason);
         } else {
-            workScheduler.startWithoutDeleteWorker(context, reason);
+            workScheduler.unschedule(context, reason);
         }
 
         // Gallery scrubbing: enqueue a full sync if the gallery was opened since the last
         // completed full sync and the cooldown has passed.
-        ConfigProvider config = ConfigHolder.configProvider;
+        ConfigProvider config = ConfigInitializer.provider;
         if (config != null && config.getBoolean("vr_capture_media_sharing_2026:enable_gallery_scrubbing")) {
             // The scrubbing flag is read again after a second init, and both reads must be true to
             // continue.
             configHolder.init(context);
-            config = ConfigHolder.configProvider;
+            config = ConfigInitializer.provider;
             if (config != null ? config.getBoolean("vr_capture_media_sharing_2026:enable_gallery_scrubbing") : false) {
                 SharedPreferences prefs = context.getSharedPreferences("gallery_scrubbing_prefs", 0);
                 long lastOpen = prefs.getLong("last_gallery_open_timestamp", 0L);
@@ -99,14 +99,14 @@ public final class GalleryBootReceiver extends BaseReceiver {
                         }
                     }
                     try {
-                        UuidScopedRequest request = Pair2.buildRequest(new WorkerType(GalleryScrubSyncWorker.class),
+                        UuidScopedRequest request = Pair2.buildWorkRequest(new WorkerClass(GalleryScrubSyncWorker.class),
                                 new Pair2[]{Pair2.of("sync_type", "full")});
-                        WorkManagerHelper workManager = WorkManagerHelper.getInstance(context);
+                        WorkManagerHost workManager = WorkManagerHost.get(context);
                         Integer policy = AppConstants.UNIQUE_WORK_POLICY;
                         List list = Collections.singletonList(request);
                         // Unique work named gallery_scrub_sync_boot, so the policy decides what
                         // happens if an earlier boot's sync is still queued.
-                        new WorkChain(workManager, policy, "gallery_scrub_sync_boot", list).enqueue();
+                        new WorkEnqueuer(workManager, policy, "gallery_scrub_sync_boot", list).enqueue();
                         return;
                     } catch (Exception e) {
                         // Scheduling failures are logged and swallowed, so the receiver still

@@ -5,13 +5,14 @@ import app.core.AppConstants;
 import app.core.BaseWorker;
 import app.core.CallFactory;
 import app.core.CloudMediaDao;
-import app.core.CloudMediaDaoImpl;
+import app.core.MediaCacheDaoImpl;
 import app.core.CollectionFactory;
 import app.core.CollectionOps;
 import app.core.CommonHelpers;
 import app.core.Continuation2;
 import app.core.CoroutineErrors;
 import app.core.CoroutineJobLink;
+import app.core.CoroutineStateMachine;
 import app.core.CoroutineSingletons;
 import app.core.DeletionOutcome;
 import app.core.EmptyList;
@@ -27,7 +28,6 @@ import app.core.LazyRef;
 import app.core.ListCopyUtil;
 import app.core.LogUtils;
 import app.core.MatchedItem;
-import app.core.MediaCacheDao;
 import app.core.ObjectFactories;
 import app.core.Pair2;
 import app.core.PendingDeletion;
@@ -42,6 +42,8 @@ import app.core.StringUtils;
 import app.core.TimeUtils;
 import app.core.Unit;
 import app.core.WorkerContinuation;
+
+import X._0IX;
 
 import android.content.Context;
 import android.content.Intent;
@@ -83,6 +85,12 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
 
     public GalleryMaintenanceWorker(Context context, WorkerParameters parameters) {
         super(context, parameters);
+    }
+
+    /** The work: pending deletions, with retry and failure as CoroutineStateMachine case 18 decides. */
+    @Override
+    public final Object A05(Continuation2 continuation) {
+        return new CoroutineStateMachine(this, (_0IX) continuation, 18).A0C(Unit.INSTANCE);
     }
 
     /**
@@ -253,15 +261,15 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
                 } catch (Exception e) {
                     throw new PendingDeletionException("Failed to query pending deletions", e);
                 }
-                GalleryDatabaseFactory databaseFactory = GalleryDatabase.FACTORY;
-                CloudMediaDao cloudMediaDao = databaseFactory.get(context).cloudMediaDao();
+                GalleryDatabaseFactory databaseFactory = GalleryDatabase.factory;
+                MediaCacheDaoImpl cloudMediaDao = (MediaCacheDaoImpl) databaseFactory.getDatabase(context).getSourceItemKeyDao();
                 AbstractCollection matched = CollectionFactory.newArrayList();
                 AbstractCollection unmatched = CollectionFactory.newArrayList();
                 // Each deletion either gets a local path and becomes matched, or a null result
                 // leaves it unmatched.
                 for (PendingDeletion pending : (List<PendingDeletion>) pendingDeletions) {
                     String sourceItemKey = pending.sourceItemKey;
-                    String localPath = (String) DBUtil__DBUtil_androidKt.A00(((CloudMediaDaoImpl) cloudMediaDao).database,
+                    String localPath = (String) DBUtil__DBUtil_androidKt.A00(cloudMediaDao.db,
                             sourceItemKey, 22);
                     if (localPath != null) {
                         matched.add(new MatchedItem(pending, localPath));
@@ -338,7 +346,7 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
                                     "GalleryMaintenanceWorker", e);
                         }
                         // Reached only when the file is gone.
-                        DBUtil__DBUtil_androidKt.A04(((CloudMediaDaoImpl) cloudMediaDao).database, path, 24);
+                        DBUtil__DBUtil_androidKt.A04(cloudMediaDao.db, path, 24);
                     }
                     GalleryTelemetryLogger resultLogger = (GalleryTelemetryLogger) loggerRef.getValue();
                     // Existing files log SUCCESS with their size, missing files log ALREADY_GONE
@@ -447,7 +455,7 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
                     for (DeletionOutcome outcome : (AbstractCollection<DeletionOutcome>) deletedOutcomes) {
                         deletedKeys.add(outcome.pending.sourceItemKey);
                     }
-                    MediaCacheDao mediaCacheDao = databaseFactory.get(context).mediaCacheDao();
+                    CloudMediaDao mediaCacheDao = databaseFactory.getDatabase(context).getMediaCacheDao();
                     AbstractCollection staleUnmatched = CollectionFactory.newArrayList();
                     for (Object item : unmatched) {
                         Object element;
@@ -458,7 +466,7 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
                         // For example, creationTime 1,700,000,000 gives 1,700,000,000,000 ms. An
                         // entry stamped at or before that is treated as stale, while a newer entry
                         // is kept.
-                        if (cacheItem != null && cacheItem.timestampMillis <= pending.creationTime * 1000L) {
+                        if (cacheItem != null && cacheItem.lastUpdated <= pending.creationTime * 1000L) {
                             staleUnmatched.add(candidate);
                         }
                     }
@@ -470,7 +478,7 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
                     // removed before the broadcast goes out.
                     ArrayList keysToRemove = CollectionOps.plus(staleKeys, deletedKeys);
                     if (!keysToRemove.isEmpty()) {
-                        databaseFactory.get(context).mediaCacheDao().deleteByKeys(keysToRemove);
+                        databaseFactory.getDatabase(context).getMediaCacheDao().deleteByKeys(keysToRemove);
                         Intent intent = new Intent("com.lorletix.hzosgallery.CROSS_PLATFORM_DELETION");
                         intent.putExtra("source_item_keys", (String[]) keysToRemove.toArray(new String[0]));
                         // setPackage limits delivery of the broadcast to this app's own receivers.

@@ -1,8 +1,8 @@
 package com.lorletix.react;
 
 import app.core.AccountAuthProvider;
+import app.core.AccountAuthContinuation;
 import app.core.AccountEventLogger;
-import app.core.AccountPromiseTask;
 import app.core.AppScope;
 import app.core.BaseModule;
 import app.core.CollectionFactory;
@@ -18,7 +18,6 @@ import app.core.ExceptionHandlerKey;
 import app.core.IdentityPromiseTask;
 import app.core.IoContext;
 import app.core.IteratorUtils;
-import app.core.LazyStore;
 import app.core.ListCopyUtil;
 import app.core.ListFactory;
 import app.core.LogUtils;
@@ -33,6 +32,7 @@ import app.core.ScopeUtils;
 import app.core.ServiceKeys;
 import app.core.StringUtils;
 import app.core.TaskScope;
+import app.core.ThProviderHolder;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -47,7 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import app.core.CoroutineExceptionHandler;
 
 /**
  * Created eagerly when the React instance starts, so the constructor's provider lookup and
@@ -63,7 +63,7 @@ public final class AccountAuthModule extends BaseModule implements TurboModule {
 
     @ReactMethod
     public final void fbUserId(Promise promise) {
-        // These methods differ only in the trailing int passed to the shared AccountPromiseTask,
+        // These methods differ only in the trailing int passed to the shared AccountAuthContinuation,
         // so changing it changes which request this method runs.
         launchForPromise(promise, this, resolveAsync(promise), 5);
     }
@@ -194,7 +194,7 @@ public final class AccountAuthModule extends BaseModule implements TurboModule {
         AccountAuthProviderImpl accountAuthProviderImpl = (AccountAuthProviderImpl) this.provider;
         // Cached tokens are dropped before the request id exists, so this step runs even if
         // logging later fails and is not covered by the try block.
-        OculusAccountAuthProvider.invalidateCachedTokens((OculusAccountAuthProvider) accountAuthProviderImpl.accountFlow.getValue());
+        OculusAccountAuthProvider.clearTokens((OculusAccountAuthProvider) accountAuthProviderImpl.lazySecureStore.getValue());
         AccountEventLogger accountEventLogger = accountAuthProviderImpl.perfLogger;
         int requestId = RequestIdGenerator.nextId(accountEventLogger);
         try {
@@ -246,10 +246,10 @@ public final class AccountAuthModule extends BaseModule implements TurboModule {
                 // account's entries are targeted.
                 accountKeys.add(LogUtils.join(IteratorUtils.nextString(it), str, '_'));
             }
-            LazyStore threadsStore = accountAuthProviderImpl.threadsSecureStore;
+            ThProviderHolder threadsStore = accountAuthProviderImpl.threadsSecureStore;
             // The store's key set is read once, and matches are collected first so invalidation
             // does not run while that set is being iterated.
-            Set<String> storedKeys = threadsStore.getValue().keys();
+            Set<String> storedKeys = threadsStore.getValue().getKeys();
             ArrayList matchingKeys = CollectionFactory.newArrayList();
             for (Object obj : storedKeys) {
                 // Keys not present in the store are skipped. With no matches nothing is
@@ -388,7 +388,7 @@ public final class AccountAuthModule extends BaseModule implements TurboModule {
         // The flag is persisted before listeners are checked, so it stays written even when the
         // call below throws.
         accountAuthProviderImpl.facebookSecureStore.getValue().putBoolean("fb_sso_logout", z);
-        Iterator iterator = accountAuthProviderImpl.observedKeys.iterator();
+        Iterator iterator = accountAuthProviderImpl.pendingCallbacks.iterator();
         boolean hasNext = iterator.hasNext();
         // Notifying registered listeners is not implemented
         if (z) {
@@ -427,7 +427,7 @@ public final class AccountAuthModule extends BaseModule implements TurboModule {
         // The name is removed before cached tokens are checked, so the removal stands even if this
         // throws.
         accountAuthProviderImpl.threadsSecureStore.getValue().remove("th_preferred_account_name");
-        Iterator iterator = accountAuthProviderImpl.cachedTokens.iterator();
+        Iterator iterator = accountAuthProviderImpl.pendingResults.iterator();
         if (iterator.hasNext()) {
             iterator.next();
             throw CollectionFactory.notImplemented("onThPreferredAccountRemoved");
@@ -510,7 +510,7 @@ public final class AccountAuthModule extends BaseModule implements TurboModule {
     }
 
     public static void launchForPromise(Promise promise, AccountAuthModule module, TaskScope scope, int index) {
-        AccountPromiseTask task = new AccountPromiseTask(promise, module, null, index);
+        AccountAuthContinuation task = new AccountAuthContinuation(promise, module, null, index);
         EmptyContext emptyContext = EmptyContext.INSTANCE;
         // The task starts in the app-wide scope with the given scope passed along, rather than
         // being launched directly on that scope.

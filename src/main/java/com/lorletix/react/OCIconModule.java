@@ -31,7 +31,7 @@ public final class OCIconModule extends BaseModule implements TurboModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public final Double getResourceId(String resourceName) {
         Preconditions2.checkArg(resourceName, 0);
-        Context presentableContext = appContext;
+        Context presentableContext = reactContext;
         Preconditions2.checkNotNull(presentableContext);
         int resourceId = presentableContext.getResources().getIdentifier(resourceName, "drawable", presentableContext.getPackageName());
         // getIdentifier returns 0 when no drawable has that name, so JS gets null instead of an id

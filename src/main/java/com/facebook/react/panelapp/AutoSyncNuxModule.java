@@ -51,7 +51,7 @@ public final class AutoSyncNuxModule extends BaseModule implements TurboModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public final boolean isEligibleForNux() {
-        ConcurrentMap<String, Object> values = FeatureFlagConstants.VALUES;
+        ConcurrentMap<String, Object> values = FeatureFlagConstants.featureCache;
         ReactContext2 reactContext = ActivityLookup.getReactContext(this);
         NullChecks.checkNotNull(AtomicFactory.systemService(reactContext, "restrictions"));
         UserManager userManager = (UserManager) AtomicFactory.systemService(reactContext, "user");
@@ -104,7 +104,7 @@ public final class AutoSyncNuxModule extends BaseModule implements TurboModule {
                     currentState = AppConstants.NUX_SEEN_NOT_ENABLE;
                 } else {
                     if (!storedState.equals("COMPLETE")) {
-                        throw CompatUtils.invalidValueException(storedState);
+                        throw CompatUtils.newIllegalArgumentMessage(storedState);
                     }
                     currentState = AppConstants.NUX_COMPLETE;
                 }

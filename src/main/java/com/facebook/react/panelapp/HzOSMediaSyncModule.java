@@ -110,7 +110,7 @@ public final class HzOSMediaSyncModule extends BaseModule implements TurboModule
 
         Intent intent = new Intent("com.lorletix.systemux.manual_sync");
         intent.putExtra("file_path", filePath);
-        intent.putExtra("file_type", videoOrImage.intValue() != 1 ? "IMAGE" : "VIDEO");
+        intent.putExtra("file_type", videoOrImage == null ? null : videoOrImage.intValue() != 1 ? "IMAGE" : "VIDEO");
         intent.putExtra("source_app", sourceApp);
         intent.putExtra("extra_json", extraJson);
 

@@ -173,7 +173,7 @@ public final class ShareToNativeAppsModule extends BaseModule implements TurboMo
      * key "abc" with a story video gives ".../HorizonWorld/PhMedia/HorizonPhMedia_abc.mp4".
      */
     static public String buildPhMediaPath(ShareToNativeAppsModule receiver, String cacheKey, boolean isStoryVideo) {
-        Context context = receiver.reactApplicationContext;
+        Context context = receiver.reactContext;
         ActivityLookup.assertNotNull(
                 "Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", context);
         File fileDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -377,17 +377,17 @@ public final class ShareToNativeAppsModule extends BaseModule implements TurboMo
         DownloadTask task = phMediaCache;
         Preconditions2.checkParameter(url, 0);
         Preconditions2.checkParameters(cacheKey, 1, promise);
-        String path = task.pathBuilder.buildPath(cacheKey, isVideo);
+        String path = task.config.transform(cacheKey, isVideo);
         // A file already at the derived path resolves at once and starts no download.
-        if (DownloadTask.isCached(task, path)) {
+        if (task.hasValidFile(path)) {
             promise.resolve(path);
             return;
         }
-        // The task keeps a single pending promise. clearPending runs before this call's promise
+        // The task keeps a single pending promise. releaseResources runs before this call's promise
         // takes the slot.
-        DownloadTask.clearPending(task);
-        task.pendingPromise = promise;
-        long downloadId = DownloadTask.startDownload(task, url, cacheKey, isVideo);
+        task.releaseResources();
+        task.promise = promise;
+        long downloadId = task.startDownload(url, cacheKey, isVideo);
         String tag = task.tag;
         NativeModuleBase.attachCallback(task, new DownloadResultCallback(promise, path, tag, downloadId));
         executorService.execute(new PhMediaPathTask(this, path));
@@ -395,7 +395,7 @@ public final class ShareToNativeAppsModule extends BaseModule implements TurboMo
 
     @ReactMethod
     public final void getSufficientStorageForDownload(double value, final Promise promise) {
-        Context context = super.reactApplicationContext;
+        Context context = super.reactContext;
         ActivityLookup.assertNotNull(
                 "Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", context);
         // Storage is checked against the external files root, or the internal files directory when
@@ -427,7 +427,7 @@ public final class ShareToNativeAppsModule extends BaseModule implements TurboMo
     public final void isPhMediaCached(String cacheKey, boolean isVideo, Promise promise) {
         DownloadTask task = phMediaCache;
         Preconditions2.checkArguments(cacheKey, promise);
-        BooleanUtils.resolve(DownloadTask.isCached(task, task.pathBuilder.buildPath(cacheKey, isVideo)), promise);
+        BooleanUtils.resolve(task.hasValidFile(task.config.transform(cacheKey, isVideo)), promise);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.core.PendingTrimRequest;
 import app.core.PhMediaDownloadJob;
 import app.core.Preconditions2;
 import app.core.ReactContext2;
-import app.core.TaskLauncher;
+import app.core.NativeModuleBase;
 import app.core.TrimmerDownloadConfig;
 import app.core.TrimmerRequestFactory;
 import app.core.TrimmerServiceConnection;
@@ -82,7 +82,7 @@ public final class VideoTrimmerModule extends BaseModule implements TurboModule 
         final Promise promise) {
         Preconditions2.requireFirstAndThirdParams(mediaId, promise);
         // isPhoto is unused
-        BooleanUtils.resolveBoolean(DownloadTask.hasValidFile(this.phMediaCache, this.phMediaCache.config.getCachedFilePath(mediaId, true)), promise);
+        BooleanUtils.resolveBoolean(this.phMediaCache.hasValidFile(this.phMediaCache.config.transform(mediaId, true)), promise);
     }
 
     @ReactMethod
@@ -96,21 +96,21 @@ public final class VideoTrimmerModule extends BaseModule implements TurboModule 
         Preconditions2.requireParams(fileName, 1, promise);
         // The cache path is keyed by fileName. A hit resolves with the path and skips the
         // download.
-        String cachedPath = this.phMediaCache.config.getCachedFilePath(fileName, true);
+        String cachedPath = this.phMediaCache.config.transform(fileName, true);
         
-        if (DownloadTask.hasValidFile(this.phMediaCache, cachedPath)) {
+        if (this.phMediaCache.hasValidFile(cachedPath)) {
             promise.resolve(cachedPath);
             return;
         }
         
         // Only one download is tracked. Earlier state is released, and this promise replaces the
         // stored one before the new download starts.
-        DownloadTask.releaseResources(this.phMediaCache);
+        this.phMediaCache.releaseResources();
         this.phMediaCache.promise = promise;
-        final long downloadId = DownloadTask.startDownload(this.phMediaCache, mediaId, fileName, true);
+        final long downloadId = this.phMediaCache.startDownload(mediaId, fileName, true);
         // The job receives the download id and target path so it can settle this promise for this
         // download.
-        TaskLauncher.launch(this.phMediaCache, new PhMediaDownloadJob(promise, cachedPath, this.phMediaCache.tag, downloadId));
+        NativeModuleBase.attachCallback(this.phMediaCache, new PhMediaDownloadJob(promise, cachedPath, this.phMediaCache.tag, downloadId));
     }
 
     @ReactMethod

@@ -308,15 +308,15 @@ public final class ViewEventModule extends BaseModule implements ViewEventListen
         }
 
         for (Integer viewTag : viewTags) {
-            // Stops at the first view that has no registered handlers.
+            // A view with no registered handlers is skipped.
             final Integer uid = instance.viewTags.get(viewTag);
             if (uid == null) {
-                break;
+                continue;
             }
 
             final Collection<EventHandler> eventHandlers = instance.eventsByTag.get(uid);
             if (eventHandlers == null) {
-                break;
+                continue;
             }
 
             for (EventHandler eventHandler : eventHandlers) {

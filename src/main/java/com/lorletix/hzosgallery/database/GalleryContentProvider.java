@@ -77,7 +77,7 @@ public final class GalleryContentProvider extends ContentProvider {
             GalleryDatabaseFactory galleryDatabaseFactory = GalleryDatabase.factory;
             Context context = getContext();
             Preconditions2.checkNotNull(context);
-            this.database = galleryDatabaseFactory.build(context);
+            this.database = galleryDatabaseFactory.getDatabase(context);
             // Opens the underlying database so that initialization failures are caught here
             ((RoomKt) this.database.getOpenHelper()).factoryLazy.getValue().create();
             this.databaseReady = true;

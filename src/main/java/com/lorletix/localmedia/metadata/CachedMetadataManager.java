@@ -1,14 +1,14 @@
 package com.lorletix.localmedia.metadata;
 
-import X.BooleanUtils;
-import X.CompatUtils;
-import X.ContainerMetadata;
 import X.LocalMediaOpenHelper;
-import X.LogUtils;
-import X.MediaInfo;
-import X.MediaType;
-import X.MetadataDatabase;
 import X.ThrowableUtil;
+import app.core.BooleanUtils;
+import app.core.CompatUtils;
+import app.core.ContainerMetadata;
+import app.core.LocalMediaCacheDatabase;
+import app.core.LogUtils;
+import app.core.MediaInfo;
+import app.core.MediaType;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,15 +24,15 @@ import java.util.Map;
  */
 public class CachedMetadataManager {
    public Context context;
-   public MetadataDatabase database;
+   public LocalMediaCacheDatabase database;
    public final Map<String, MediaInfo> metadataCache = CompatUtils.newHashMap();
    public final Map<String, String> mediaHashes = CompatUtils.newHashMap();
-   public final Map<String, ContainerMetadata> containerMetadata = CompatUtils.newHashMap();
+   public final Map<String, ContainerMetadata> containerMetadataCache = CompatUtils.newHashMap();
    public static CachedMetadataManager instance;
 
    public CachedMetadataManager(Context context) {
       this.context = context;
-      this.database = new MetadataDatabase(new LocalMediaOpenHelper(context.getApplicationContext(), "localmedia", null, 9));
+      this.database = new LocalMediaCacheDatabase(new LocalMediaOpenHelper(context.getApplicationContext(), "localmedia", null, 9));
    }
 
    /**
@@ -60,7 +60,7 @@ public class CachedMetadataManager {
 
                try {
                   if(cursor.moveToFirst()) {
-                     Map<String, Integer> columnIndices = MetadataDatabase.columnIndices;
+                     Map<String, Integer> columnIndices = LocalMediaCacheDatabase.columnIndices;
                      int typeValue = BooleanUtils.getColumnInt(cursor, "type", columnIndices);
                      MediaType type;
                      if(typeValue == 1) {
@@ -86,14 +86,14 @@ public class CachedMetadataManager {
 
                      info = new MediaInfo();
                      info.type = type;
-                     info.is360 = is360;
-                     info.is180 = is180;
-                     info.is3d = is3d;
-                     info.isFullPx = isFullPx;
+                     info.isEquirectangular = is360;
+                     info.isVr180 = is180;
+                     info.isStereo = is3d;
+                     info.isFullSideBySide = isFullPx;
                      info.isMultiView = isMultiView;
-                     info.isTopBottom = isTopBottom;
+                     info.isTopAndBottom = isTopBottom;
                      info.orientation = orientation;
-                     info.hasAudio = hasAudio;
+                     info.hasEmbeddedAudio = hasAudio;
                   }
                } catch (Throwable readError) {
                   // The cursor is closed before rethrowing. A close failure is attached as
@@ -135,7 +135,7 @@ public class CachedMetadataManager {
       SQLiteOpenHelper helper = this.database.helper;
       SQLiteDatabase writableDatabase = helper.getWritableDatabase();
       writableDatabase.beginTransaction();
-      long lastModified = MetadataDatabase.lastModifiedOf(path);
+      long lastModified = LocalMediaCacheDatabase.getLastModified(path);
 
       try {
          helper.getWritableDatabase().delete("localmedia_metadata", BooleanUtils.concatPair("path", " = ?").toString(), new String[]{path});
@@ -160,14 +160,14 @@ public class CachedMetadataManager {
 
             values.put("type", Integer.valueOf(type));
             // Booleans are stored as 1 or 0, which loadMetadata reads back with intToBoolean.
-            values.put("is_360", Boolean.valueOf(info.is360));
-            values.put("is_180", Boolean.valueOf(info.is180));
-            values.put("is_3d", Boolean.valueOf(info.is3d));
-            values.put("is_full_px", Boolean.valueOf(info.isFullPx));
+            values.put("is_360", Boolean.valueOf(info.isEquirectangular));
+            values.put("is_180", Boolean.valueOf(info.isVr180));
+            values.put("is_3d", Boolean.valueOf(info.isStereo));
+            values.put("is_full_px", Boolean.valueOf(info.isFullSideBySide));
             values.put("is_multi_view", Boolean.valueOf(info.isMultiView));
-            values.put("is_top_bottom", Boolean.valueOf(info.isTopBottom));
+            values.put("is_top_bottom", Boolean.valueOf(info.isTopAndBottom));
             values.put("orientation", Integer.valueOf(info.orientation));
-            values.put("audio", Boolean.valueOf(info.hasAudio));
+            values.put("audio", Boolean.valueOf(info.hasEmbeddedAudio));
             writableDatabase.insert("localmedia_metadata", null, values);
             writableDatabase.setTransactionSuccessful();
          }
@@ -182,7 +182,7 @@ public class CachedMetadataManager {
     */
    public final synchronized void saveMediaHash(String path, String mediaHash) {
       this.mediaHashes.put(path, mediaHash);
-      MetadataDatabase database = this.database;
+      LocalMediaCacheDatabase database = this.database;
 
       try {
          SQLiteDatabase writableDatabase = database.helper.getWritableDatabase();

@@ -1,16 +1,16 @@
 package com.lorletix.media.stereoview;
 
-import X.BufferSlot;
+import app.core.BufferSlot;
 import X.Continuation2;
 import X.ContinuationImpl;
 import X.EyeView;
 import X.FailureChecker;
 import X.Function2;
 import X.RenderFrame;
-import X.StereoViewDelegate;
-import X.StringUtils;
-import X.SubscriberSet;
-import X.TripleBuffer;
+import app.core.StereoViewDelegate;
+import app.core.StringUtils;
+import app.core.SubscriberSet;
+import app.core.TripleBuffer;
 import X.Unit;
 
 import android.graphics.Canvas;
@@ -29,7 +29,7 @@ import java.util.Collection;
 public final class StereoSurfaceRenderer$draw$2 extends ContinuationImpl implements Function2 {
    public int label;
    public final StereoSurfaceRenderer this$0;
-   public final TripleBuffer<Collection<SubscriberSet<?>>, RenderFrame, StereoViewDelegate> $renderQueueChain;
+   public final TripleBuffer<Collection<StereoViewDelegate<?>>, RenderFrame, SubscriberSet> $renderQueueChain;
 
    public StereoSurfaceRenderer$draw$2(TripleBuffer renderQueueChain, StereoSurfaceRenderer renderer, Continuation2 completion) {
       super(completion, 2);
@@ -76,7 +76,7 @@ public final class StereoSurfaceRenderer$draw$2 extends ContinuationImpl impleme
             secondEye.depth = depth;
             // Switches to the newest buffer before currentSlot is read; releaseCurrent hands it
             // back after both eyes.
-            renderQueueChain.activateLatest();
+            renderQueueChain.acquire();
 
             // Each eye is drawn into its own half of the double-width buffer
             for(EyeView eye : eyes) {
@@ -91,7 +91,7 @@ public final class StereoSurfaceRenderer$draw$2 extends ContinuationImpl impleme
                frame.bounds = new RectF(0.0F, 0.0F, width, height);
                BufferSlot slot = (BufferSlot)renderQueueChain.currentSlot.get();
                if(slot != null) {
-                  slot.renderFrame(frame);
+                  slot.render(frame);
                }
 
                // Cleared after each eye, so the shared frame holds no canvas between draws.
@@ -102,7 +102,7 @@ public final class StereoSurfaceRenderer$draw$2 extends ContinuationImpl impleme
                canvas.restore();
             }
 
-            renderQueueChain.releaseCurrent();
+            renderQueueChain.release();
          } finally {
             // Recording ends even when drawing throws, so the node is never left mid-recording.
             StereoSurfaceRenderer.access$getRenderNode$p(this.this$0).endRecording();

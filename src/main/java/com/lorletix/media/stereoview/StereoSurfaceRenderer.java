@@ -1,20 +1,19 @@
 package com.lorletix.media.stereoview;
 
-import X.AppConstants;
+import app.core.AppConstants;
 import X.Builders;
 import X.CoroutineLauncher;
 import X.CoroutineStart;
 import X.EmptyContext;
 import X.EyeView;
 import X.ImageLoadJob;
-import X.JsonValueType;
 import X.NamedThreadFactory;
 import X.NativeLibs;
 import X.RenderFrame;
 import X.ScheduledDispatcher;
-import X.StereoViewDelegate;
-import X.SubscriberSet;
-import X.TripleBuffer;
+import app.core.StereoViewDelegate;
+import app.core.SubscriberSet;
+import app.core.TripleBuffer;
 
 import android.graphics.HardwareRenderer;
 import android.graphics.RenderNode;
@@ -35,7 +34,7 @@ public final class StereoSurfaceRenderer {
    public volatile boolean drawPending;
    public volatile ImageLoadJob drawJob;
    public final RenderFrame drawContext;
-   public final JsonValueType drawScope;
+   public final ScheduledDispatcher drawScope;
    public HardwareRenderer hardwareRenderer;
    public final RenderNode renderNode;
    public final Surface surface;
@@ -105,7 +104,7 @@ public final class StereoSurfaceRenderer {
 
    }
 
-   public final void draw(TripleBuffer<Collection<SubscriberSet<?>>, RenderFrame, StereoViewDelegate> renderQueueChain, Runnable firstFrameCallback) {
+   public final void draw(TripleBuffer<Collection<StereoViewDelegate<?>>, RenderFrame, SubscriberSet> renderQueueChain, Runnable firstFrameCallback) {
       // While drawPending is set, draws only record the display list. waitForDraw, run from
       // release, then posts it directly to the surface.
       if(this.hardwareRenderer == null && firstFrameCallback != null) {

@@ -49,7 +49,7 @@ public final class BlurViewManager extends ViewGroupManager implements ViewComma
         this.blurType = "backgroundMask";
         this.contextLabel = null;
         if (reactViewProps != null) {
-            ReadableMap values = reactViewProps.values;
+            ReadableMap values = reactViewProps.backingMap;
             String string = values.getString("type");
             if (string != null) {
                 this.blurType = string;

@@ -147,7 +147,7 @@ public final class DeviceConfigModule extends BaseModule implements TurboModule 
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public final String getDebugCache() {
-        return this.configClient.debugCache.dump();
+        return this.configClient.debugCache.getKey();
     }
 
     @Override

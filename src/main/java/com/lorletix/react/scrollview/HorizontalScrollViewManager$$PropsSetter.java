@@ -18,7 +18,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.BaseViewManager;
 import com.facebook.react.uimanager.ViewManager;
-import com.facebook.react.uimanager.ViewManagerPropertyUpdater$ViewManagerSetter;
+import com.facebook.react.uimanager.ViewManagerPropertyUpdater.ViewManagerSetter;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ import java.util.Map;
  * Applies props by name without reflection. getProperties advertises each prop name with its type
  * tag, and AKN applies a single incoming value to a view.
  */
-public class HorizontalScrollViewManager$$PropsSetter implements ViewManagerPropertyUpdater$ViewManagerSetter<HorizontalScrollViewManager, HorizontalScrollContainer> {
+public class HorizontalScrollViewManager$$PropsSetter implements ViewManagerSetter<HorizontalScrollViewManager, HorizontalScrollContainer> {
     @Override
     public final void getProperties(Map<String, String> propTypes) {
         CompatUtils.putAccessibilityActions(propTypes);

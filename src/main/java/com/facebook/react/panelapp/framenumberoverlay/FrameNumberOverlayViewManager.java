@@ -1,8 +1,11 @@
 package com.facebook.react.panelapp.framenumberoverlay;
 
+import android.view.View;
+
 import app.core.FrameNumberOverlayView;
 import app.core.SimpleViewDelegate;
 import app.core.ViewCommandHandler;
+import app.core.ReactContext4;
 
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.SimpleViewManager;
@@ -21,5 +24,10 @@ public final class FrameNumberOverlayViewManager
 
   public FrameNumberOverlayViewManager() {
     super(null);
+  }
+
+  @Override
+  public final View A0Q(ReactContext4 context) {
+    return new FrameNumberOverlayView(context);
   }
 }

@@ -94,12 +94,12 @@ public final class OCHeroUtilsModule extends BaseModule implements TurboModule {
       PlaybackFlags.enabled = false;
     }
     // These statics are shared, so the most recently constructed module decides both values.
-    DebugConfig.isEnabled = this.isEnabled;
-    DebugConfig.isDebug = this.isDebug;
-    this.managerLazy = LazyPropertyFactory.create(this, 49);
+    DebugConfig.enabled = this.isEnabled;
+    DebugConfig.verbose = this.isDebug;
+    this.managerLazy = new LazyPropertyFactory<>(new LazyInitializer(this, 49));
     Integer lazyMode = AppConstants.NULL_ID;
-    this.prefetchLazy = LazyFactory.createWithInit(lazyMode, new LazyInitializer(this, 48));
-    this.warmupLazy = LazyFactory.createWithOwner(lazyMode, this, 0);
+    this.prefetchLazy = LazyFactory.createLazy(lazyMode, new LazyInitializer(this, 48));
+    this.warmupLazy = LazyFactory.lazyWithArg(lazyMode, this, 0);
   }
 
   /**
@@ -125,8 +125,8 @@ public final class OCHeroUtilsModule extends BaseModule implements TurboModule {
     try {
       VideoRequest request = warmupRequest.request;
       VideoSource source = request.videoSource;
-      String videoId = source.videoId;
-      Pair<Boolean, String> validity = source.getValidity();
+      String videoId = source.id;
+      Pair<Boolean, String> validity = source.validate();
       HeroPlayerSetting heroPlayerSetting = playbackWarmupManager.setting;
       Number skipReason;
       if (heroPlayerSetting.preventWarmupInvalidSource && !StringUtils.isFirstTrue(validity)) {

@@ -30,7 +30,7 @@ import app.core.CoroutineScopeCanceller;
 import app.core.ReactContext2;
 import app.core.Preconditions2;
 import app.core.TypeCastHelper;
-import app.core.Function0;
+import app.core.FeatureFlags;
 import app.core.ViewFactoryProvider;
 import app.core.PlayerListenerFactory;
 import app.core.PlayerSupplier;
@@ -46,6 +46,7 @@ import app.core.LifecycleAware;
 import app.core.HostLifecycle;
 import app.core.AppConstants;
 import app.core.HeroVideoContainer;
+import app.core.HeroVideoPlayerPropertySetter;
 import app.core.VideoPlayerRegistry;
 import app.core.DropViewInstanceTask;
 import app.core.SurfaceIdMatcher;
@@ -115,7 +116,7 @@ public final class OCHeroVideoPlayerViewManager extends ViewGroupManager impleme
         // When the holding container has a shared key and its registry reports DEFAULT ownership
         // for it, the update still applies to this container.
         if (parentKey != null) {
-            if (videoParent.registry.getOwnership(videoParent, parentKey) == AppConstants.DEFAULT) {
+            if (videoParent.registry.getState(videoParent, parentKey) == AppConstants.DEFAULT) {
                 return false;
             }
         }
@@ -164,6 +165,7 @@ public final class OCHeroVideoPlayerViewManager extends ViewGroupManager impleme
         // The view id is set to the React tag before the context and props are applied, so the
         // initial prop setters and log lines see the final id.
         container2.setId(reactTag);
+        ((HeroVideoContainer) container2).contextHolder = this;
         A0a(container2, context);
         if (props != null) {
             // Initial props are applied only after the context is attached, so prop setters run
@@ -197,7 +199,7 @@ public final class OCHeroVideoPlayerViewManager extends ViewGroupManager impleme
         this.playerCache.entries.remove(Integer.valueOf(surfaceId));
         VideoPlayerRegistry videoPlayerRegistry = this.sharedPlayerRegistry;
         AbstractCollection emptiedKeys = CompatUtils.newArrayList();
-        Map<String, NavigationStack> map = videoPlayerRegistry.containers;
+        Map<String, NavigationStack> map = videoPlayerRegistry.stacks;
         Iterator it = BooleanUtils.entryIterator(map);
         // Drop every stacked container of the stopped surface; keys left with no container are removed below
         while (it.hasNext()) {
@@ -293,8 +295,8 @@ public final class OCHeroVideoPlayerViewManager extends ViewGroupManager impleme
             VideoPlayerRegistry videoPlayerRegistry = view.registry;
             // With a shared key, nothing is released unless the registry agrees. Otherwise the
             // player stays available to other containers using the same key.
-            if (videoPlayerRegistry.shouldRelease(str)) {
-                videoPlayerRegistry.containers.remove(str);
+            if (videoPlayerRegistry.isEmpty(str)) {
+                videoPlayerRegistry.stacks.remove(str);
                 if (DebugConfig.enabled && DebugConfig.verbose) {
                     LogUtils.warnJoined("---- [OCSharedVideoPlayers] Removed key from Map - key: ", str,
                             "OCHeroVideoPlayerViewManager");
@@ -335,7 +337,7 @@ public final class OCHeroVideoPlayerViewManager extends ViewGroupManager impleme
         CoroutineScopeCanceller.cancel(null, this.coroutineContext);
         // Undoes the registration made in the constructor, so the context stops calling this
         // manager after invalidation.
-        ReactContext3 reactContext3 = ((ContextHolder) this).hostContext;
+        ReactContext3 reactContext3 = ((ContextHolder) this).reactContext;
         reactContext3.registeredManagers.remove(this);
         reactContext3.removeLifecycleListener(this);
         // Pending entries for every surface are discarded at once, not surface by surface as in
@@ -697,15 +699,16 @@ public final class OCHeroVideoPlayerViewManager extends ViewGroupManager impleme
         InitializerTask initializer = new InitializerTask(this, 3);
         this.viewFactoryProvider$delegate = new LazyPropertyFactory<>(initializer);
         Integer lazyMode = AppConstants.LAZY_MODE;
-        this.playerSupplier$delegate = LazyFactory.create(lazyMode, this, 2);
-        this.listenerProvider$delegate = LazyFactory.create(lazyMode, this, 4);
+        this.playerSupplier$delegate = LazyFactory.lazyWithArg(lazyMode, this, 2);
+        this.listenerProvider$delegate = LazyFactory.lazyWithArg(lazyMode, this, 4);
         // The feature flag is read once here. Later changes to the flag do not affect this
         // manager's lifecycle adapter.
-        boolean flagEnabled = Function0.isEnabled(FeatureFlagKey.KEY);
+        boolean flagEnabled = FeatureFlags.isEnabled(FeatureFlagKey.KEY);
         this.lifecycleManager = new LifecycleOwnerAdapter(this, flagEnabled);
         this.playerCache = new ViewRegistry2();
         this.sharedPlayerRegistry = new VideoPlayerRegistry();
         this.coroutineContext = new EmptyCoroutineContext(null);
+        new HeroVideoPlayerPropertySetter(this);
         // Registration happens last, after every field is assigned, so lifecycle callbacks never
         // see a partly built manager.
         reactContext2.addLifecycleListener(this);

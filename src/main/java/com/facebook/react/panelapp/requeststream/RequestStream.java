@@ -143,12 +143,12 @@ public final class RequestStream extends BaseModule implements TurboModule {
             context.getApplicationContext().getPackageName();
             context.getApplicationContext().getPackageName();
             TaskScope scope = stream.coroutineScope;
-            CoroutineStateMachine tokenTask = new CoroutineStateMachine(authKey, null, 11);
+            CoroutineStateMachine tokenTask = new CoroutineStateMachine(authKey, null, 12);
             EmptyContext emptyContext = EmptyContext.EMPTY;
             // Two tasks keyed by the same authKey run concurrently on the module scope. List index
             // 0 becomes the token and index 1 the authority.
             deferredArr[0] = CoroutineLauncher.async(emptyContext, tokenTask, scope);
-            deferredArr[1] = CoroutineLauncher.async(emptyContext, new CoroutineStateMachine(authKey, null, 12), scope);
+            deferredArr[1] = CoroutineLauncher.async(emptyContext, new CoroutineStateMachine(authKey, null, 11), scope);
             continuationStateD.spillOne = null;
             // Set before suspending so the resume enters the label 3 branch.
             continuationStateD.label = 3;

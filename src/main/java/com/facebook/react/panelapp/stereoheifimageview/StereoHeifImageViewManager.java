@@ -2,13 +2,19 @@ package com.facebook.react.panelapp.stereoheifimageview;
 
 import app.core.CompatUtils;
 import app.core.EventTypeBuilder;
+import app.core.ReactContext4;
 import app.core.StereoHeifImageView;
 import app.core.StereoHeifViewRegistry;
 import app.core.StereoViewDelegate;
+import app.core.UiEventEmitter;
 import app.core.ViewCommandHandler;
 import app.core.ViewRegistry;
+import app.core.VoidResult;
+
+import android.view.View;
 
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
@@ -21,6 +27,25 @@ public final class StereoHeifImageViewManager extends SimpleViewManager implemen
     public StereoHeifImageViewManager() {
         super(null);
         this.delegate = new StereoHeifViewRegistry(this);
+    }
+
+    /** Each view reports its load start, end and errors as the events exported below. */
+    @Override
+    public final View A0Q(ReactContext4 context) {
+        StereoHeifImageView view = new StereoHeifImageView(context);
+        view.setOnLoadStart(() -> emit(view, "topLoadStart", null));
+        view.setOnLoadEnd(() -> emit(view, "topLoadEnd", null));
+        view.setOnError(message -> emit(view, "topError", message));
+        return view;
+    }
+
+    private static VoidResult emit(View view, String eventName, String error) {
+        WritableNativeMap map = new WritableNativeMap();
+        if (error != null) {
+            map.putString("error", error);
+        }
+        UiEventEmitter.emitEvent(view, map, eventName);
+        return VoidResult.INSTANCE;
     }
 
     @Override
@@ -36,7 +61,7 @@ public final class StereoHeifImageViewManager extends SimpleViewManager implemen
 
     @ReactProp(name = "boundSurfaceName")
     public void setBoundSurfaceName(StereoHeifImageView view, String surfaceName) {
-        view.delegate.setBoundSurfaceName(surfaceName);
+        view.delegate.setLayerName(surfaceName);
     }
 
     @ReactProp(defaultFloat = 0.0f, name = "disparity")
@@ -72,8 +97,8 @@ public final class StereoHeifImageViewManager extends SimpleViewManager implemen
     @ReactProp(defaultInt = 0, name = "popOut")
     public void setPopOut(StereoHeifImageView stereoHeifImageView, int autorun_option) {
         StereoViewDelegate delegate = stereoHeifImageView.delegate;
-        if (delegate.layerOrder != autorun_option) {
-            delegate.layerOrder = autorun_option;
+        if (delegate.layoutMode != autorun_option) {
+            delegate.layoutMode = autorun_option;
             StereoViewDelegate.invalidateView(delegate);
         }
     }

@@ -12,6 +12,7 @@ import app.core.IndexRange;
 import app.core.LayerService;
 import app.core.LogUtils;
 import app.core.MathUtils;
+import app.core.ReactContext4;
 import app.core.StereoView;
 import app.core.StereoViewDelegate;
 import app.core.StereoViewRegistry;
@@ -49,6 +50,11 @@ public final class StereoViewManager extends ViewGroupManager implements ViewCom
         this.delegate = new StereoViewRegistry(this);
     }
 
+    @Override
+    public final View A0Q(ReactContext4 context) {
+        return new StereoView(context, viewFactory, surfaceProvider);
+    }
+
     @ReactProp(name = "blurContextLabels")
     public void setBlurContextLabels(StereoView view, ReadableArray readableArray) {
         ArrayList list;
@@ -64,7 +70,7 @@ public final class StereoViewManager extends ViewGroupManager implements ViewCom
         } else {
             list = null;
         }
-        view.delegate.setBlurContextLabels(list);
+        view.delegate.setLayerNames(list);
     }
 
     @ReactProp(name = "boundSurfaceName")
@@ -74,7 +80,7 @@ public final class StereoViewManager extends ViewGroupManager implements ViewCom
         if (name != null && name.startsWith("dynamicsurface")) {
             throw LogUtils.newException("boundSurfaceName should not refer to a dynamic view, got ", name);
         }
-        view.delegate.setBoundSurfaceName(name);
+        view.delegate.setLayerName(name);
     }
 
     @ReactProp(name = "crossEyed")
@@ -165,8 +171,8 @@ public final class StereoViewManager extends ViewGroupManager implements ViewCom
     @ReactProp(name = "popOut")
     public void setPopOut(StereoView view, int popOut) {
         StereoViewDelegate delegate = ContextHolder.delegateOf(view);
-        if (delegate.layerOrder != popOut) {
-            delegate.layerOrder = popOut;
+        if (delegate.layoutMode != popOut) {
+            delegate.layoutMode = popOut;
             StereoViewDelegate.invalidateView(delegate);
         }
     }

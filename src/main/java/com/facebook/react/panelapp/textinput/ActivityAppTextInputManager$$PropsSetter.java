@@ -17,7 +17,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.BaseViewManager;
 import com.facebook.react.uimanager.ViewManager;
-import com.facebook.react.uimanager.ViewManagerPropertyUpdater$ViewManagerSetter;
+import com.facebook.react.uimanager.ViewManagerPropertyUpdater.ViewManagerSetter;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ import java.util.Map;
  */
 @SuppressWarnings("all")
 public class ActivityAppTextInputManager$$PropsSetter
-    implements ViewManagerPropertyUpdater$ViewManagerSetter<ActivityAppTextInputManager, BaseEditText
+    implements ViewManagerSetter<ActivityAppTextInputManager, BaseEditText
     >
 {
     @Override

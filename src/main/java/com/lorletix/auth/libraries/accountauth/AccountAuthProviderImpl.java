@@ -807,7 +807,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             // Whenever requestId is non-null, perfLogger must be a RequestIdGenerator, or this
             // cast throws ClassCastException after the token has already been removed.
             RequestIdGenerator qplLogger = (RequestIdGenerator) logger;
-            LightweightQuickPerformanceLogger markerLogger = qplLogger.performanceLogger;
+            LightweightQuickPerformanceLogger markerLogger = qplLogger.logger;
             markerLogger.markerPoint(189415311, intValue,
                     BooleanUtils.builderOf("token_invalidation_success_", itemKey).toString());
             markerLogger.markerPoint(189412696, intValue,

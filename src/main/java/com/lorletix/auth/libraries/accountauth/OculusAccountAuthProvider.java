@@ -152,7 +152,7 @@ public final class OculusAccountAuthProvider {
                                 if (long1 != 0L && currentTimeMillis - long1 > millis) {
                                     expired = true;
                                     final int intValue = key.intValue();
-                                    ((RequestIdGenerator) logger).markers.markerPoint(
+                                    ((RequestIdGenerator) logger).logger.markerPoint(
                                             189415311, intValue, "cached_token_expired",
                                             AccessibilityHelper.appendValue(
                                                     BooleanUtils.newStringBuilder(s2).append(';'), long1));

@@ -1,10 +1,13 @@
 package com.facebook.react.panelapp.dragdrop.receiver;
 
+import android.view.View;
+
 import app.core.ContextHolder;
 import app.core.DragAndDropReceiverViewDelegate;
 import app.core.DragReceiverView;
 import app.core.ViewRegistry;
 import app.core.ViewCommandHandler;
+import app.core.ReactContext4;
 
 import com.facebook.react.uimanager.ViewGroupManager;
 
@@ -19,6 +22,11 @@ public final class DragAndDropReceiverViewManager
 
   public DragAndDropReceiverViewManager() {
     super(null, 0);
+  }
+
+  @Override
+  public final View A0Q(ReactContext4 context) {
+    return new DragReceiverView(context);
   }
 
   /**

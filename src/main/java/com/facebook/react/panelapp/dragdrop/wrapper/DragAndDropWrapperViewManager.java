@@ -1,10 +1,13 @@
 package com.facebook.react.panelapp.dragdrop.wrapper;
 
+import android.view.View;
+
 import app.core.ContextHolder;
 import app.core.DragAndDropWrapperView;
 import app.core.DragAndDropWrapperViewDelegate;
 import app.core.ViewRegistry;
 import app.core.ViewCommandHandler;
+import app.core.ReactContext4;
 
 import com.facebook.react.uimanager.ViewGroupManager;
 
@@ -18,6 +21,11 @@ public final class DragAndDropWrapperViewManager
 
   public DragAndDropWrapperViewManager() {
     super(null, 0);
+  }
+
+  @Override
+  public final View A0Q(ReactContext4 context) {
+    return new DragAndDropWrapperView(context);
   }
 
   /**

@@ -203,7 +203,7 @@ public final class OCHeroMediaControlsContainerView extends FrameLayout {
           forwardButton.clickHandler = new ClickHandler(binding, player, 6);
           volumeButton.clickHandler = new ClickHandler(binding, player, 7);
           binder.seekHandler = new ViewLambda(player, 4, binding);
-          ProgressSubscription.subscribe(player, player.playbackEvents, binding, 38);
+          ProgressSubscription.subscribe(player, player.progressState, binding, 38);
           ProgressSubscription.subscribe(player, player.playerState, binding, 39);
         }
       }

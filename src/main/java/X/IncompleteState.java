@@ -1,0 +1,6 @@
+package X;
+
+/** The state of a job that has not completed yet. */
+public interface IncompleteState {
+    boolean isActive();
+}

@@ -1,0 +1,6 @@
+package X;
+
+/** A value computed on first use. */
+public interface _09N<T> {
+    T getValue();
+}

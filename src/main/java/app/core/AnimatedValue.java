@@ -1,0 +1,46 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A value that observers follow: each is given the current value when it starts observing, and
+ * every new value after that. postValue hands the value over on the main thread.
+ */
+public final class AnimatedValue<T> {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public volatile T value;
+    private final List<Function1> observers = new CopyOnWriteArrayList<>();
+
+    public AnimatedValue(T initial) {
+        this.value = initial;
+    }
+
+    /** Adds observer for as long as owner keeps it. */
+    public void observe(Object owner, Function1 observer) {
+        observers.add(observer);
+        T current = value;
+        if (current != null) {
+            observer.invoke(current);
+        }
+    }
+
+    public void removeObserver(Function1 observer) {
+        observers.remove(observer);
+    }
+
+    public void setValue(T newValue) {
+        value = newValue;
+        for (Function1 observer : observers) {
+            observer.invoke(newValue);
+        }
+    }
+
+    public void postValue(T newValue) {
+        MAIN.post(() -> setValue(newValue));
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * Base of the app's native modules: a module built with the React application context.
+ */
+public abstract class BaseModule extends core.ContextHolder {
+    public BaseModule(AppReactContext reactContext) {
+        super(reactContext);
+    }
+
+    /** Constants exported to JavaScript once; none by default. */
+    public Map<String, Object> getConstants() {
+        return null;
+    }
+}

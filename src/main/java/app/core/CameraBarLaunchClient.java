@@ -1,0 +1,68 @@
+package app.core;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.lorletix.systemux.sharing.aidl.ICameraBarLaunchService;
+import com.lorletix.systemux.sharing.aidl.ICameraBarLaunchService$Stub$Proxy;
+import com.lorletix.systemux.sharing.aidl.client.CameraBarLaunchClient$CameraBarLaunchListenerImpl;
+
+/**
+ * Client of the system's camera bar launch service: bound while the camera is wanted, unbound on
+ * destroy. The service shows the camera bar to a bound client.
+ */
+public final class CameraBarLaunchClient implements NavigatorHandle, ServiceConnection {
+    public final Context context;
+    public final CameraBarLaunchClient$CameraBarLaunchListenerImpl listener = new CameraBarLaunchClient$CameraBarLaunchListenerImpl();
+    public volatile ICameraBarLaunchService$Stub$Proxy service;
+    public boolean bound;
+
+    public CameraBarLaunchClient(Context context) {
+        this.context = context;
+    }
+
+    public final synchronized Object bind(Context context, Object continuation) {
+        if (!bound) {
+            Intent intent = new Intent(ICameraBarLaunchService.DESCRIPTOR).setPackage("com.lorletix.systemux");
+            bound = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+        }
+        return VoidResult.INSTANCE;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder binder) {
+        ICameraBarLaunchService$Stub$Proxy proxy = new ICameraBarLaunchService$Stub$Proxy();
+        proxy.mRemote = binder;
+        service = proxy;
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        service = null;
+    }
+
+    @Override
+    public final void resume() {
+        bind(context, null);
+    }
+
+    @Override
+    public final void pause() {
+    }
+
+    @Override
+    public final void stop() {
+    }
+
+    @Override
+    public final synchronized void destroy() {
+        if (bound) {
+            context.unbindService(this);
+            bound = false;
+            service = null;
+        }
+    }
+}

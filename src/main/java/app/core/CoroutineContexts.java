@@ -1,0 +1,7 @@
+package app.core;
+
+public final class CoroutineContexts {
+    public static MergedContext plus(JobElement first, JobElement second) {
+        return (MergedContext) first.plus(second);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/** The marker a suspending call returns when it has suspended; one value under every alias. */
+public enum CoroutineSingletons implements X._05V, X.CoroutineSingletons, core.CoroutineSingletons, core.SuspendState {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The shared empty list.
+ */
+public final class EmptyLists {
+    public static final List INSTANCE = Collections.emptyList();
+
+    private EmptyLists() {}
+}

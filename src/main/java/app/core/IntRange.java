@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.Iterator;
+
+/**
+ * The ints from first to last, both included.
+ */
+public class IntRange implements Iterable<Integer> {
+    public final int first;
+    public final int last;
+
+    public IntRange(int first, int last) {
+        this.first = first;
+        this.last = last;
+    }
+
+    @Override
+    public Iterator<Integer> iterator() {
+        return new IndexIterator(first, last);
+    }
+}

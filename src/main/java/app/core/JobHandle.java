@@ -1,0 +1,4 @@
+package app.core;
+
+/** A job under another name. */
+public interface JobHandle extends ImageLoadJob {}

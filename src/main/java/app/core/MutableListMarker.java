@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a Kotlin list as mutable.
+ */
+public interface MutableListMarker extends MutableIterableMarker {
+}

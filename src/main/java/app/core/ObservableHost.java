@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A view that observes its own values.
+ */
+public interface ObservableHost extends LifecycleOwner {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class StringBuilders {
+    public static StringBuilder of(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Config client telemetry, written to the log. */
+public final class TelemetryLogger {
+    public static final float samplingRate = 1.0f;
+
+    public static void logError(Context context, Exception exception) {
+        Log.e("DeviceConfigTelemetryLogger", context.getPackageName(), exception);
+    }
+
+    public static void send(Context context, String testExecutionUUID, String errors, long servicePushId, long receiveTimestamp,
+            long elapsedMillis, boolean writeSuccess, boolean isEmergencyPush, boolean isInAutomation) {
+        Log.i("DeviceConfigTelemetryLogger", "service push " + servicePushId + " to " + context.getPackageName()
+                + ": success=" + writeSuccess + " emergency=" + isEmergencyPush + " automation=" + isInAutomation
+                + " test=" + testExecutionUUID + " received=" + receiveTimestamp + " took=" + elapsedMillis + "ms"
+                + (errors.isEmpty() ? "" : " errors=" + errors));
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public enum TrackingEvent {
+    WARMUP_ISSUED
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Kind of stream a video source holds.
+ */
+public enum VideoType {
+    VOD, LIVE;
+}

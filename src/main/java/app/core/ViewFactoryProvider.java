@@ -1,0 +1,17 @@
+package app.core;
+
+import com.facebook.video.heroplayer.setting.HeroPlayerSetting;
+
+/**
+ * The player library's shared objects that OCHeroUtilsModule hands to player views: its setting
+ * and its warmup manager.
+ */
+public final class ViewFactoryProvider {
+    public final HeroPlayerSetting playerSetting;
+    public final PlaybackWarmupManager warmupManager;
+
+    public ViewFactoryProvider(HeroPlayerSetting playerSetting, PlaybackWarmupManager warmupManager) {
+        this.playerSetting = playerSetting;
+        this.warmupManager = warmupManager;
+    }
+}

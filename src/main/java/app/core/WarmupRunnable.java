@@ -1,0 +1,21 @@
+package app.core;
+
+// Makes a player ready for the request and keeps it in the warmup pool
+public final class WarmupRunnable implements Runnable {
+    public final PlaybackWarmupManager manager;
+    public final WarmupRequest warmupRequest;
+
+    public WarmupRunnable(PlaybackWarmupManager manager, WarmupRequest warmupRequest) {
+        this.manager = manager;
+        this.warmupRequest = warmupRequest;
+    }
+
+    @Override
+    public final void run() {
+        String key = PlayerPool.buildKey(warmupRequest.request, manager.setting);
+        manager.playerPool.inFlightKeys.add(key);
+        manager.playerPool.players.put(key, warmupRequest.request);
+        manager.scheduler.pendingRequests.remove(key);
+        manager.playerPool.inFlightKeys.remove(key);
+    }
+}

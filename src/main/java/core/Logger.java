@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The library module's name for the app's log; it is app.core.Logger.
+ */
+public final class Logger extends app.core.Logger {
+}

@@ -1,0 +1,6 @@
+package core;
+
+/** ViewEventModule's op code table, made on first use. */
+public final class OpCodeCache {
+    public static Integer[] codes;
+}

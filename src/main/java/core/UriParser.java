@@ -1,0 +1,9 @@
+package core;
+
+import android.net.Uri;
+
+public abstract class UriParser {
+    public static Uri parse(String uriString) {
+        return Uri.parse(uriString);
+    }
+}

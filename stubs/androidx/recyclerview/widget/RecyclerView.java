@@ -1,0 +1,113 @@
+// Stand-in for AndroidX's RecyclerView: a plain ViewGroup here that makes a view for every item
+// of its adapter and lays them out as its layout manager says; it recycles nothing.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class RecyclerView extends FrameLayout {
+    /** Fling deceleration rate, ln(0.78) / ln(0.9). */
+    public static final float A1I = (float) (Math.log(0.78d) / Math.log(0.9d));
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    /** Holds the view of one item. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** Gives the items; notifier tells the list view that they changed. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final DataSetObservable notifier = new DataSetObservable();
+
+        public abstract int getItemCount();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public final void notifyDataSetChanged() {
+            notifier.notifyChanged();
+        }
+    }
+
+    private Adapter adapter;
+    private LinearLayoutManager layoutManager;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            bindAll();
+        }
+    };
+
+    public final Adapter getAdapter() {
+        return adapter;
+    }
+
+    public final void setAdapter(Adapter newAdapter) {
+        if (adapter != null) {
+            adapter.notifier.unregisterObserver(observer);
+        }
+        adapter = newAdapter;
+        if (newAdapter != null) {
+            newAdapter.notifier.registerObserver(observer);
+        }
+        bindAll();
+    }
+
+    public final void setLayoutManager(LinearLayoutManager manager) {
+        layoutManager = manager;
+        manager.view = this;
+        requestLayout();
+    }
+
+    // Every item gets a view, in adapter order, so a child's index is its position.
+    private void bindAll() {
+        removeAllViews();
+        Adapter current = adapter;
+        if (current == null) {
+            return;
+        }
+        for (int position = 0; position < current.getItemCount(); position++) {
+            ViewHolder holder = current.onCreateViewHolder(this, current.getItemViewType(position));
+            current.onBindViewHolder(holder, position);
+            addView(holder.itemView);
+        }
+    }
+
+    // A grid places item i in column i % spanCount of row i / spanCount; a list stacks them.
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int span = layoutManager instanceof GridLayoutManager ? Math.max(((GridLayoutManager) layoutManager).spanCount, 1) : 1;
+        int width = right - left - getPaddingLeft() - getPaddingRight();
+        int y = getPaddingTop();
+        int rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int cellWidth = width / span;
+            int x = getPaddingLeft() + (i % span) * cellWidth;
+            child.measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int height = child.getMeasuredHeight();
+            child.layout(x, y, x + cellWidth, y + height);
+            rowHeight = Math.max(rowHeight, height);
+            if (i % span == span - 1) {
+                y += rowHeight;
+                rowHeight = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for React Native's ReactContext: the Android context that native modules and views of
+// one React instance share.
+package com.facebook.react.bridge;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public class ReactContext extends ContextWrapper {
+    public ReactContext(Context base) {
+        super(base);
+    }
+}

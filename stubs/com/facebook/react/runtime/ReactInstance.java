@@ -1,0 +1,138 @@
+// Stand-in for React Native's ReactInstance: the running instance of one React host. There is no
+// JavaScript runtime; it keeps the packages the app gave the host and creates their native
+// modules and view managers by registered name, once each.
+package com.facebook.react.runtime;
+
+import app.core.AppReactPackage;
+import app.core.ViewManagerProvider;
+
+import X._14d;
+import X._1As;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.module.annotations.ReactModule;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.facebook.react.uimanager.ViewManager;
+
+import core.AppContext;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ReactInstance {
+    public final AppContext reactContext;
+    private final List<? extends AppReactPackage> packages;
+    private final Map<String, NativeModule> modules = new HashMap<>();
+    private final Map<String, ViewManager<?, ?>> viewManagers = new HashMap<>();
+    private boolean listedModulesCreated;
+
+    public ReactInstance(AppContext reactContext, List<? extends AppReactPackage> packages) {
+        this.reactContext = reactContext;
+        this.packages = packages;
+        modules.put("DeviceEventManager", new DeviceEventManagerModule(reactContext));
+        reactContext.reactInstance = this;
+        // Modules that ask for eager initialization are created with the instance.
+        for (AppReactPackage reactPackage : packages) {
+            _14d infos = reactPackage.getReactModuleInfoProvider();
+            if (infos != null) {
+                for (_1As info : infos.A8D().values()) {
+                    if (info.needsEagerInit) {
+                        getNativeModule(info.name);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The module of that name, created on first use; null when no package has one. */
+    public synchronized NativeModule getNativeModule(String name) {
+        NativeModule module = modules.get(name);
+        if (module != null) {
+            return module;
+        }
+        for (AppReactPackage reactPackage : packages) {
+            _14d infos = reactPackage.getReactModuleInfoProvider();
+            if (infos != null && infos.A8D().containsKey(name)) {
+                module = reactPackage.getModule(name, reactContext);
+                if (module != null) {
+                    modules.put(name, module);
+                    return module;
+                }
+            }
+        }
+        if (!listedModulesCreated) {
+            // Packages that list their modules create them all at once.
+            listedModulesCreated = true;
+            for (AppReactPackage reactPackage : packages) {
+                if (reactPackage.getReactModuleInfoProvider() == null) {
+                    for (NativeModule listed : reactPackage.createNativeModules()) {
+                        modules.putIfAbsent(listed.getName(), listed);
+                    }
+                }
+            }
+            return modules.get(name);
+        }
+        return null;
+    }
+
+    /** The module of the class, found by the class's ReactModule name. */
+    public <T extends NativeModule> T getNativeModule(Class<T> moduleClass) {
+        ReactModule annotation = moduleClass.getAnnotation(ReactModule.class);
+        if (annotation != null) {
+            return moduleClass.cast(getNativeModule(annotation.name()));
+        }
+        synchronized (this) {
+            for (NativeModule module : modules.values()) {
+                if (moduleClass.isInstance(module)) {
+                    return moduleClass.cast(module);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view manager registered under the name, created on first use; null when none is. */
+    public synchronized ViewManager<?, ?> getViewManager(String name) {
+        ViewManager<?, ?> manager = viewManagers.get(name);
+        if (manager != null) {
+            return manager;
+        }
+        for (AppReactPackage reactPackage : packages) {
+            if (reactPackage instanceof ViewManagerProvider) {
+                manager = ((ViewManagerProvider) reactPackage).createViewManager(reactContext, name);
+                if (manager != null) {
+                    viewManagers.put(name, manager);
+                    return manager;
+                }
+            }
+        }
+        for (AppReactPackage reactPackage : packages) {
+            if (reactPackage instanceof ViewManagerProvider) {
+                continue;
+            }
+            for (ViewManager<?, ?> created : reactPackage.createViewManagers(reactContext)) {
+                viewManagers.putIfAbsent(created.getName(), created);
+            }
+        }
+        return viewManagers.get(name);
+    }
+
+    /** The native modules created so far. */
+    public synchronized List<NativeModule> getNativeModules() {
+        return new ArrayList<>(modules.values());
+    }
+
+    /** Invalidates every module and view manager created so far. */
+    public synchronized void destroy() {
+        reactContext.reactInstance = null;
+        List<NativeModule> all = new ArrayList<>(modules.values());
+        all.addAll(viewManagers.values());
+        for (NativeModule module : all) {
+            module.invalidate();
+        }
+        modules.clear();
+        viewManagers.clear();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Guava's Predicate.
+package com.google.common.base;
+
+public interface Predicate<T> {
+    boolean apply(T input);
+}

@@ -1,0 +1,28 @@
+// Stand-in for Guava's SingletonImmutableSet: an ImmutableSet of one element.
+package com.google.common.collect;
+
+import java.util.Collections;
+import java.util.Iterator;
+
+public final class SingletonImmutableSet<E> extends ImmutableSet<E> {
+    private final E element;
+
+    public SingletonImmutableSet(E element) {
+        this.element = element;
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return Collections.singleton(element).iterator();
+    }
+
+    @Override
+    public int size() {
+        return 1;
+    }
+
+    @Override
+    public boolean contains(Object o) {
+        return element.equals(o);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the app manager service's package record parcelable.
+package com.meta.libraries.appmanager.aidl;
+
+public final class PackageInfo {
+}
