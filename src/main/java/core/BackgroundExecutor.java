@@ -10,4 +10,8 @@ public final class BackgroundExecutor {
     public static Executor shared() {
         return SHARED;
     }
+
+    public static Executor getInstance() {
+        return SHARED;
+    }
 }

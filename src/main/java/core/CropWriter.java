@@ -13,7 +13,8 @@ import java.io.InputStream;
 
 /**
  * Writes a crop as JPEG and carries the source's EXIF tags over to it. prepareCrop writes the
- * pixels; saveCrop (source file) and applyCrop (source stream) copy the tags.
+ * pixels; saveCrop (source file) and applyCrop (source stream) copy the tags, and a source or
+ * output without readable EXIF keeps the crop as written.
  */
 public abstract class CropWriter {
     private static final String[] TAGS = {
@@ -53,29 +54,32 @@ public abstract class CropWriter {
         }
     }
 
-    public static void saveCrop(Size size, String sourcePath, String outputPath) throws IOException {
-        copyExif(size, new ExifInterface(sourcePath), outputPath);
-    }
-
-    public static void applyCrop(Size size, InputStream source, String outputPath) throws IOException {
-        copyExif(size, new ExifInterface(source), outputPath);
-    }
-
-    // A source or output that holds no readable EXIF keeps the crop as written.
-    private static void copyExif(Size size, ExifInterface source, String outputPath) {
+    public static void saveCrop(Size size, String sourcePath, String outputPath) {
         try {
-            ExifInterface target = new ExifInterface(outputPath);
-            for (String tag : TAGS) {
-                String value = source.getAttribute(tag);
-                if (value != null) {
-                    target.setAttribute(tag, value);
-                }
-            }
-            target.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, String.valueOf(size.getWidth()));
-            target.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, String.valueOf(size.getHeight()));
-            target.saveAttributes();
+            copyExif(size, new ExifInterface(sourcePath), outputPath);
         } catch (IOException | RuntimeException e) {
             Log.w("CropWriter", "EXIF not copied to " + outputPath, e);
         }
+    }
+
+    public static void applyCrop(Size size, InputStream source, String outputPath) {
+        try {
+            copyExif(size, new ExifInterface(source), outputPath);
+        } catch (IOException | RuntimeException e) {
+            Log.w("CropWriter", "EXIF not copied to " + outputPath, e);
+        }
+    }
+
+    private static void copyExif(Size size, ExifInterface source, String outputPath) throws IOException {
+        ExifInterface target = new ExifInterface(outputPath);
+        for (String tag : TAGS) {
+            String value = source.getAttribute(tag);
+            if (value != null) {
+                target.setAttribute(tag, value);
+            }
+        }
+        target.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, String.valueOf(size.getWidth()));
+        target.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, String.valueOf(size.getHeight()));
+        target.saveAttributes();
     }
 }

@@ -16,28 +16,40 @@ public final class QuickPerformanceLoggerProvider {
     }
 
     static final class NoOpLogger implements QuickPerformanceLogger {
+        @Override
         public void markerStart(int markerId) {}
 
+        @Override
         public void markerStart(int markerId, int instanceKey, long time, TimeUnit unit) {}
 
+        @Override
         public void markerEnd(int markerId, short action) {}
 
+        @Override
         public void markerAnnotate(int markerId, String key, String value) {}
 
+        @Override
         public void markerAnnotate(int markerId, String key, boolean value) {}
 
+        @Override
         public void markerPoint(int markerId, String name) {}
 
+        @Override
         public void markerPoint(int markerId, int instanceKey, String name, long time, TimeUnit unit) {}
 
+        @Override
         public void endAllMarkers(short action, boolean includeInstances) {}
 
+        @Override
         public void markerPoint(int markerId, int instanceKey, String name) {}
 
+        @Override
         public void markerPoint(int markerId, int instanceKey, String name, String data) {}
 
+        @Override
         public void markerAnnotate(int markerId, int instanceKey, String key, String value) {}
 
+        @Override
         public void markerAnnotate(int markerId, int instanceKey, String key, boolean value) {}
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,5 +43,13 @@ public final class AnimatedValue<T> {
 
     public void postValue(T newValue) {
         MAIN.post(() -> setValue(newValue));
+    }
+
+    /** Moves a Float value to target over 250 ms on the main thread, as a volume fade. */
+    public void animateTo(float target) {
+        ValueAnimator animator = ValueAnimator.ofFloat(value != null ? (Float) value : target, target);
+        animator.setDuration(250L);
+        animator.addUpdateListener(update -> setValue((T) update.getAnimatedValue()));
+        MAIN.post(animator::start);
     }
 }

@@ -164,8 +164,8 @@ public final class BooleanUtils {
     }
 
     /** A color prop as an ARGB int; JavaScript sends it as a number. A missing value is transparent. */
-    public static Integer getColor(View view, Object value) {
-        return value == null ? null : Integer.valueOf((int) ((Number) value).longValue());
+    public static int getColor(View view, Object value) {
+        return value == null ? 0 : (int) ((Number) value).longValue();
     }
 
     public static int getColumnInt(Cursor cursor, String column, Map<String, Integer> columnIndices) {

@@ -34,13 +34,13 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                         player.pause()
                         // Frame updates stop before the position is read, so the stored position
                         // stays at the pause point.
-                        controller.handler.removeFrameCallback(controller.frameCallback)
+                        controller.choreographer.removeFrameCallback(controller.frameCallback)
                         controller.position = player.heroPlayer.currentPosition().toInt()
                         controller.playing = false
                     } else {
                         // A finished player is rewound and restarted from zero instead of resuming
                         // from its end position.
-                        if (player.playerState.state == app.core.PlayerState.Finished) {
+                        if (player.playerState.value == app.core.PlayerState.Finished) {
                             player.playEventController.reportPlayReason(app.core.AppConstants.PLAY_START)
                             player.heroPlayer.rewind()
                             player.playWhenReady = true
@@ -49,7 +49,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             player.startPlayback(null)
                         }
                         controller.playing = true
-                        controller.handler.postFrameCallback(controller.frameCallback)
+                        controller.choreographer.postFrameCallback(controller.frameCallback)
                     }
                     // Callbacks and listeners see the state after the toggle.
                     controller.playCallback?.invoke(controller.playing, controller.position)
@@ -57,7 +57,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 }
                 // The React event is sent even when no player is attached.
                 val context = view.context
-                if (context is app.core.ReactViewContext) {
+                if (context is app.core.ReactContext4) {
                     dispatchReactEvent(view, context, app.core.ControlEventType.onClickPlayPauseButton)
                 }
             }
@@ -79,7 +79,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     app.core.PlaybackController.notifyChanged(controller)
                 }
                 val context = view.context
-                if (context is app.core.ReactViewContext) {
+                if (context is app.core.ReactContext4) {
                     dispatchReactEvent(view, context, app.core.ControlEventType.onClickVolumeButton)
                 }
             }
@@ -142,7 +142,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         }
     }
 
-    private fun dispatchReactEvent(view: app.core.PlayerView, context: app.core.ReactViewContext, type: app.core.ControlEventType) {
+    private fun dispatchReactEvent(view: app.core.PlayerView, context: app.core.ReactContext4, type: app.core.ControlEventType) {
         val dispatcher = app.core.EventDispatchers.getEventDispatcher(context)
         val surfaceId = app.core.EventDispatchers.getSurfaceId(context)
         val id = view.id

@@ -457,7 +457,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     }
                     // Counts are read once here and reported as decimal strings under the keys
                     // below.
-                    MediaCacheStats cacheStats = (MediaCacheStats) DBUtil__DBUtil_androidKt.A01(GalleryDatabase.instance.getDatabase(Preconditions2.requireContext((Context) this.obj)).getMediaDao().database, DatabaseQueryDispatcher.of(14));
+                    MediaCacheStats cacheStats = (MediaCacheStats) DBUtil__DBUtil_androidKt.A01(GalleryDatabase.factory.getDatabase(Preconditions2.requireContext((Context) this.obj)).getMediaCacheDao().db, DatabaseQueryDispatcher.of(14));
                     Integer inventorySource = AppConstants.INVENTORY_SOURCE;
                     inventoryLogger.logEvent(inventorySource, AppConstants.INVENTORY_TYPE, "GALLERY_MEDIA_INVENTORY", null, null, MapFactory.mapOf(Pair2.of("trigger", "sync_completed"), Pair2.of("total_count", String.valueOf(cacheStats.totalCount)), Pair2.of("local_only_count", String.valueOf(cacheStats.localOnlyCount)), Pair2.of("cloud_only_count", String.valueOf(cacheStats.cloudOnlyCount)), Pair2.of("synced_count", String.valueOf(cacheStats.syncedCount)), Pair2.of("orphan_count", String.valueOf(cacheStats.orphanCount)), Pair2.of("image_count", String.valueOf(cacheStats.imageCount)), Pair2.of("video_count", String.valueOf(cacheStats.videoCount))));
                 } else {

@@ -157,9 +157,9 @@ public final class LogUtils {
         return new IllegalArgumentException(prefix + name);
     }
 
-    /** Rejects with the message as the error's text and the map as its user info. */
+    /** Rejects with the prefixed message. The Promise here takes no user info, so the map stays unsent. */
     public static void rejectWithMessage(Promise promise, WritableMap userInfo, String prefix, String message) {
-        promise.reject(prefix + message, new IllegalStateException(prefix + message));
+        promise.reject(new Exception(prefix + message));
     }
 
     public static void warn(String prefix, String value, String tag) {

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 
 /**
  * One callback type serving several events. kind picks the branch and decides how target and the
- * arguments are cast: 0–1 take an ImageTarget, 2–3 use a VideoPlayerHolder, 4 a View, 5, 6 and
+ * arguments are cast: 0–1 take an ImageTarget, 2–3 use a PlayerView, 4 a View, 5, 6 and
  * default a ControllerHolder.
  */
 public final class MediaCallbackHandler extends LambdaBase implements BinaryCallback {
@@ -86,11 +86,11 @@ public final class MediaCallbackHandler extends LambdaBase implements BinaryCall
                 return Pair2.of("", -7829368);
             // The boolean in obj picks play or pause; obj2 is sent as an int.
             case 2:
-                ((VideoPlayerHolder) this.target).events.emit(DisplayMetricsUtils.asBoolean(obj) ? "VIDEO_PLAY" : "VIDEO_PAUSE", DisplayMetricsUtils.asInt(obj2));
+                ((PlayerView) this.target).eventEmitter.emit(DisplayMetricsUtils.asBoolean(obj) ? "VIDEO_PLAY" : "VIDEO_PAUSE", DisplayMetricsUtils.asInt(obj2));
                 return VoidResult.INSTANCE;
             case 3:
-                VideoPlayerHolder playerHolder = (VideoPlayerHolder) this.target;
-                playerHolder.events.emit("VIDEO_VOLUME", DisplayMetricsUtils.asInt(obj2));
+                PlayerView playerHolder = (PlayerView) this.target;
+                playerHolder.eventEmitter.emit("VIDEO_VOLUME", DisplayMetricsUtils.asInt(obj2));
                 return VoidResult.INSTANCE;
             case 4:
                 String str = (String) obj;

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.MediaConstants;
 import android.content.Context;
 import android.util.Log;
 

@@ -118,7 +118,7 @@ public final class MediaQuery {
             }
             // Paths starting with "*" pass through without a leading slash.
             if (!path.startsWith("*") && !path.startsWith("/")) {
-                path = StringHelper.append("/", path).toString();
+                path = BooleanUtils.concat("/", path).toString();
             }
         }
         request.path = path;

@@ -32,6 +32,16 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 
 public abstract class ObjectFactories {
+    /** The laid-out width of a view. */
+    public static int widthOf(View view) {
+        return view.getWidth();
+    }
+
+    /** The class itself, as Kotlin's class references give it. */
+    public static <T> Class<T> classReference(Class<T> type) {
+        return type;
+    }
+
     /**
      * Returns 0 until the view has been laid out.
      */

@@ -34,7 +34,8 @@ class SpatializerImageView(context: Context) : FrameLayout(context) {
    * Recreated per instance. drawChild draws this child only into the adaptor surface, never onto
    * the screen canvas.
    */
-  private val imageView = RemoteImageView(context, null, null)
+  @JvmField
+  val imageView = RemoteImageView(context, null, null)
   /**
    * setSource and resetState swap this to null and recycle the old bitmap, so every read must
    * check isRecycled before drawing.
@@ -367,7 +368,7 @@ class SpatializerImageView(context: Context) : FrameLayout(context) {
   companion object {
 
     @JvmStatic
-    private fun bindDrawableCallback(view: SpatializerImageView) {
+    fun bindDrawableCallback(view: SpatializerImageView) {
       val drawable = view.imageView.drawable
       if (drawable is ImageTarget) {
         drawable.callbacks.callback = view.drawableCallback
@@ -375,7 +376,7 @@ class SpatializerImageView(context: Context) : FrameLayout(context) {
     }
 
     @JvmStatic
-    private fun updateBitmapSize(view: SpatializerImageView) {
+    fun updateBitmapSize(view: SpatializerImageView) {
       // Completes at most once per source. The intrinsic bitmap size wins over the laid-out size.
       // If neither is positive, it stays pending for a later retry.
       val sizeState = view.sizeState
@@ -484,7 +485,8 @@ class SpatializerImageView(context: Context) : FrameLayout(context) {
     /**
      * Emits an error event followed by a load end event, at most once per source.
      */
-    private fun emitError(view: SpatializerImageView, message: String) {
+    @JvmStatic
+    fun emitError(view: SpatializerImageView, message: String) {
       // setSource clears errorSent, so this fires once per source: an error event, then an end
       // event.
       if (view.errorSent) {

@@ -104,7 +104,7 @@ public abstract class StaticBindingFactory {
             case 22:
                 return new ApplicationComponent(ApplicationProvider.get());
             case 23:
-                return new LayerControllerFactory(0);
+                return new LayerControllerFactory();
             case 24:
                 return new WindowManagerHolder();
             case 25: {

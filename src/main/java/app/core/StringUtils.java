@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * String, map, pair and exception helpers shared by the app.
  */
-public final class StringUtils {
+public class StringUtils {
 
     private static final String RESUME_BEFORE_INVOKE = "call to 'resume' before 'invoke' with coroutine";
 
@@ -129,8 +129,8 @@ public final class StringUtils {
         return Integer.hashCode(flag);
     }
 
-    public static int hashWith(int value, int hash) {
-        return hash * 31 + value;
+    public static int hashWith(Object value, int hash) {
+        return hash * 31 + (value == null ? 0 : value.hashCode());
     }
 
     public static int hashWithSeed(String value, int seed) {

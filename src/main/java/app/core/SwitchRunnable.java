@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Parcel;
@@ -370,7 +371,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                         // The position is captured at the transition. Without a player, the last
                         // stored position is kept.
                         if (controlledPlayer != null) {
-                            currentPosition = (int) controlledPlayer.engine.getCurrentPosition();
+                            currentPosition = (int) controlledPlayer.heroPlayer.getPositionMs();
                         } else {
                             currentPosition = playbackController.position;
                         }
@@ -525,8 +526,8 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                 case 26:
                     // Each call builds a new delegate around a fresh service value, so managers
                     // never share a delegate.
-                    Object stereoService = SingletonSupplier.createValue(ServiceKeys.STEREO_VIEW);
-                    StereoViewDelegate stereoDelegate = new StereoViewDelegate(stereoService);
+                    LayerControllerFactory stereoService = (LayerControllerFactory) SingletonSupplier.createValue(ServiceKeys.STEREO_VIEW);
+                    Function2<Activity, View, BaseHolder> stereoDelegate = (stereoActivity, stereoView) -> stereoService.createLayerController(stereoActivity);
                     ModuleMapProviderA stereoProvider = (ModuleMapProviderA) this.target;
                     ModuleMapProviderA stereoInitTrigger = ModuleMapProviderA.$redex_init_class;
                     PanelContext stereoContext = (PanelContext) stereoProvider.panelContext.getValue();

@@ -34,7 +34,7 @@ public final class VideoPlayerRegistry {
    * the key or container is unknown.
    */
   public Integer getState(HeroVideoContainer container, String key) {
-      NavigationStack stack = (NavigationStack) Preconditions2.findStack(this, key);
+      NavigationStack stack = stacks.get(key);
       if (stack != null) {
           Iterator<ViewTag> it = stack.history.iterator();
           while (it.hasNext()) {
@@ -51,7 +51,7 @@ public final class VideoPlayerRegistry {
    * Throws when the key has no stack; an unknown container is ignored.
    */
   public void setState(HeroVideoContainer container, Integer state, String key) {
-      NavigationStack stack = (NavigationStack) Preconditions2.findStack(this, key);
+      NavigationStack stack = stacks.get(key);
       if (stack == null) {
           throw StringUtils.newIllegalState();
       }
@@ -69,7 +69,7 @@ public final class VideoPlayerRegistry {
    * Throws when the key has no stack; an empty stack then fails the not-null check.
    */
   public ViewTag topTag(String key) {
-      NavigationStack stack = (NavigationStack) Preconditions2.findStack(this, key);
+      NavigationStack stack = stacks.get(key);
       if (stack == null) {
           throw StringUtils.newIllegalState();
       }
@@ -82,7 +82,7 @@ public final class VideoPlayerRegistry {
    * An unknown key counts as empty.
    */
   public boolean isEmpty(String key) {
-      NavigationStack stack = (NavigationStack) Preconditions2.findStack(this, key);
+      NavigationStack stack = stacks.get(key);
       return stack == null || stack.history.isEmpty();
   }
 

@@ -115,6 +115,11 @@ public class WritableNativeMap implements WritableMap {
     }
 
     @Override
+    public void putLong(String key, long value) {
+        values.put(key, value);
+    }
+
+    @Override
     public void putString(String key, String value) {
         values.put(key, value);
     }

@@ -4,14 +4,19 @@
 package com.facebook.react.runtime;
 
 import app.core.AppReactPackage;
+import app.core.ContextHolder;
 import app.core.ViewManagerProvider;
 
 import X._14d;
 import X._1As;
 
+import com.facebook.react.animated.NativeAnimatedModule;
+import com.facebook.react.bridge.CxxCallbackImpl;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.module.annotations.ReactModule;
+import com.facebook.react.modules.appearance.AppearanceModule;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.facebook.react.modules.image.ImageLoaderModule;
 import com.facebook.react.uimanager.ViewManager;
 
 import core.AppContext;
@@ -31,7 +36,11 @@ public final class ReactInstance {
     public ReactInstance(AppContext reactContext, List<? extends AppReactPackage> packages) {
         this.reactContext = reactContext;
         this.packages = packages;
+        // React Native's own modules.
         modules.put("DeviceEventManager", new DeviceEventManagerModule(reactContext));
+        modules.put("Appearance", new AppearanceModule(reactContext));
+        modules.put("ImageLoader", new ImageLoaderModule(reactContext));
+        modules.put("NativeAnimatedModule", new NativeAnimatedModule(reactContext));
         reactContext.reactInstance = this;
         // Modules that ask for eager initialization are created with the instance.
         for (AppReactPackage reactPackage : packages) {
@@ -57,8 +66,7 @@ public final class ReactInstance {
             if (infos != null && infos.A8D().containsKey(name)) {
                 module = reactPackage.getModule(name, reactContext);
                 if (module != null) {
-                    modules.put(name, module);
-                    return module;
+                    return register(name, module);
                 }
             }
         }
@@ -68,13 +76,29 @@ public final class ReactInstance {
             for (AppReactPackage reactPackage : packages) {
                 if (reactPackage.getReactModuleInfoProvider() == null) {
                     for (NativeModule listed : reactPackage.createNativeModules()) {
-                        modules.putIfAbsent(listed.getName(), listed);
+                        if (!modules.containsKey(listed.getName())) {
+                            register(listed.getName(), listed);
+                        }
                     }
                 }
             }
             return modules.get(name);
         }
         return null;
+    }
+
+    /**
+     * Keeps a new module. Its own events (a turbo module's emitter) are kept with the device
+     * events, named "Module:event".
+     */
+    private NativeModule register(String name, NativeModule module) {
+        modules.put(name, module);
+        if (module instanceof ContextHolder) {
+            DeviceEventManagerModule events = (DeviceEventManagerModule) modules.get("DeviceEventManager");
+            ((ContextHolder) module).callback = new CxxCallbackImpl(
+                    args -> events.emit(name + ":" + args[0], args.length > 1 ? args[1] : null));
+        }
+        return module;
     }
 
     /** The module of the class, found by the class's ReactModule name. */

@@ -18,7 +18,14 @@ public final class ViewManagerPropertyUpdater {
 
     /** Applies props by name; generated ones are the managers' $$PropsSetter classes. */
     public interface ViewManagerSetter<T extends ViewManager, V extends View> {
-        void AKN(View view, ViewManager manager, Object value, String name);
+        /** Each setter gives one of the two names of the method; each calls the other. */
+        default void AKN(View view, ViewManager manager, Object value, String name) {
+            setProperty(view, manager, value, name);
+        }
+
+        default void setProperty(View view, ViewManager manager, Object value, String name) {
+            AKN(view, manager, value, name);
+        }
 
         void getProperties(Map<String, String> propTypes);
     }

@@ -5,7 +5,6 @@ import app.core.BaseReceiver;
 import app.core.ConfigInitializer;
 import app.core.ConfigProvider;
 import app.core.Pair2;
-import app.core.PendingResult;
 import app.core.Preconditions2;
 import app.core.TimeUtils;
 import app.core.UuidScopedRequest;

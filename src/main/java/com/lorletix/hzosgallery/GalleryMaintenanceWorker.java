@@ -132,7 +132,7 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
                     return suspended;
                 }
             }
-            String accessToken = AccessTokenCache.accessToken;
+            String accessToken = AccessTokenCache.cachedToken;
             // A null or empty token skips the whole run, including the timestamp update, so the
             // next run still queries from the old timestamp.
             if (accessToken != null && accessToken.length() != 0) {

@@ -3,6 +3,8 @@
 package com.lorletix.ocui.view.button;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -28,5 +30,11 @@ public class OCButton extends Button {
     @Override
     public void setOnClickListener(View.OnClickListener listener) {
         clickHandler = listener;
+    }
+
+    /** Shows icon in the middle of the button. */
+    public void setDrawableCenter(Drawable icon) {
+        setForeground(icon);
+        setForegroundGravity(Gravity.CENTER);
     }
 }

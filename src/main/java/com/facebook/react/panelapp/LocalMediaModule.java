@@ -6,7 +6,7 @@ import core.BackgroundExecutor;
 import app.core.BaseModule;
 import app.core.CacheDirectories;
 import core.CheckPermissionTask;
-import core.Checks;
+import app.core.Checks;
 import app.core.DeleteMediaTask;
 import core.FileExistsTask;
 import app.core.LogUtils;
@@ -96,7 +96,7 @@ public final class LocalMediaModule extends BaseModule implements TurboModule {
         Checks.requireAt(thisContext, 0);
         // Resolves to the cache directory, then the separator, then "static_". For example,
         // "/data/cache" gives "/data/cache/static_".
-        promise.resolve(LogUtils.concat(CacheDirectories.getDirectory(thisContext), File.separator, "static_"));
+        promise.resolve(LogUtils.concat(CacheDirectories.getCacheDirectory(thisContext), File.separator, "static_"));
     }
 
     @Override

@@ -6,7 +6,16 @@ import core.ContinuationImpl;
 import app.core.AccountAuthProviderFactory;
 import app.core.HeroVideoPlayerView;
 import app.core.ControllerHolder;
+import app.core.FailureChecker;
 import app.core.Function2;
+import app.core.SwitchRunnable;
+import core.CancellationFlag;
+
+import android.net.Uri;
+import android.util.Size;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Continuation for extractThumbnailsIfReady. It captures the trimmer view, the player, the uri,
@@ -36,6 +45,27 @@ public final class HzOSGalleryVideoTimelineTrimmerContainerView$extractThumbnail
       this.$trackWidth = trackWidth;
       this.$trackHeight = trackHeight;
       this.$durationMs = durationMs;
+   }
+
+   /**
+    * Fills the track with thumbnails of the video's aspect ratio, one per equal slice of its
+    * duration: the first frame becomes the strip's placeholder, then all frames its thumbnails.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      FailureChecker.throwOnFailure(result);
+      Size videoSize = this.$player.sizeState.value;
+      float aspect = videoSize != null && videoSize.getHeight() > 0 ? (float) videoSize.getWidth() / videoSize.getHeight() : 1.0F;
+      float thumbHeight = this.$trackHeight;
+      float thumbWidth = thumbHeight * aspect;
+      int count = thumbWidth > 0.0F ? Math.max(1, (int) Math.ceil(this.$trackWidth / thumbWidth)) : 1;
+      List<Long> timestamps = new ArrayList<>();
+      for (int i = 0; i < count; i++) {
+         timestamps.add(this.$durationMs * i / count);
+      }
+      new CancellationFlag().extractThumbnails(Uri.parse(this.$uri), timestamps, Math.max(1, (int) thumbWidth), Math.max(1, (int) thumbHeight),
+            SwitchRunnable.create(this.this$0, 20), SwitchRunnable.create(this.this$0, 21), this);
+      return Unit.INSTANCE;
    }
 
    @Override

@@ -5,12 +5,20 @@ import app.core.Unit;
 import app.core.Continuation2;
 import core.ContinuationImpl;
 import app.core.AccountAuthProviderFactory;
+import app.core.AppConstants;
+import app.core.CoroutineLauncher;
+import app.core.Dispatchers;
+import app.core.FailureChecker;
+import app.core.GalleryModuleCoroutine;
 import app.core.Function1;
 import app.core.Function2;
 
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +56,45 @@ public final class ThumbnailExtractor$extractThumbnails$4 extends ContinuationIm
       this.$thumbHeight = thumbHeight;
       this.$onFirstThumbnail = onFirstThumbnail;
       this.$onComplete = onComplete;
+   }
+
+   /**
+    * Reads one frame per timestamp, scaled to the thumbnail size. The first frame and then the
+    * whole list are handed to the callbacks on the main thread, each only if not cancelled by
+    * then. Cancelling stops the reading too.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      FailureChecker.throwOnFailure(result);
+      List<Bitmap> thumbnails = new ArrayList<>();
+      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+      try {
+         Uri uri = this.$videoUri;
+         retriever.setDataSource(uri.getScheme() == null || "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+         for (Long timestampMs : this.$timestamps) {
+            if (this.this$0.cancelled.get()) {
+               break;
+            }
+            Bitmap frame = retriever.getScaledFrameAtTime(timestampMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, this.$thumbWidth, this.$thumbHeight);
+            if (frame == null) {
+               continue;
+            }
+            if (thumbnails.isEmpty()) {
+               CoroutineLauncher.launch(AppConstants.DEFAULT_ID, Dispatchers.Main, new GalleryModuleCoroutine(this.$onFirstThumbnail, frame, this.this$0, null, 8), this);
+            }
+            thumbnails.add(frame);
+         }
+      } catch (RuntimeException e) {
+         Log.e("ThumbnailExtractor", "Failed to extract thumbnails from " + this.$videoUri, e);
+      } finally {
+         try {
+            retriever.release();
+         } catch (Exception ignored) {
+            // nothing was opened
+         }
+      }
+      CoroutineLauncher.launch(AppConstants.DEFAULT_ID, Dispatchers.Main, new GalleryModuleCoroutine(thumbnails, this.$onComplete, this.this$0, null, 9), this);
+      return Unit.INSTANCE;
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.lorletix.react.scrollview;
 
+import android.view.View;
+
 import app.core.AtomicFactory;
 import app.core.ConstructorDefaults;
 import app.core.DensityUtil;
@@ -7,6 +9,7 @@ import app.core.FrameRateListener;
 import app.core.HorizontalScrollContainer;
 import app.core.JoystickScrollView;
 import app.core.Preconditions2;
+import app.core.ReactContext4;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -36,6 +39,11 @@ public final class HorizontalScrollViewManager extends ReactHorizontalScrollView
     // Defaulting constructor: bit 0 of the mask means the listener was omitted.
     public HorizontalScrollViewManager(FrameRateListener listener, int defaultsMask, ConstructorDefaults marker) {
         this((defaultsMask & 1) != 0 ? null : listener);
+    }
+
+    @Override
+    public final View A0Q(ReactContext4 context) {
+        return new JoystickScrollView(context);
     }
 
     @ReactProp(customType = "Inset", name = "scrollIndicatorInsets")

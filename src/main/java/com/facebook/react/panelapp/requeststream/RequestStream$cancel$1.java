@@ -1,10 +1,15 @@
 package com.facebook.react.panelapp.requeststream;
 
+import app.core.FailureChecker;
 import core.BinaryFunction;
 import core.LambdaRunner;
 import core.SuspendContinuation;
 import core.SuspendLambdaBase;
 import core.VoidResult;
+
+import android.os.RemoteException;
+
+import com.lorletix.presence.realtimeinfra.IStream;
 
 /**
  * Suspend lambda launched by cancel, carrying the stream id and the owning module.
@@ -25,6 +30,21 @@ public final class RequestStream$cancel$1 extends SuspendLambdaBase implements B
         double streamId = $streamId;
         RequestStream owner = this$0;
         return (SuspendContinuation<VoidResult>) (SuspendContinuation) new RequestStream$cancel$1(owner, continuation, streamId);
+    }
+
+    /** Cancels the stream of this id; an unknown or ended id is ignored. */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        FailureChecker.throwOnFailure(result);
+        IStream stream = this$0.streams.remove((long) $streamId);
+        if (stream != null) {
+            try {
+                stream.cancel();
+            } catch (RemoteException e) {
+                throw new IllegalStateException("RequestStream: could not cancel stream", e);
+            }
+        }
+        return VoidResult.INSTANCE;
     }
 
     @Override

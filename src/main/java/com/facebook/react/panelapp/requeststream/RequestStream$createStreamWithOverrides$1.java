@@ -1,10 +1,17 @@
 package com.facebook.react.panelapp.requeststream;
 
+import app.core.FailureChecker;
+import app.core.StringUtils;
 import core.BinaryFunction;
 import core.LambdaRunner;
 import core.SuspendContinuation;
 import core.SuspendLambdaBase;
+import core.SuspendState;
 import core.VoidResult;
+
+import com.lorletix.presence.realtimeinfra.AuthInfo;
+import com.lorletix.presence.realtimeinfra.IRequestStreamService;
+import com.lorletix.presence.realtimeinfra.IStream;
 
 /**
  * Suspend lambda that creates the stream for an id already returned to JS. It captures the
@@ -38,6 +45,36 @@ public final class RequestStream$createStreamWithOverrides$1 extends SuspendLamb
         String headers = $headers;
         String body = $body;
         return (SuspendContinuation<VoidResult>) (SuspendContinuation) new RequestStream$createStreamWithOverrides$1(owner, customEventId, instrumentationData, headers, body, continuation, finalStreamId);
+    }
+
+    /**
+     * Waits for the auth info and the connected service, then opens the stream and keeps it under
+     * its id. The stream's events reach JS through newStream$1.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        RequestStream owner = this$0;
+        if (label == 0) {
+            FailureChecker.throwOnFailure(result);
+            label = 1;
+            result = owner.authInfoDeferred.await(this);
+            if (result == SuspendState.COROUTINE_SUSPENDED) {
+                return result;
+            }
+        } else if (label == 1) {
+            FailureChecker.throwOnFailure(result);
+        } else {
+            throw StringUtils.illegalState();
+        }
+        try {
+            IRequestStreamService service = owner.serviceFuture.get();
+            IStream stream = service.createStream((AuthInfo) result, $headers, $body, $instrumentationData,
+                    new RequestStream$createStreamWithOverrides$1$newStream$1(owner, $customEventId, $finalStreamId));
+            owner.streams.put($finalStreamId, stream);
+        } catch (Exception e) {
+            throw new IllegalStateException("RequestStream: could not create stream " + $finalStreamId, e);
+        }
+        return VoidResult.INSTANCE;
     }
 
     @Override

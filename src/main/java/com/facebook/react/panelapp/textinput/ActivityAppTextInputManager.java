@@ -12,6 +12,7 @@ import app.core.MathUtils;
 import app.core.Pair2;
 import app.core.ReactContext2;
 import app.core.BaseEditText;
+import app.core.ReactContext4;
 import core.TextInputHelper;
 
 import android.graphics.Rect;
@@ -45,6 +46,12 @@ public final class ActivityAppTextInputManager extends ReactTextInputManager
         super(null);
 
         A00 = new TextInputHelper(reactContext);
+    }
+
+    @Override
+    public final @NonNull View A0Q(final @NonNull ReactContext4 context)
+    {
+        return new HighlightEditText(context);
     }
 
     @Override

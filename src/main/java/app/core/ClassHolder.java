@@ -1,0 +1,9 @@
+package app.core;
+
+public final class ClassHolder {
+    public final Class<?> cls;
+
+    public ClassHolder(Class<?> cls) {
+        this.cls = cls;
+    }
+}

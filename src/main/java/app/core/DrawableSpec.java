@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Describes a drawable to be made later.
+ */
+public interface DrawableSpec {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+// An element type that generic containers are read back as
+public interface Element {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Told about the frame rate while a scroll view scrolls.
+ */
+public interface FrameRateListener {}

@@ -1,0 +1,5 @@
+package app.core;
+
+// A listener of events about values of type T
+public interface Listener<T> {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class PendingDeletionException extends Exception {
+    public PendingDeletionException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

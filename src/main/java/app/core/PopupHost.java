@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Owns a popup window.
+ */
+public interface PopupHost {
+}

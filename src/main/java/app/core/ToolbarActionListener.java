@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Hears a toolbar's actions.
+ */
+public interface ToolbarActionListener {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A callback of one kind.
+ */
+public interface TypedCallback {
+}

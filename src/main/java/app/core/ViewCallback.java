@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A callback tied to a view.
+ */
+public interface ViewCallback {
+}
