@@ -4,7 +4,7 @@ package app.core;
  * Shared boxed int constants. Callers compare them by identity, so each stays a small value that
  * Integer.valueOf caches. Constants of one kind are told apart by value.
  */
-public final class AppConstants {
+public class AppConstants {
 
     // Stereo layout: the eye or split of a view, and the StereoView origin and mode props.
     public static final Integer EYE_LEFT = 0;
@@ -91,6 +91,9 @@ public final class AppConstants {
     public static final Integer lazyMode = 0;
     public static final Integer SCOPE = 0;
     public static final Integer launchStart = 0;
+
+    /** The scope of work that belongs to no screen and lives as long as the process. */
+    public static final Scope DISPATCHER = () -> EmptyContext.INSTANCE;
 
     // Why a warmup request was skipped, as the warmup log names them.
     public static final Integer INVALID_SOURCE = 1;

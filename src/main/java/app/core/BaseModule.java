@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Base of the app's native modules: a module built with the React application context.
  */
-public abstract class BaseModule extends core.ContextHolder {
+public abstract class BaseModule extends ModuleCallbackHolder {
     public BaseModule(AppReactContext reactContext) {
         super(reactContext);
     }

@@ -477,6 +477,10 @@ public abstract class CompatUtils {
         return arrayList == null ? new ArrayList() : arrayList;
     }
 
+    public static HashMap newMap() {
+        return new HashMap();
+    }
+
     public static HashMap newHashMap() {
         return new HashMap();
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.facebook.react.bridge.CxxCallbackImpl;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReadableMap;
 
@@ -12,6 +13,8 @@ import java.util.Map;
  */
 public abstract class ContextHolder implements NativeModule {
     public final ReactContext2 reactContext;
+    /** How a turbo module emits its events to JavaScript; set by the host. */
+    public CxxCallbackImpl callback;
 
     /** Every name of the application context reaches here as the one object the host created. */
     public ContextHolder(AppReactContext reactContext) {

@@ -6,7 +6,7 @@ import app.core.CoroutineExceptionHandler;
  * Key for the exception handler element; use INSTANCE.
  */
 public final class ExceptionHandlerKey
-        implements CoroutineContext<CoroutineExceptionHandler> {
+        implements ContextKey<CoroutineExceptionHandler> {
     public static final ExceptionHandlerKey INSTANCE = new ExceptionHandlerKey(0);
 
     public ExceptionHandlerKey() {}

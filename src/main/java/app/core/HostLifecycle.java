@@ -12,4 +12,12 @@ public interface HostLifecycle {
 
     default void onDestroy() {
     }
+
+    /** The panel showing the views was shown or hidden. */
+    default void onVisibilityChanged(boolean visible) {
+    }
+
+    /** The panel's system controls were turned on or off. */
+    default void setControlsEnabled(boolean enabled) {
+    }
 }

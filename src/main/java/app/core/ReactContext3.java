@@ -126,6 +126,10 @@ public class ReactContext3 extends ReactContext {
         return instance == null ? null : instance.getNativeModule(moduleClass);
     }
 
+    public <T extends NativeModule> T getModule(Class<T> moduleClass) {
+        return getNativeModule(moduleClass);
+    }
+
     /** The native modules the instance has created so far. */
     public Collection<NativeModule> getNativeModules() {
         ReactInstance instance = reactInstance;

@@ -1,0 +1,13 @@
+package X;
+
+import app.core.Continuation2;
+import app.core.CoroutineContextHolder;
+import app.core.CoroutineLauncher;
+import app.core.Function2;
+
+public final class _0Jn {
+    /** withContext: runs block in the caller's context plus context. */
+    public static Object A00(Continuation2 caller, CoroutineContextHolder context, Function2 block) {
+        return CoroutineLauncher.startCoroutine(caller, context, block);
+    }
+}

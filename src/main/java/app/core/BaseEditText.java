@@ -1,0 +1,11 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.EditText;
+
+/** The edit text of React Native's TextInput, the base of the app's text inputs. */
+public class BaseEditText extends EditText {
+    public BaseEditText(Context context) {
+        super(context);
+    }
+}

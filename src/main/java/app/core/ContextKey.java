@@ -1,0 +1,4 @@
+package app.core;
+
+/** A context key under another name. */
+public interface ContextKey<E extends JobElement> extends CoroutineContext<E> {}

@@ -1,0 +1,4 @@
+package app.core;
+
+/** Continuation under the name the pre-shutdown tasks use. */
+public interface TaskContinuation<T> extends Continuation2<T> {}
