@@ -27,4 +27,9 @@ public interface AnalyticsLogger<TAnalyticsEvent, TMap, TArrayOfMap> {
     TMap newMapFromArray(TArrayOfMap value);
 
     void setTimestamp(TAnalyticsEvent event, long timestamp);
+
+    /** Logs a change to the gallery's media cache: the action and the ids it touched. */
+    static void logEvent(android.content.Context context, String action, java.util.List ids) {
+        android.util.Log.i("AnalyticsLogger", "gallery_media_cache_" + action + " " + ids);
+    }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 public final class ArrayUtils2 {
@@ -10,5 +11,9 @@ public final class ArrayUtils2 {
     /** The elements in array order, each once. */
     public static <T> Set<T> toSet(T[] elements) {
         return new LinkedHashSet<>(Arrays.asList(elements));
+    }
+
+    public static <T> List<T> asList(T[] elements) {
+        return Arrays.asList(elements);
     }
 }

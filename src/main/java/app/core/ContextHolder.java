@@ -1,8 +1,11 @@
 package app.core;
 
+import android.view.View;
+
 import com.facebook.react.bridge.CxxCallbackImpl;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.BaseViewManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +35,15 @@ public abstract class ContextHolder implements NativeModule {
     /** The boolean under the key; false when the key is missing or null. */
     public static boolean getOptionalBoolean(ReadableMap map, String key) {
         return map.hasKey(key) && !map.isNull(key) && map.getBoolean(key);
+    }
+
+    /** Names the view (by nativeID, or several in an array) that labels this view for accessibility. */
+    public static void setLabelledBy(View view, ContextHolder manager, Object nativeIds) {
+        BaseViewManager.keptProps(view).put("accessibilityLabelledBy", nativeIds);
+    }
+
+    public static void applyCustomStyle(View view, ContextHolder manager, Object nativeIds) {
+        setLabelledBy(view, manager, nativeIds);
     }
 
     /** A mutable copy; null gives an empty map. */

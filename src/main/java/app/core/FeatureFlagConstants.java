@@ -31,6 +31,6 @@ public abstract class FeatureFlagConstants {
         }
         // Read-only view; adding a key means editing the array above.
         featureKeys = Collections.unmodifiableSet(set);
-        featureCache = ObjectFactories.newConcurrentMap();
+        featureCache = ObjectFactories.newConcurrentHashMap();
     }
 }

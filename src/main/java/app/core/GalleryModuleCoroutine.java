@@ -563,7 +563,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                                 String action;
                                 List ids;
                                 // Update the existing row if any; otherwise insert a new cache item.
-                                if (CompatUtils.toInt(DBUtil__DBUtil_androidKt.A02(cloudDao.db, new CloudMediaRow(aspect, durationMs, dateCreated, photosHubId, photosHubMediaUri, photosHubThumbnailUri, photosHubSourceAppId, oculusAppDisplayName, oculusMediaType, horizonMediaId, horizonWorldId, horizonWorldName, mediaHash, sizeBytes, currentTimeMillis, uploaded), false, true)) > 0) {
+                                if (CompatUtils.unboxInt(DBUtil__DBUtil_androidKt.A02(cloudDao.db, new CloudMediaRow(aspect, durationMs, dateCreated, photosHubId, photosHubMediaUri, photosHubThumbnailUri, photosHubSourceAppId, oculusAppDisplayName, oculusMediaType, horizonMediaId, horizonWorldId, horizonWorldName, mediaHash, sizeBytes, currentTimeMillis, uploaded), false, true)) > 0) {
                                     eventContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).reactContext;
                                     ActivityLookup.requireContext("Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", eventContext);
                                     Preconditions2.checkNotNull(eventContext);

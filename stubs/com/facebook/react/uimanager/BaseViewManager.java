@@ -32,6 +32,11 @@ public abstract class BaseViewManager<T extends View, C> extends ViewManager<T, 
         keptProps(view).put(name, value);
     }
 
+    /** Turns the JavaScript handler of one pointer or click event of the view on or off. */
+    public static void A08(View view, Integer eventFlag, boolean enabled) {
+        keep(view, "pointerEvent" + eventFlag, enabled);
+    }
+
     protected static float toPixels(View view, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, view.getResources().getDisplayMetrics());
     }
