@@ -41,27 +41,31 @@ public abstract class BaseContinuation
         throw new IllegalStateException("invokeSuspend has not been overridden in " + getClass().getName());
     }
 
-    public Continuation2 create(Continuation2 completion) {
+    public Continuation2<?> create(Continuation2<?> completion) {
         throw new UnsupportedOperationException("create(Continuation) has not been overridden");
     }
 
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation2<?> create(Object value, Continuation2<?> completion) {
         return A0D(value, completion);
     }
 
-    public Continuation2 A0D(Object value, Continuation2 completion) {
-        return A0D(value, (X._0IX) completion);
+    public Continuation2<?> A0D(Object value, Continuation2<?> completion) {
+        return A0D(value, (X._0IX<?>) completion);
     }
 
-    public X._0IX A0D(Object value, X._0IX completion) {
-        return (X._0IX) create(value, (core.SuspendContinuation) completion);
+    public X._0IX<?> A0D(Object value, X._0IX<?> completion) {
+        return (X._0IX<?>) create(value, (core.SuspendContinuation<?>) completion);
     }
 
-    public core.SuspendContinuation create(Object value, core.SuspendContinuation completion) {
-        return (core.SuspendContinuation) create(value, (Continuation) completion);
+    public core.SuspendContinuation<?> create(Object value, core.SuspendContinuation<?> completion) {
+        return (core.SuspendContinuation<?>) create(value, (X.Continuation2<?>) completion);
     }
 
-    public Continuation create(Object value, Continuation completion) {
+    public X.Continuation2<?> create(Object value, X.Continuation2<?> completion) {
+        return (X.Continuation2<?>) create(value, (Continuation<?>) completion);
+    }
+
+    public Continuation<?> create(Object value, Continuation<?> completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 

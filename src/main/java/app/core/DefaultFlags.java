@@ -11,10 +11,10 @@ public final class DefaultFlags {
      */
     public DefaultFlags() {
         Boolean debugDefault = false;
-        this.debugFlag = LazyFactory.create(AppConstants.LAZY_MODE, new HulkUiPref(debugDefault));
+        this.debugFlag = LazyFactory.createLazy(AppConstants.LAZY_MODE, new HulkUiPref(debugDefault));
         Integer retryDefault = 0;
-        this.retryCount = LazyFactory.create(AppConstants.LAZY_MODE, new RldsVersionPref(retryDefault));
+        this.retryCount = LazyFactory.createLazy(AppConstants.LAZY_MODE, new RldsVersionPref(retryDefault));
         Boolean readBool = StringUtils.readBool();
-        this.onDemandFlag = LazyFactory.create(AppConstants.LAZY_MODE, new GazeControlsPref(readBool));
+        this.onDemandFlag = LazyFactory.createLazy(AppConstants.LAZY_MODE, new GazeControlsPref(readBool));
     }
 }

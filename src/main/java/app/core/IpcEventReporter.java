@@ -17,9 +17,9 @@ public final class IpcEventReporter {
 
    public IpcEventReporter(Context context) {
       this.context = context;
-      this.sinkAvailable = LazyFactory.lazySource(AppConstants.SCOPE, this, 27);
-      this.sinkHolder = LazyFactory.lazySource(AppConstants.SCOPE, this, 26);
-      this.sinkTagHolder = LazyFactory.lazySource(AppConstants.SCOPE, this, 25);
+      this.sinkAvailable = LazyFactory.lazyWithArg(AppConstants.SCOPE, this, 27);
+      this.sinkHolder = LazyFactory.lazyWithArg(AppConstants.SCOPE, this, 26);
+      this.sinkTagHolder = LazyFactory.lazyWithArg(AppConstants.SCOPE, this, 25);
    }
 
    /**

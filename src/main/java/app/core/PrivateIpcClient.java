@@ -26,7 +26,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public abstract class PrivateIpcClient<T> {
     public static final String TAG = RuntimeUtils.classOf(PrivateIpcClient.class).getSimpleName();
-    public static final EventSource<Boolean> displayIdLookupEnabled = LazyFactory.flagSource(AppConstants.SCOPE, 46);
+    public static final EventSource<Boolean> displayIdLookupEnabled = LazyFactory.lazyWithInt(AppConstants.SCOPE, 46);
     public final Context context;
     public final ReentrantLock lock = new ReentrantLock();
     public final EventSource bindEnabled;
@@ -60,10 +60,10 @@ public abstract class PrivateIpcClient<T> {
         // The connection keeps this constructor-time ID, so its reports never see a value found
         // later by getDisplayId.
         this.serviceConnection = new PrivateIpcConnection(this, i);
-        this.binderHolder = LazyFactory.sourceFor(AppConstants.SCOPE, new VolumetricTokenSupplier(this));
-        this.tokenHolder = LazyFactory.sourceFor(AppConstants.SCOPE, new ActivityWindowTokenSupplier(this));
-        this.bindEnabled = LazyFactory.lazySource(AppConstants.SCOPE, this, 23);
-        this.reporterHolder = LazyFactory.lazySource(AppConstants.SCOPE, this, 24);
+        this.binderHolder = LazyFactory.createLazy(AppConstants.SCOPE, new VolumetricTokenSupplier(this));
+        this.tokenHolder = LazyFactory.createLazy(AppConstants.SCOPE, new ActivityWindowTokenSupplier(this));
+        this.bindEnabled = LazyFactory.lazyWithArg(AppConstants.SCOPE, this, 23);
+        this.reporterHolder = LazyFactory.lazyWithArg(AppConstants.SCOPE, this, 24);
     }
 
     /**

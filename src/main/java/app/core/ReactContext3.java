@@ -44,6 +44,11 @@ public class ReactContext3 extends ReactContext {
         return reactInstance != null;
     }
 
+    @Override
+    public boolean A0J() {
+        return hasActiveInstance();
+    }
+
     public Activity getCurrentActivity() {
         WeakReference<Activity> activity = currentActivity;
         return activity == null ? null : activity.get();

@@ -7,7 +7,7 @@ import android.content.Context;
  * The themed context of one surface: views of that surface are created with it. It reaches the
  * instance through the application context it was made from.
  */
-public class ReactContext4 extends ReactBaseContext {
+public class ReactContext4 extends ThemedContext {
     public final ReactContext3 reactApplicationContext;
     public final int surfaceId;
 

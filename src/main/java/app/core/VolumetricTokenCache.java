@@ -14,7 +14,7 @@ public abstract class VolumetricTokenCache {
      * binder with its window token.
      */
     public static final Map<Context, Pair2<IBinder, VolumetricWindowToken>> tokensByContext = new WeakHashMap<>();
-    public static final EventSource windowTokenMethod = LazyFactory.create(AppConstants.lazyMode, new WindowTokenMethodLookup());
+    public static final EventSource windowTokenMethod = LazyFactory.createLazy(AppConstants.lazyMode, new WindowTokenMethodLookup());
 
 
     /**

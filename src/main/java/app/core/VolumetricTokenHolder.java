@@ -19,7 +19,7 @@ public final class VolumetricTokenHolder {
         displayId = -1;
         VolumetricTokenHolder instance = new VolumetricTokenHolder(0);
         INSTANCE = instance;
-        enabledFlag = LazyFactory.create(AppConstants.DEFAULT_VALUE, 45);
+        enabledFlag = LazyFactory.lazyWithInt(AppConstants.DEFAULT_VALUE, 45);
     }
 
     public VolumetricTokenHolder() {

@@ -9,4 +9,9 @@ public class ReactContext extends ContextWrapper {
     public ReactContext(Context base) {
         super(base);
     }
+
+    /** Whether the context's React instance is alive; a context of the app's says so. */
+    public boolean A0J() {
+        return false;
+    }
 }

@@ -2,7 +2,6 @@
 // applies their props. Obfuscated members keep the names the app calls them by.
 package com.facebook.react.uimanager;
 
-import android.content.Context;
 import android.view.View;
 
 import app.core.AppReactContext;
@@ -17,6 +16,7 @@ import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -75,10 +75,16 @@ public abstract class ViewManager<T extends View, C> extends ContextHolder {
             throw new IllegalStateException("No view class known for " + getName());
         }
         try {
-            return (View) viewClass.getConstructor(Context.class).newInstance(context);
+            for (Constructor<?> constructor : viewClass.getConstructors()) {
+                Class<?>[] parameters = constructor.getParameterTypes();
+                if (parameters.length == 1 && parameters[0].isInstance(context)) {
+                    return (View) constructor.newInstance(context);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create a view for " + getName(), e);
         }
+        throw new IllegalStateException(viewClass + " has no constructor taking the context");
     }
 
     /** Creates a view with the given tag, then applies its event emitters, props and state. */

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.app.Application;
+
+import com.facebook.react.runtime.ReactHostImpl;
+
+/**
+ * Process-wide start state: the application that hosts React, when it started, and the React host
+ * that the first activity builds and later activities reuse.
+ */
+public final class ActiveHostHolder {
+    public static ReactHostProvider activeHost;
+    public static long startUptimeMs;
+    public static Application applicationContext;
+    public static ReactHostImpl host;
+    /** Set once the feature-flag override has been applied. */
+    public static boolean initialized;
+
+    private ActiveHostHolder() {
+    }
+}

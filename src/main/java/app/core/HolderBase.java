@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A scope that a HostConfig is made for.
+ */
+public abstract class HolderBase {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A place native libraries are loaded from.
+ */
+public abstract class LibrarySource {
+}
