@@ -10,7 +10,7 @@ import app.core.Continuation2;
 import app.core.Result;
 import app.core.WorkData;
 
-import com.google.common.util.concurrent.SettableFuture;
+import shaded.com.google.common.util.concurrent.SettableFuture;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;

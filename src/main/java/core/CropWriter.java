@@ -1,6 +1,7 @@
 package core;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 import android.media.ExifInterface;
@@ -37,7 +38,7 @@ public abstract class CropWriter {
             if (!region.intersect(0, 0, decoder.getWidth(), decoder.getHeight())) {
                 throw new IllegalArgumentException("Crop rect " + cropRect + " lies outside the image");
             }
-            Bitmap cropped = decoder.decodeRegion(region, null);
+            Bitmap cropped = decoder.decodeRegion(region, new BitmapFactory.Options());
             if (cropped == null) {
                 throw new IOException("Failed to decode crop region");
             }

@@ -17,6 +17,17 @@ import java.util.Map;
  */
 public final class AccessibilityHelper {
 
+    /** Writes the event's line to the trace marker file; nothing is written where there is none. */
+    public static void writeEvent(TraceEvent event) {
+        java.io.FileOutputStream stream = TraceStream.outputStream;
+        if (stream != null) {
+            try {
+                stream.write(event.builder.toString().getBytes());
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
     public static String appendAndBuild(StringBuilder builder, long value) {
         return builder.append(value).toString();
     }

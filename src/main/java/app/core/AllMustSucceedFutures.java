@@ -1,7 +1,7 @@
 package app.core;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.util.concurrent.ListenableFuture;
+import shaded.com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Holds the list only. Nothing in this class waits on or combines the futures.

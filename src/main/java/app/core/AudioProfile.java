@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.media3.common.util.Util;
 
-import com.google.common.collect.ImmutableSet;
+import shaded.com.google.common.collect.ImmutableSet;
 
 import java.util.Iterator;
 import java.util.Set;

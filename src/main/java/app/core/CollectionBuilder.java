@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.common.collect.ImmutableCollection;
+import shaded.com.google.common.collect.ImmutableCollection;
 
 /**
  * Base builder: add one or many elements, then build an immutable collection.

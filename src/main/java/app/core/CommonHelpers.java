@@ -9,6 +9,11 @@ import org.json.JSONObject;
 public final class CommonHelpers {
     private CommonHelpers() {}
 
+    /** Appends first, second and third to builder. */
+    public static void appendParts(String first, String second, String third, StringBuilder builder) {
+        builder.append(first).append(second).append(third);
+    }
+
     public static Context contextOf(Context context) {
         return context;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 import com.facebook.quicklog.QuickEventImpl;
-import com.google.common.util.concurrent.SettableFuture;
+import shaded.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Runs the data processors on an event and then completes the future with that same event.

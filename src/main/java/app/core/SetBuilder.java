@@ -1,9 +1,9 @@
 package app.core;
 
 import com.google.common.base.Preconditions;
-import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.RegularImmutableSet;
-import com.google.common.collect.SingletonImmutableSet;
+import shaded.com.google.common.collect.ImmutableSet;
+import shaded.com.google.common.collect.RegularImmutableSet;
+import shaded.com.google.common.collect.SingletonImmutableSet;
 
 import java.util.Objects;
 

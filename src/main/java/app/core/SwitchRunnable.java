@@ -538,7 +538,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     // skips that step without error.
                     if (!AtomicFactory.toBoolean(value)) {
                         ReactActivity reactActivity = (ReactActivity) this.target;
-                        reactActivity.lifecycleHelper.splashListener = null;
+                        reactActivity.lifecycleHelper.callback = null;
                         ReactContext3 reactContext3 = reactActivity.hostDelegate.currentContext();
                         if (reactContext3 != null) {
                             ModuleCallbackHolder moduleHolder = reactContext3.getModule(SplashScreenModule.class);

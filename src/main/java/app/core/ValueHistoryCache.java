@@ -3,7 +3,7 @@ package app.core;
 import android.util.Log;
 import android.util.LruCache;
 
-import com.google.common.base.Joiner;
+import shaded.com.google.common.base.Joiner;
 
 import java.util.Deque;
 import java.util.Iterator;

@@ -9,6 +9,7 @@ import app.core.ReactContext4;
 import app.core.ReactViewProps;
 import app.core.SurfaceEventDispatcher;
 
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ViewManager;
 
@@ -54,6 +55,15 @@ public final class FabricUIManager {
         if (view != null) {
             managers.get(reactTag).A0Z(view, new ReactViewProps(props));
         }
+    }
+
+    /** Runs a command of the view's manager on the view, through the manager's delegate. */
+    public synchronized void dispatchCommand(int reactTag, String commandName, ReadableArray args) {
+        View view = views.get(reactTag);
+        if (view == null) {
+            throw new IllegalArgumentException("No view with tag " + reactTag);
+        }
+        managers.get(reactTag).getDelegate().setPropertyArray(view, args, commandName);
     }
 
     /** Unmounts the view; its manager is told it was dropped. */

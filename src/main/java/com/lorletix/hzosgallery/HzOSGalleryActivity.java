@@ -71,8 +71,8 @@ public final class HzOSGalleryActivity extends ReactActivity {
         // The receiver gets its own copy of the callback array, with errorHandler as the only
         // entry.
         ReportingEnforcementGroupA receiver = new ReportingEnforcementGroupA(callbacksCopy);
-        EnforcementPolicy policy = ReportingEnforcementGroupA.DEFAULT_POLICY;
-        LocalReporter reporter = ReportingEnforcementGroupA.TRACE_REPORTER;
+        EnforcementPolicy policy = ReportingEnforcementGroupA.delegatingEnforcement;
+        LocalReporter reporter = ReportingEnforcementGroupA.reporter;
         Integer mode = AppConstants.SECONDARY;
         receiver.scope = new EnforcementConfig(policy, reporter, mode);
         syncScope = receiver;

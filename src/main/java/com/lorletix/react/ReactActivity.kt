@@ -165,7 +165,7 @@ abstract class ReactActivity : AppCompatActivity(), DefaultHardwareBackBtnHandle
     pendingHostState?.disconnect()
     pendingHostState = null
 
-    lifecycleHelper.listener = null
+    lifecycleHelper.callback = null
 
     val rootView = findViewById<View>(android.R.id.content)
     // The listener field is a single fixed instance, so this removal matches the one that was

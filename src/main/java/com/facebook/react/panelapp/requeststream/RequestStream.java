@@ -49,7 +49,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
-import com.google.common.util.concurrent.SettableFuture;
+import shaded.com.google.common.util.concurrent.SettableFuture;
 import com.lorletix.presence.realtimeinfra.AuthInfo;
 import com.lorletix.presence.realtimeinfra.IRequestStreamService;
 import com.lorletix.presence.realtimeinfra.IStream;

@@ -2,7 +2,7 @@ package com.lorletix.spatializer.client.common
 
 import android.util.Size
 import android.view.Surface
-import X.NativeLibraryLoader
+import X.NativeLibs as NativeLibraryLoader
 
 class SpatializerClientNativeUtils {
     companion object {

@@ -1,5 +1,7 @@
 // Stand-in for Guava's Joiner: appends items with a separator between them.
-package com.google.common.base;
+// Relocated out of com.google.common: the app calls it by minified member names, while the real Guava
+// (which Robolectric itself needs first on the class path) keeps the original package.
+package shaded.com.google.common.base;
 
 import java.util.Iterator;
 

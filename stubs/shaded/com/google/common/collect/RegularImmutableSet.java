@@ -1,5 +1,7 @@
 // Stand-in for Guava's RegularImmutableSet: an ImmutableSet of any size.
-package com.google.common.collect;
+// Relocated out of com.google.common: the app calls it by minified member names, while the real Guava
+// (which Robolectric itself needs first on the class path) keeps the original package.
+package shaded.com.google.common.collect;
 
 import java.util.Collection;
 import java.util.Collections;

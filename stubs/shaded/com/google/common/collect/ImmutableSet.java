@@ -1,5 +1,7 @@
 // Stand-in for Guava's ImmutableSet: an unchangeable set in insertion order.
-package com.google.common.collect;
+// Relocated out of com.google.common: the app calls it by minified member names, while the real Guava
+// (which Robolectric itself needs first on the class path) keeps the original package.
+package shaded.com.google.common.collect;
 
 import java.util.Arrays;
 import java.util.Collection;
