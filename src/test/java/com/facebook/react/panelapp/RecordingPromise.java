@@ -1,0 +1,47 @@
+package com.facebook.react.panelapp;
+
+import com.facebook.react.bridge.Promise;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+// Records how a module settled its promise; await() waits for one settled on another thread
+final class RecordingPromise implements Promise {
+    final CountDownLatch settled = new CountDownLatch(1);
+    volatile Object value;
+    volatile String code;
+    volatile String message;
+
+    @Override
+    public void resolve(Object value) {
+        this.value = value;
+        settled.countDown();
+    }
+
+    @Override
+    public void reject(String code, String message) {
+        this.code = code;
+        this.message = message;
+        settled.countDown();
+    }
+
+    @Override
+    public void reject(String code, Throwable throwable) {
+        reject(code, throwable.getMessage());
+    }
+
+    @Override
+    public void reject(String code, String message, Throwable throwable) {
+        reject(code, message);
+    }
+
+    @Override
+    public void reject(Throwable throwable) {
+        reject("ERROR", throwable.getMessage());
+    }
+
+    RecordingPromise await() throws InterruptedException {
+        settled.await(10, TimeUnit.SECONDS);
+        return this;
+    }
+}
