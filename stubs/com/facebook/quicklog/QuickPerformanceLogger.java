@@ -19,4 +19,12 @@ public interface QuickPerformanceLogger extends LightweightQuickPerformanceLogge
     void markerPoint(int markerId, int instanceKey, String name, long time, TimeUnit unit);
 
     void endAllMarkers(short action, boolean includeInstances);
+
+    boolean isMarkerOn(int markerId, int instanceKey);
+
+    void markerAnnotate(int markerId, int instanceKey, String key, long value);
+
+    void markerEnd(int markerId, int instanceKey, short action, long time, TimeUnit unit);
+
+    long currentMonotonicTimestampNanos();
 }

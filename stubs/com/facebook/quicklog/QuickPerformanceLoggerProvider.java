@@ -41,6 +41,22 @@ public final class QuickPerformanceLoggerProvider {
         public void endAllMarkers(short action, boolean includeInstances) {}
 
         @Override
+        public boolean isMarkerOn(int markerId, int instanceKey) {
+            return false;
+        }
+
+        @Override
+        public void markerAnnotate(int markerId, int instanceKey, String key, long value) {}
+
+        @Override
+        public void markerEnd(int markerId, int instanceKey, short action, long time, TimeUnit unit) {}
+
+        @Override
+        public long currentMonotonicTimestampNanos() {
+            return System.nanoTime();
+        }
+
+        @Override
         public void markerPoint(int markerId, int instanceKey, String name) {}
 
         @Override

@@ -15,6 +15,8 @@ public final class ActiveHostHolder {
     public static ReactHostImpl host;
     /** Set once the feature-flag override has been applied. */
     public static boolean initialized;
+    /** The tag the activity's performance logger is configured with; none in this build. */
+    public static Object perfTag;
 
     private ActiveHostHolder() {
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Handler;
 import android.view.View;
 
 /**
@@ -32,5 +33,10 @@ public final class BooleanUtil extends Preconditions2 {
 
     public static Configuration resourceConfig(Context context) {
         return StringUtils.getConfiguration(context);
+    }
+
+    /** Sends message what with obj to the handler's target. */
+    public static void dispatchMessage(Handler handler, Object obj, int what) {
+        handler.obtainMessage(what, obj).sendToTarget();
     }
 }

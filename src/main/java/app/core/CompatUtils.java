@@ -296,6 +296,15 @@ public abstract class CompatUtils {
         return new IllegalArgumentException(str);
     }
 
+    public static IllegalArgumentException newIllegalArgumentException(String str) {
+        return new IllegalArgumentException(str);
+    }
+
+    /** The format's id. */
+    public static String getFormatId(VideoFormat format) {
+        return format.fieldName;
+    }
+
     public static IllegalStateException newIllegalState() {
         return new IllegalStateException();
     }

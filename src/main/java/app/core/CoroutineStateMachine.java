@@ -354,8 +354,8 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                         ScopeModule[] modules = Arrays.copyOf(new ScopeModule[]{new LinkedAccountScopeModule(accountAuthProviderImpl)}, 1);
                         ReportingEnforcementGroupB listener = new ReportingEnforcementGroupB(modules);
                         EnforcementPolicy enforcementPolicy = ReportingEnforcementGroupB.delegatingEnforcement;
-                        ReportingMode reportingMode = ReportingEnforcementGroupB.reportingMode;
-                        ScopeReporter scopeReporter = EnforcementScope.defaultReporter();
+                        LocalReporter reportingMode = ReportingEnforcementGroupB.reporter;
+                        SignatureAllowlist scopeReporter = ScopedEnforcement.getSharedScope();
                         listener.scope = new EnforcementScope(enforcementPolicy, reportingMode, scopeReporter, "FamilyIntentScope", false);
                         accountAuthProviderImpl.listener = listener;
                         ConfigRegistry.init();

@@ -103,7 +103,7 @@ public final class MarkerListenerDispatcher extends AbstractMarkerListener imple
         TimeUnit timeUnit1 = scrubResult.second;
         Number markerResult = scrubResult.third;
 
-        MarkerEvent markerEvent = AbstractMarkerListener.newMarkerBuilder(context, markerId, instanceId);
+        MarkerBuilder markerEvent = AbstractMarkerListener.newMarkerBuilder(context, markerId, instanceId);
 
         // With MARKER_SKIP only state and marker fields are added. Request, context, image,
         // failure and timing data are left out.

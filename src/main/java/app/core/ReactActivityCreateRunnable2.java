@@ -114,7 +114,7 @@ public final class ReactActivityCreateRunnable2 implements Runnable {
         // Cleared on every activity create, not only on the first one.
         CacheRegistry.entries.clear();
         File crashResilienceDir = CompatUtils.newFileChild(context.getExternalCacheDir(), "crash_resilience");
-        CrashResilienceTempFileHolder tempFileHolder = new CrashResilienceTempFileHolder(fileLockRegistry, crashResilienceDir);
+        TempFileHolder tempFileHolder = new TempFileHolder(fileLockRegistry, crashResilienceDir);
         new CrashResilienceInstaller(context, tempFileHolder);
 
         // The coverage flag is read from a system property once and then cached.

@@ -14,7 +14,7 @@ abstract class ReactPackageBase : AppReactPackage {
 		/**
 		 * The element is returned unchanged, paired with a new supplier built from className.
 		 */
-		fun wrap(element: Any?, className: Int): Pair<Any?, ConstantSupplier> {
+		@JvmStatic fun wrap(element: Any?, className: Int): Pair<Any?, ConstantSupplier> {
 			val lw = ConstantSupplier(className)
 			return element to lw
 		}

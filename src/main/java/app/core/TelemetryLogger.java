@@ -6,6 +6,8 @@ import android.util.Log;
 /** Config client telemetry, written to the log. */
 public final class TelemetryLogger {
     public static final float samplingRate = 1.0f;
+    public static final float defaultRate = samplingRate;
+    public static final float sampleRate = samplingRate;
 
     public static void logError(Context context, Exception exception) {
         Log.e("DeviceConfigTelemetryLogger", context.getPackageName(), exception);

@@ -3,13 +3,15 @@ package app.core;
 /**
  * One line of the atrace text format, built as "phase|pid|name" followed by the caller's fields.
  */
-public final class TraceEvent {
+public class TraceEvent {
     public final StringBuilder builder = new StringBuilder();
 
+    protected TraceEvent(String name, char phase) {
+        builder.append(phase).append('|').append(android.os.Process.myPid()).append('|').append(name);
+    }
+
     public static TraceEvent create(String name, char phase) {
-        TraceEvent event = new TraceEvent();
-        event.builder.append(phase).append('|').append(android.os.Process.myPid()).append('|').append(name);
-        return event;
+        return new TraceEvent(name, phase);
     }
 
     public void appendData(String data) {

@@ -17,7 +17,7 @@ import app.core.CoroutineLauncher;
 import app.core.DeletionScheduler;
 import app.core.DispatcherHolder;
 import app.core.DispatcherRef;
-import app.core.EnforcementConfig;
+import app.core.EnforcementScope;
 import app.core.EnforcementPolicy;
 import app.core.ExceptionHandlerKey;
 import app.core.Function1;
@@ -74,7 +74,7 @@ public final class HzOSGalleryActivity extends ReactActivity {
         EnforcementPolicy policy = ReportingEnforcementGroupA.delegatingEnforcement;
         LocalReporter reporter = ReportingEnforcementGroupA.reporter;
         Integer mode = AppConstants.SECONDARY;
-        receiver.scope = new EnforcementConfig(policy, reporter, mode);
+        receiver.scope = new EnforcementScope(policy, reporter, mode);
         syncScope = receiver;
     }
 

@@ -3,6 +3,8 @@ package com.facebook.video.heroplayer.setting;
 
 public class AbrSetting {
     public boolean usePlaybackCsvqm;
+    /** The personalized bitrate bucket, 0 (low) to 3 (high); -1 none. */
+    public int personalizedAbrLevel = -1;
     public boolean enableOverallMOSBasedRewardSidnee;
     public boolean enableOverallAudioMOSBasedRewardSidnee;
     public boolean enableCdnDebugHeadersExtended;

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Where the bitrate policy's decision stands.
+ */
+public enum AbrState {
+    DECIDING,
+    FALLBACK
+}

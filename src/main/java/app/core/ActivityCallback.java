@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A ScopeModule that acts on an activity.
+ */
+public interface ActivityCallback extends ScopeModule {
+}

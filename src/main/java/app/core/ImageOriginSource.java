@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Tells where a loaded image came from.
+ */
+public interface ImageOriginSource {
+}

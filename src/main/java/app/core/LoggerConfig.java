@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The image marker logger's settings.
+ */
+public interface LoggerConfig {
+}

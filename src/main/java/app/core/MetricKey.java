@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * The names under which a bitrate decision's metrics and details are logged.
+ */
+public enum MetricKey {
+    ENCODING_RISK,
+    RATIONAL_GAMBLER_MAX_RISK,
+    RISK_REWARD_RATIO,
+    MULTIPLIER,
+    VIRTUAL_BUFFER,
+    RATIONAL_GAMBLER_RISK,
+    RATIONAL_GAMBLER_REWARD,
+    UPLOAD_QUALITY_CLASS,
+    PERSONALIZED_ABR_LEVEL,
+    UPLOAD_MOS_PER_FORMAT,
+    IS_WIFI,
+    OTHER_BITRATE_KBPS,
+    RAW_ENCODING_RISK,
+    VIEWPORT_WIDTH,
+    VIDEO_DURATION_MS,
+    CURRENT_BITRATE,
+    IS_NETWORK_CONGESTED,
+    USE_CSVQM,
+    CONFIDENCE_PCT,
+    REWARD_CURVE,
+    RRR_DIGITS
+}

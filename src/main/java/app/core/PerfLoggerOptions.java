@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Options of the activity's performance logger; the start uses the defaults.
+ */
+public final class PerfLoggerOptions {
+}

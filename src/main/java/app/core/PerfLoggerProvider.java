@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Gives an image marker listener its performance logger and clock.
+ */
+public interface PerfLoggerProvider {
+}
