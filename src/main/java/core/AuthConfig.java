@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
 
 /** How account tokens are fetched: the fetches run on this dispatcher, on the IO threads. */
-public final class AuthConfig extends ExecutorDispatcher {
+public class AuthConfig extends ExecutorDispatcher {
     public AuthConfig() {
         super(ExecutorsKt.asExecutor(Dispatchers.getIO()), "AuthConfig");
     }

@@ -17,6 +17,8 @@ public final class ActiveHostHolder {
     public static boolean initialized;
     /** The tag the activity's performance logger is configured with; none in this build. */
     public static Object perfTag;
+    /** The memory listener attached to the host's memory pressure router. */
+    public static final MemoryPressureCallback memoryListener = new MemoryPressureCallback();
 
     private ActiveHostHolder() {
     }

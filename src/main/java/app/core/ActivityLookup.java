@@ -24,6 +24,10 @@ public final class ActivityLookup {
         check(message, value);
     }
 
+    public static void assertNotNull(Object value) {
+        check("Expected a non-null value", value);
+    }
+
     public static void assertNotNullWithMessage(String message, Object value) {
         check(message, value);
     }

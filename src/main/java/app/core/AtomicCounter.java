@@ -2,10 +2,20 @@ package app.core;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * Shared atomic state; cache holds the values that CompatUtils.throwableFromMap looks up.
  */
 public class AtomicCounter<T> {
     public static final Map<Object, Object> cache = new ConcurrentHashMap<>();
+    public static final AtomicReferenceFieldUpdater<AtomicCounter, Object> updater =
+            AtomicReferenceFieldUpdater.newUpdater(AtomicCounter.class, Object.class, "value");
+
+    public final int id;
+    public volatile Object value;
+
+    public AtomicCounter(int id) {
+        this.id = id;
+    }
 }

@@ -28,6 +28,11 @@ public final class AtomicFactory {
         list.add(Long.valueOf(value));
     }
 
+    /** A scope of its own job on the given dispatcher. */
+    public static CoroutineScopeImpl newScope(RootJob job, CoroutineContextHolder context) {
+        return ContextOps.newScope(job, context);
+    }
+
     public static void addCustomMenuItem(ReadableArray array, List list, int index) {
         list.add(array.getString(index));
     }

@@ -30,6 +30,11 @@ public final class Checks extends Preconditions2 {
         return group.getChildAt(index);
     }
 
+    /** A view may play video only while it and all its ancestors are visible. */
+    public static boolean isVisibleForPlayback(View view) {
+        return view.isShown();
+    }
+
     public static String languageTag(Locale locale) {
         return locale.toLanguageTag();
     }

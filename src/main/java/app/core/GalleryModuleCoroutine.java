@@ -141,13 +141,13 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                 }
                 case 1: {
                     _05V suspended = _05V.COROUTINE_SUSPENDED;
-                    ResultCallback callback;
+                    ResultHolder callback;
                     if (this.label != 0) {
-                        callback = (ResultCallback) this.second;
+                        callback = (ResultHolder) this.second;
                         FailureChecker.throwOnFailure(result);
                     } else {
                         FailureChecker.throwOnFailure(result);
-                        callback = (ResultCallback) this.third;
+                        callback = (ResultHolder) this.third;
                         Pool pool = (Pool) this.first;
                         // The callback is saved in second before suspending. After resumption,
                         // third is no longer read for it.
@@ -738,7 +738,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         _0IQ launchContext = (_0IQ) this.first;
                         CoroutineBody body = (CoroutineBody) this.third;
                         ScopeHolder scope = (ScopeHolder) this.second;
-                        CoroutineContextHolder parentJob = scope.jobContext;
+                        CoroutineContextHolder parentJob = scope.getCoroutineContext();
                         ValueProvider provider = new ValueProvider(scope, null, 22);
                         AtomicReferenceFieldUpdater updater = AtomicCounter.updater;
                         IdGenerator generator = IdSource.generator;
@@ -746,7 +746,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         AtomicCounter counter = new AtomicCounter<>(id);
                         // The child job is registered under the scope's job with the launch
                         // context passed in through A0D.
-                        CoroutineContextHolder childJob = JobRegistry.register(parentJob, launchContext);
+                        CoroutineContextHolder childJob = JobRegistry.registerJob(launchContext, scope);
                         ContinuationChannel channel = new ContinuationChannel(childJob, counter);
                         FlowFactory.collectorOf(FlowFactory.combine(channel, channel, provider)).emit(_0H5.A00);
                         // The label is set before running the body, so a resume only checks for

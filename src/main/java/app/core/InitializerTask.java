@@ -249,7 +249,7 @@ public final class InitializerTask extends LambdaBase implements Function0 {
                     String text = itemBinding.text;
                     // Empty text never reaches the callback.
                     if (text.length() > 0) {
-                        itemBinding.callback.invoke(text);
+                        itemBinding.callback.invoke(text, itemBinding.position);
                     }
                     return KotlinUnit.INSTANCE;
                 }
@@ -269,7 +269,7 @@ public final class InitializerTask extends LambdaBase implements Function0 {
                     if (oldRenderer != null) {
                         oldRenderer.release();
                     }
-                    double defaultScale = StereoSurfaceRenderer.DEFAULT_SCALE;
+                    double defaultScale = StereoSurfaceRenderer.focalDistance;
                     SurfaceHolderInfo holder = layer.holder;
                     // The supplier must produce a non-null Surface. Null fails the check and any
                     // other type fails the cast.

@@ -10,8 +10,10 @@ import java.util.List;
 public final class ListFactory {
     private ListFactory() {}
 
-    public static <T> ArrayList<T> newArrayList(T[] items) {
-        return new ArrayList<>(Arrays.asList(items));
+    /** The element type comes from the target, as with Kotlin's arrayListOf on a raw array. */
+    @SuppressWarnings("unchecked")
+    public static <T> ArrayList<T> newArrayList(Object[] items) {
+        return new ArrayList<>((List<T>) Arrays.asList(items));
     }
 
     public static <T> List<T> listOf(T[] items) {

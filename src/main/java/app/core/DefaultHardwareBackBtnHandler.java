@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the activity that handles the back presses JavaScript does not consume.
+ */
+public interface DefaultHardwareBackBtnHandler {
+}

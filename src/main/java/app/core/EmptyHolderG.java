@@ -1,0 +1,7 @@
+package app.core;
+
+public final class EmptyHolderG {
+    /** The int is ignored. */
+    public EmptyHolderG(int i) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class EmptyHolderJ {
+    /** The int is ignored. */
+    public EmptyHolderJ(int i) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A network call's error handler. */
+public interface ErrorHandler {
+}

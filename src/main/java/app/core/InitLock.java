@@ -1,0 +1,5 @@
+package app.core;
+
+/** The monitor that network setup waits on. */
+public final class InitLock {
+}
