@@ -1,11 +1,12 @@
 package X;
 
 /** Function1 whose invoke is named AA4. */
-public interface _1wH extends app.core.Function1 {
+public interface _1wH<P1, R> extends app.core.Function1<P1, R> {
     Object AA4(Object value);
 
+    @SuppressWarnings("unchecked")
     @Override
-    default Object invoke(Object value) {
-        return AA4(value);
+    default R invoke(P1 value) {
+        return (R) AA4(value);
     }
 }
