@@ -2,5 +2,15 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.view.View;
 
-public class AppCompatActivity extends Activity {}
+import androidx.annotation.NonNull;
+
+public class AppCompatActivity extends Activity {
+    /** Kotlin callers get the view without a null check, as from AndroidX. */
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+}

@@ -4,6 +4,8 @@ import android.accounts.Account;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorletix.os.VrAccountManager;
+
 /**
  * Access tokens of accounts, by account and token type, in private preferences. A token is
  * expired one hour after it was stored.
@@ -11,6 +13,19 @@ import android.content.SharedPreferences;
 public final class AccessTokenStore {
     public static final long TOKEN_LIFETIME_MS = 60 * 60 * 1000L;
     private final SharedPreferences preferences;
+
+    public static final AccessTokenStore INSTANCE = new AccessTokenStore();
+
+    private AccessTokenStore() {
+        this.preferences = null;
+    }
+
+    /** The unexpired token of the default "com.lorletix" account that this app stored, or null. */
+    public String readAccessToken(Context context) {
+        Account account = new VrAccountManager(context).getDefaultAccount("com.lorletix");
+        CachedToken token = account != null ? new AccessTokenStore(context).getToken(account, "") : null;
+        return token != null && !token.expired ? token.token : null;
+    }
 
     public AccessTokenStore(Context context) {
         this.preferences = context.getSharedPreferences("AccessTokenStore", Context.MODE_PRIVATE);

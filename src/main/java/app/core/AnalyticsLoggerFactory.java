@@ -31,7 +31,7 @@ public final class AnalyticsLoggerFactory {
                 AnalyticsSessionManager sessionManager = AnalyticsSessionManager.getInstance(applicationContext);
                 Set set = Collections.emptySet();
                 if (applicationContext == null) {
-                    throw CompatUtils.newNullArgumentException("context");
+                    throw CompatUtils.newNullPointer("context");
                 }
                 Context appContext = applicationContext.getApplicationContext();
                 PreferenceStore preferenceStore = new PreferenceStore(applicationContext);

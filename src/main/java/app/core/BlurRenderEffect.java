@@ -31,6 +31,10 @@ public final class BlurRenderEffect {
         return this.blurView.bounds;
     }
 
+    public final float getAlpha() {
+        return this.blurView.blurOpacity;
+    }
+
     public final RenderEffect createRenderEffect(float f, int i, int i2) {
         // Returns null when blur is unsupported, so callers must cope with having no effect.
         if (!AbstractBlurView.blurSupported) {
@@ -40,6 +44,6 @@ public final class BlurRenderEffect {
         ProgressiveBlurEffect progressiveBlurEffect = blurViewBase.progressiveBlur;
         // With a progressive blur set, it also gets the view height and radius; otherwise a
         // uniform blur uses the same radius on both axes and the configured tile mode.
-        return progressiveBlurEffect != null ? progressiveBlurEffect.createBlurRenderEffect(f, blurViewBase.bounds.height(), ((AbstractBlurView) blurViewBase).radius, i, i2) : RenderEffect.createBlurEffect(((AbstractBlurView) blurViewBase).radius, ((AbstractBlurView) blurViewBase).radius, this.tileMode);
+        return progressiveBlurEffect != null ? progressiveBlurEffect.createRenderEffect(f, blurViewBase.bounds.height(), ((AbstractBlurView) blurViewBase).radius, i, i2) : RenderEffect.createBlurEffect(((AbstractBlurView) blurViewBase).radius, ((AbstractBlurView) blurViewBase).radius, this.tileMode);
     }
 }

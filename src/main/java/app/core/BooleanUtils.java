@@ -94,6 +94,10 @@ public final class BooleanUtils {
         return builder.append(')').toString();
     }
 
+    public static StringBuilder builderOf(String value) {
+        return new StringBuilder(value);
+    }
+
     public static StringBuilder builderOf(String prefix, String value) {
         return new StringBuilder(prefix).append(value);
     }
@@ -200,6 +204,11 @@ public final class BooleanUtils {
 
     public static boolean isNonZero(long value) {
         return value != 0;
+    }
+
+    /** True when an on-demand debug token is set (OnDemandTokenUtil). */
+    public static boolean isOnDemandTokenAvailable() {
+        return OnDemandTokenUtil.hasOnDemandToken();
     }
 
     public static boolean isNotNull(Object value) {
@@ -427,5 +436,9 @@ public final class BooleanUtils {
 
     public static IllegalArgumentException typeError(Object type, StringBuilder builder) {
         return new IllegalArgumentException(builder.append(type).toString());
+    }
+
+    public static String concat(String first, Object second) {
+        return first + second;
     }
 }

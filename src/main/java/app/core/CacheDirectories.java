@@ -16,6 +16,8 @@ public final class CacheDirectories {
     /** Stereo layouts whose eyes sit side by side, so their thumbnails are twice as wide. */
     public static final Set<String> LARGE_THUMBNAIL_FORMATS = Set.of("3D", "3DLR", "3DLRF", "MULTI_VIEW");
 
+    public static final CacheDirectories INSTANCE = new CacheDirectories();
+
     private CacheDirectories() {}
 
     public static String getCacheDirectory(Context context) {

@@ -2,14 +2,16 @@ package app.core;
 
 import android.net.Uri;
 
+import com.facebook.mobileconfigservice.client.base.MobileConfigBaseClient;
+
 public final class ChangeUriTask implements Runnable {
     public static final String __redex_internal_original_name = "MobileConfigBaseClient$3";
-    public final ConfigClient owner;
+    public final MobileConfigBaseClient owner;
     public final Uri uri;
     public final Uri newUri;
     public final SubscribeCallback callback;
 
-    public ChangeUriTask(Uri uri, Uri newUri, ConfigClient owner, SubscribeCallback callback) {
+    public ChangeUriTask(Uri uri, Uri newUri, MobileConfigBaseClient owner, SubscribeCallback callback) {
         this.owner = owner;
         this.uri = uri;
         this.newUri = newUri;

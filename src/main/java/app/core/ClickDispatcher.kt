@@ -97,28 +97,28 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                  }
             }
             6 -> {
-                 val controller = (target as app.core.SegmentPlayerView).controller
+                 val controller = (target as app.core.ControllerHolder).scrubController
                  val player = controller.player
                  if (player != null) {
-                     if (controller.scrubbing) {
+                     if (controller.previewing) {
                          player.pause()
-                         controller.handler.removeFrameCallback(controller.frameCallback)
+                         controller.choreographer.removeFrameCallback(controller.frameCallback)
                          controller.position = player.heroPlayer.currentPosition().toInt()
-                         controller.scrubbing = false
+                         controller.previewing = false
                      } else {
                          // The segment includes start and excludes end. With start 1000 and end
                          // 5000, a position of 5000 seeks back to 1000 before playing.
                          if (controller.position < controller.start || controller.position >= controller.end) {
-                             player.seekTo(controller.start)
+                             player.seekTo(controller.start.toFloat())
                              controller.position = controller.start
-                             controller.seeked = true
+                             controller.previewPending = true
                          }
                          player.startPlayback(null)
-                         controller.scrubbing = true
-                         controller.handler.postFrameCallback(controller.frameCallback)
+                         controller.previewing = true
+                         controller.choreographer.postFrameCallback(controller.frameCallback)
                      }
-                     controller.callback?.invoke(controller.scrubbing, controller.position)
-                     app.core.ScrubberController.notifyChanged(controller)
+                     controller.callback?.invoke(controller.previewing, controller.position)
+                     app.core.ScrubController.update(controller)
                  }
             }
             7 -> {

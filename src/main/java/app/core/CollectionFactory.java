@@ -113,4 +113,8 @@ public final class CollectionFactory {
     public static String stringFromMap(String key, Map<String, String> map) {
         return map.get(key);
     }
+
+    public static int getIntrinsicWidth(android.graphics.drawable.Drawable drawable) {
+        return drawable.getIntrinsicWidth();
+    }
 }

@@ -48,7 +48,7 @@ public final class CurrentViewerModule extends BaseModule implements TurboModule
                         StorageDatabaseSupplier.closeDatabase(databaseSupplier);
                     } catch (Exception e) {
                         if (!StorageDatabaseSupplier.deleteDatabase(databaseSupplier)) {
-                            throw ObjectFactories.runtimeException("Clearing and deleting database RKStorage failed");
+                            throw ObjectFactories.newRuntimeException("Clearing and deleting database RKStorage failed");
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public final class CurrentViewerModule extends BaseModule implements TurboModule
                     // Blocks the calling thread until every listener has received onLogout.
                     this.logoutLatch.acquire();
                 } catch (InterruptedException e) {
-                    throw ObjectFactories.runtimeExceptionWithCause("Interrupted while waiting on logout listeners to be notified", e);
+                    throw ObjectFactories.newRuntimeExceptionWithCause("Interrupted while waiting on logout listeners to be notified", e);
                 } finally {
                     // Runs in finally, so stored credentials are cleared even when the wait was
                     // interrupted.

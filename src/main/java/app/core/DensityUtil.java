@@ -36,6 +36,10 @@ public final class DensityUtil {
         return readDp(map, key);
     }
 
+    public static float pxToDp(int px) {
+        return pxToDp((float) px);
+    }
+
     public static float pxToDp(float px) {
         return px / metrics().density;
     }

@@ -24,7 +24,7 @@ public final class FadeViewPropertySetter<T extends View, U extends BaseViewMana
             Preconditions2.checkParameterNotNull(fadeView, 0);
             // A null value resets the view to a new default fade length.
             if (dynamic.isNull()) {
-               EdgeFadeLength defaultFadeLength = EdgeFadeView.defaultFadeLength;
+               EdgeFadeLength defaultFadeLength = EdgeFadeView.DEFAULT_FADE_LENGTH;
                fadeView.setFadeLength(EdgeFadeLengths.createDefault());
                return;
             }

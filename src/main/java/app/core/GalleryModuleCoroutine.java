@@ -207,7 +207,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     if (this.label != 0) {
                         FutureCanceller canceller = (FutureCanceller) this.first;
                         FailureChecker.throwOnFailure(result);
-                        canceller.future.cancel(result);
+                        canceller.future.set(result);
                     } else {
                         FailureChecker.throwOnFailure(result);
                         this.first = this.third;

@@ -16,6 +16,14 @@ public final class GalleryTelemetryLogger {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    public final void record(Integer source, Integer type, String eventName, String mediaId, String sourceItemKey, Map extras) {
+        logEvent(source, type, eventName, mediaId, sourceItemKey, extras);
+    }
+
+    public final void recordFailure(Integer source, Integer type, String eventName, String message, String mediaId, String sourceItemKey, Map extras) {
+        logFailure(source, type, eventName, message, mediaId, sourceItemKey, extras);
+    }
+
     public final void logEvent(Integer source, Integer type, String eventName, String mediaId, String sourceItemKey, Map extras) {
         logEventWithMessage(source, type, eventName, null, mediaId, sourceItemKey, extras);
     }

@@ -11,6 +11,22 @@ public final class HandlerFactory {
         return builder.append('}').toString();
     }
 
+    public static StringBuilder concatStrings(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    public static void append3(String first, String second, String third, StringBuilder builder) {
+        builder.append(first).append(second).append(third);
+    }
+
+    public static boolean isPresent(String value) {
+        return value != null;
+    }
+
+    public static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
     public static Iterator entryIterator(Map map) {
         return map.entrySet().iterator();
     }

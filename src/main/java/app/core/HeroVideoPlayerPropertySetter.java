@@ -89,7 +89,7 @@ public final class HeroVideoPlayerPropertySetter extends BaseViewPropertySetter 
       }
       // only names with this hash code are checked against the border radius props
       if (propName.hashCode() == 1349188574 && CompatUtils.isBorderRadiusProp(propName)) {
-          manager.setBorderRadius(view, readFloat(value, 0.0f));
+          ((OCHeroVideoPlayerViewManager) manager).setBorderRadius((HeroVideoContainer) view, readFloat(value, 0.0f));
       } else {
           super.setProperty(view, value, propName);
       }

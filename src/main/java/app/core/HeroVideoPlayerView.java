@@ -89,6 +89,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
     public final PlayerBridge heroPlayer;
     public final Runnable progressUpdateRunnable;
     public final PlayerSession playerListener;
+    public SurfaceProvider surfaceProvider;
 
     public final AnimatedValue<Float> getPlaybackSpeed() {
         return playbackSpeedState;
@@ -329,7 +330,7 @@ public final class HeroVideoPlayerView extends FrameLayout implements Observable
         boolean usePlaceholder = heroVideoPlayerView.usePlaceholder;
         int visible = 0;
         if (usePlaceholder) {
-            View imageView = heroVideoPlayerView.placeholderView;
+            ImageView imageView = heroVideoPlayerView.placeholderView;
             if (imageView != null) {
                 String placeholderUri = heroVideoPlayerView.placeholderUri;
                 if (placeholderUri != null) {

@@ -18,7 +18,7 @@ import java.util.List;
 public final class HighlightEditText extends BaseEditText implements KeyboardAware, KeyboardListener {
     public boolean disableCompositionUnderlines;
     public Integer highlightColor;
-    public List<Pair<Integer, Integer>> highlightRanges;
+    public List<Pair2<Integer, Integer>> highlightRanges;
     public Rect hitSlopRect;
     public float keyboardOffsetX;
     public float keyboardOffsetY;
@@ -66,7 +66,7 @@ public final class HighlightEditText extends BaseEditText implements KeyboardAwa
         this.mask = str;
     }
 
-    public final void setHighlightRanges(List<Pair<Integer, Integer>> list) {
+    public final void setHighlightRanges(List<Pair2<Integer, Integer>> list) {
         Preconditions2.checkNotNullParameter(list, 0);
         this.highlightRanges = list;
         // Spans are rebuilt immediately rather than waiting for the next edit.
@@ -136,7 +136,7 @@ public final class HighlightEditText extends BaseEditText implements KeyboardAwa
                     editableText.removeSpan(obj);
                 }
                 // Each range is (start, length), clamped to the current text.
-                for (Pair<Integer, Integer> pair : highlightEditText.highlightRanges) {
+                for (Pair2<Integer, Integer> pair : highlightEditText.highlightRanges) {
                     int intValue2 = NumberUtils.toInt(pair.first);
                     int intValue3 = NumberUtils.toInt(pair.second);
                     // With text length 10, (8, 5) colors 8..10 and (-3, 5) colors 0..2. (12, 3) or

@@ -17,7 +17,7 @@ class LayerControllerFactory {
 				val token = ActivityExt.getVolumetricWindowToken(activity)
 					?: throw IllegalStateException("VolumetricWindowToken is null")
 
-				val enabledExtensions = windowManager.getRenderingEnabledExtensions(token)
+				val enabledExtensions = windowManager!!.getRenderingEnabledExtensions(token)
 
 				// Flag 4 marks the side-by-side (SBS) rendering extension
 				val isSBSExtensionEnabled = (enabledExtensions and 4) != 0

@@ -56,6 +56,7 @@ public final class LocalMediaItem {
     public static Comparator<LocalMediaItem> COMPARATOR_32 = ComparatorFactory.create(32);
     public static Comparator<LocalMediaItem> COMPARATOR_33 = ComparatorFactory.create(33);
     public static Comparator<LocalMediaItem> COMPARATOR_34 = ComparatorFactory.create(34);
+    public static Comparator<LocalMediaItem> COMPARATOR = COMPARATOR_31;
     public static final String[] ID_PROJECTION = {"_id"};
     public static final String[] IMAGE_THUMB_PROJECTION = {"_id", "image_id", "_data"};
     public static final String[] VIDEO_THUMB_PROJECTION = {"_id", "video_id", "_data"};
@@ -105,6 +106,10 @@ public final class LocalMediaItem {
     public boolean isPrivate;
     public boolean requiresHydration;
     public StereoInfo stereoInfo;
+    /** The stereo title and layout of a side metadata file, as the factory read it. */
+    public StereoInfo xmpInfo;
+    public String parentFolder;
+    public String itemMetadata;
     public boolean metadataLoaded;
 
     /**
@@ -211,6 +216,11 @@ public final class LocalMediaItem {
      * static-thumbnail flag on, it returns the static thumbnail path instead. mediaStoreId serves
      * only as a file key, so callers may pass a stable id. Any Exception gives null.
      */
+    /** The thumbnail file of a media file (generateThumbnailFile). */
+    public static String create(Context context, String path, String format, int width, int height, long mediaStoreId, boolean isVideo) {
+        return generateThumbnailFile(context, path, format, width, height, mediaStoreId, isVideo);
+    }
+
     public static String generateThumbnailFile(Context context, String path, String format, int width, int height, long mediaStoreId, boolean isVideo) {
         FileOutputStream fileOutputStream = null;
         try {
@@ -408,6 +418,39 @@ public final class LocalMediaItem {
      * Needs remoteFileId or path to be non-null. The key's hash fills the high 32 bits, and size
      * (or date when size is 0) fills the low 32.
      */
+    /** The kind of media, under the name the scrub sync reads. */
+    public final MediaType getType() {
+        return this.mediaType;
+    }
+
+    public final long getSizeBytes() {
+        return this.size;
+    }
+
+    /** When the item was added, in seconds; 0 when unknown. */
+    public final long getDateTaken() {
+        return this.date;
+    }
+
+    /** The file's last modification, in seconds, for items without a date. */
+    public final long fallbackTimestamp() {
+        return this.path != null ? new File(this.path).lastModified() / 1000L : 0L;
+    }
+
+    public final int width() {
+        return getDisplayWidth();
+    }
+
+    public final int height() {
+        return getDisplayHeight();
+    }
+
+    /** The item's MediaStore URI. */
+    public final Uri contentUri() {
+        return ContentUris.withAppendedId(MediaType.VIDEO.equals(this.mediaType)
+                ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.mediaStoreId);
+    }
+
     public final long getStableId() {
         String key = this.remoteFileId;
         if (key == null) {

@@ -57,6 +57,10 @@ public final class LogUtils {
         return prefix + value + suffix;
     }
 
+    public static String formatMessage(String prefix, char suffix, int value) {
+        return prefix + value + suffix;
+    }
+
     public static String formatTypeError(String prefix, String middle, String type, String suffix, int index) {
         return prefix + index + middle + type + suffix;
     }

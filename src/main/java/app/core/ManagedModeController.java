@@ -16,7 +16,7 @@ public final class ManagedModeController {
     public final Handler handler;
 
     public ManagedModeController() {
-        this.context = AppContextHolder.getApplication();
+        this.context = ApplicationProvider.get();
         this.preferences = new PreferencesManager();
         Object rest = this.context.getSystemService("restrictions");
         this.restrictionsManager = (RestrictionsManager) rest;

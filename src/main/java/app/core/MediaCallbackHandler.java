@@ -111,22 +111,22 @@ public final class MediaCallbackHandler extends LambdaBase implements BinaryCall
                 ((ControllerHolder) this.target).events.emit("VIDEO_SEEK_TO", DisplayMetricsUtils.asInt(obj2));
                 return VoidResult.INSTANCE;
             default:
-                // ScrubSource ordinal 0 moves startPosition, 1 moves endPosition and 2 moves
+                // ScrubSource ordinal 0 moves start, 1 moves end and 2 moves
                 // position; any other ordinal throws.
                 ScrubSource scrubSource = (ScrubSource) obj;
                 int asInt2 = DisplayMetricsUtils.asInt(obj2);
                 Preconditions2.checkNotNull(scrubSource, 0);
                 ScrubController scrubController = ((ControllerHolder) this.target).scrubController;
                 int ordinal = scrubSource.ordinal();
-                SeekablePlayer player;
+                HeroVideoPlayerView player;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             throw UnreachableFactory.create();
                         }
-                        // Position stays within [startPosition, endPosition]. An unchanged value
+                        // Position stays within [start, end]. An unchanged value
                         // returns early without a seek or notify.
-                        int position = RangeUtils.clamp(asInt2, scrubController.startPosition, scrubController.endPosition);
+                        int position = RangeUtils.clamp(asInt2, scrubController.start, scrubController.end);
                         if (position == scrubController.position) {
                             return VoidResult.INSTANCE;
                         }
@@ -141,19 +141,19 @@ public final class MediaCallbackHandler extends LambdaBase implements BinaryCall
                         // End stays at least 1000 after start and never past duration. With start
                         // 2000 and duration 10000 the range is [3000, 10000]; if start + 1000
                         // reaches duration, end is forced to duration.
-                        int minEnd = scrubController.startPosition + 1000;
+                        int minEnd = scrubController.start + 1000;
                         int intValue = Integer.valueOf(minEnd).intValue();
                         int duration = scrubController.duration;
                         i2 = RangeUtils.clamp(asInt2, intValue < duration ? minEnd : duration, duration);
-                        if (i2 == scrubController.endPosition) {
+                        if (i2 == scrubController.end) {
                             return VoidResult.INSTANCE;
                         }
-                        scrubController.endPosition = i2;
+                        scrubController.end = i2;
                         // Moving the end also moves the playhead onto it.
                         scrubController.position = i2;
                         player = scrubController.player;
                         if (player != null) {
-                            // Only the seek is capped at duration - 50; endPosition keeps the
+                            // Only the seek is capped at duration - 50; end keeps the
                             // uncapped value. Duration 10000 with end 10000 seeks to 9950.
                             int maxSeek = duration - 50;
                             if (i2 > maxSeek) {
@@ -165,14 +165,14 @@ public final class MediaCallbackHandler extends LambdaBase implements BinaryCall
                 } else {
                     // Start stays at least 1000 before end and never below 0. With end 5000 the
                     // range is [0, 4000]; if end is 1000 or less, start is forced to 0.
-                    int maxStart = scrubController.endPosition - 1000;
+                    int maxStart = scrubController.end - 1000;
                     i2 = RangeUtils.clamp(asInt2, 0, Integer.valueOf(maxStart).intValue() > 0 ? maxStart : 0);
-                    if (i2 == scrubController.startPosition) {
+                    if (i2 == scrubController.start) {
                         return VoidResult.INSTANCE;
                     }
-                    // The value is stored before the 50 floor below, so startPosition can stay
+                    // The value is stored before the 50 floor below, so start can stay
                     // under 50 while the seek goes to 50.
-                    scrubController.startPosition = i2;
+                    scrubController.start = i2;
                     scrubController.position = i2;
                     player = scrubController.player;
                     if (player != null) {
@@ -183,7 +183,7 @@ public final class MediaCallbackHandler extends LambdaBase implements BinaryCall
                     }
                 }
                 // Reached only when a value actually changed; each early return skips the notify.
-                ScrubController.notifyChange(scrubController);
+                ScrubController.update(scrubController);
                 return VoidResult.INSTANCE;
         }
     }

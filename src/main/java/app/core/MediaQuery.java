@@ -27,6 +27,7 @@ public final class MediaQuery {
     public String index;
     public String queryId;
     public Integer sortOrder;
+    public boolean includeMetadata;
 
     public MediaQuery() {
         this.queryId = "";
@@ -74,6 +75,23 @@ public final class MediaQuery {
         } catch (Exception unused) {
             throw ExceptionUtils.newException("Invalid query json : ", str);
         }
+    }
+
+    /** The media type mask, under the name the scrub sync uses. */
+    public final int getTypeMask() {
+        return mediaType;
+    }
+
+    public final void setTypeMask(int typeMask) {
+        this.mediaType = typeMask;
+    }
+
+    public final MediaQueryRequest build() {
+        MediaQueryRequest request = toRequest();
+        if (request != null) {
+            request.includeMetadata = includeMetadata;
+        }
+        return request;
     }
 
     public final MediaQueryRequest toRequest() {

@@ -21,6 +21,8 @@ public final class MediaQueryRequest {
     public boolean waitForHashes;
     public boolean skipThumbnailGeneration;
     public boolean shouldOmitThumbPath;
+    /** Whether each item's file metadata is read too. */
+    public boolean includeMetadata;
     public Set<Long> ids;
     public String path;
 }

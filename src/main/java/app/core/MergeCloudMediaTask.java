@@ -45,12 +45,12 @@ public final class MergeCloudMediaTask implements Runnable {
         while (it.hasNext()) {
             MediaCacheItem item = it.next();
             // Items without a remote id are never touched.
-            if (item.remoteId != null) {
-                String id = item.mediaId;
+            if (item.photosHubId != null) {
+                String id = item.mediaHash;
                 if (!snapshot.contains(id)) {
-                    // Items already carrying deletedAt are stamped with the current time; others
-                    // are removed outright.
-                    if (item.deletedAt != null) {
+                    // Items with a local copy keep their row, its cloud fields cleared and stamped
+                    // with the current time; others are removed outright.
+                    if (item.localMediaUri != null) {
                         long now = System.currentTimeMillis();
                         MarkDeletedAction action = new MarkDeletedAction(now, id, 4);
                         DBUtil__DBUtil_androidKt.A05(roomDatabase, action);

@@ -75,7 +75,7 @@ class MultiLayerPresenter(
       presenter.virtualDisplay.release()
       presenter.destroyed = true
       // The host is held weakly; if it has been collected, no dismissal notice is sent.
-      presenter.layerHostRef?.get()?.handlePresenterDismissed(presenter.name, isSystemInitiated = false)
+      presenter.layerHostRef?.get()?.handlePresenterDismissed(presenter.name, false)
     }
   }
 }

@@ -13,6 +13,8 @@ import android.util.Pair;
 import com.facebook.common.stringformat.StringFormatUtil;
 import com.facebook.mobileconfig.factory.MobileConfigValueSource;
 
+import X.ThrowableUtil;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -282,7 +284,7 @@ public final class ParamsFetcher extends FetchTaskBase {
                                             Logger.warnf("MobileConfigBaseClient", "Unrecognized type %s for config param %s", typeString, name, e);
                                             continue;
                                         }
-                                        ConfigPolicy configPolicy = new ConfigPolicy(source, serverTimestamp);
+                                        ValueSourceInfo configPolicy = new ValueSourceInfo(source, serverTimestamp);
                                         results.put(name, new ConfigLookupResult(configPolicy, value, paramName, getterName, type, fromCache));
                                     } while (query.moveToNext());
                                 }
@@ -343,7 +345,7 @@ public final class ParamsFetcher extends FetchTaskBase {
                     Object value = configLookupResult.value;
                     String paramName = configLookupResult.paramName;
                     boolean fromCache = configLookupResult.fromCache;
-                    ConfigPolicy configPolicy = configLookupResult.policy;
+                    ValueSourceInfo configPolicy = configLookupResult.policy;
                     MobileConfigValueSource source = configPolicy.source;
                     long serverTimestamp = configPolicy.serverTimestamp;
                     // Null values are logged and never written to a cache.

@@ -5,14 +5,14 @@ import java.util.List;
 public final class PlaybackRecord {
   public final PlaybackSample timing;
 
-  public final VideoTrack video;
+  public final VideoTrackInfo video;
 
-  public final List<VideoTrack> tracks;
+  public final List<VideoTrackInfo> tracks;
 
   public final boolean isLive;
 
   public PlaybackRecord(
-      VideoTrack video, PlaybackSample timing, List<VideoTrack> tracks, boolean isLive) {
+      VideoTrackInfo video, PlaybackSample timing, List<VideoTrackInfo> tracks, boolean isLive) {
     // Only tracks is checked. video and timing are stored as given.
     Preconditions2.checkNotNull(tracks, 2);
     this.timing = timing;

@@ -6,6 +6,10 @@ package app.core;
 public final class RuntimeHelpers {
     private RuntimeHelpers() {}
 
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
     public static void requireNonNull(Object value) {
         if (value == null) {
             throw new NullPointerException();

@@ -15,4 +15,8 @@ public final class RuntimeUtils {
     public static <T> WeakReference<T> weakReferenceTo(T value) {
         return new WeakReference<>(value);
     }
+
+    public static IllegalStateException newException(String message) {
+        return new IllegalStateException(message);
+    }
 }

@@ -121,7 +121,7 @@ internal class StereoSurfaceLayerController(private val activity: Activity) : Ba
             } catch (e: Exception) {
                 Log.e("StereoSurfaceLayerController", "Failed to reparent SurfaceControl", e)
                 // If failed, no-op
-                return NoOpRunnable2
+                return NoOpRunnable.INSTANCE
             }
         }
         if (pendingRunnable.get() == null) {

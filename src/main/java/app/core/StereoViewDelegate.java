@@ -386,7 +386,7 @@ public final class StereoViewDelegate<StereoViewType extends View & StereoRender
          } else {
             boolean hwUnderlay;
             boolean hasBlurLayer;
-            if (this.parentDelegate == null && this.layerSettings.mode == AppConstants.EYE_LEFT && !this.forceDirectDraw
+            if (this.parentDelegate == null && this.layerSettings.origin == AppConstants.EYE_LEFT && !this.forceDirectDraw
                     && this.hasLayerBinding && this.rightClip.amount > 0.0F) {
                hwUnderlay = true;
                hasBlurLayer = this.blurEnabled;
@@ -399,7 +399,7 @@ public final class StereoViewDelegate<StereoViewType extends View & StereoRender
             newFrameCounter = 0L;
             if (!layerVisible && !hasBlurLayer) {
                this.drawContent(canvas, hwUnderlay, !this.hasLayerBinding || this.forceDirectDraw);
-               if (this.parentDelegate != null || this.stereoLayer == null || this.layerSettings.mode != AppConstants.EYE_LEFT || !hwUnderlay) {
+               if (this.parentDelegate != null || this.stereoLayer == null || this.layerSettings.origin != AppConstants.EYE_LEFT || !hwUnderlay) {
                   newFrameCounter = this.frameCounter + 1L;
                }
             }

@@ -8,4 +8,8 @@ public final class StringBuilders {
     public static StringBuilder startWith(String first, String second) {
         return of(first, second);
     }
+
+    public static String build(StringBuilder builder) {
+        return builder.toString();
+    }
 }

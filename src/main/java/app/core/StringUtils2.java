@@ -7,6 +7,16 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
+    /** The first index of part in text at or after from, or -1. */
+    public static int indexOf(String text, String part, int from, boolean ignoreCase) {
+        return ignoreCase ? text.toLowerCase().indexOf(part.toLowerCase(), from) : text.indexOf(part, from);
+    }
+
+    /** Kotlin's contains: whether part occurs in text. */
+    public static boolean contains(CharSequence text, CharSequence part, boolean ignoreCase) {
+        return indexOf(text.toString(), part.toString(), 0, ignoreCase) >= 0;
+    }
+
     // Whether one of the comma-separated, trimmed entries of list equals token
     public static boolean containsToken(String list, String token, boolean ignoreCase) {
         for (String entry : list.split(",")) {

@@ -10,10 +10,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Sends the events of native views to JavaScript. With no JavaScript here, each event is kept, in
  * order, for whoever plays JavaScript's part, and the registered listeners receive it.
  */
-public final class SurfaceEventDispatcher {
+public final class SurfaceEventDispatcher implements UiEventDispatcher {
     private final List<ViewEventListener> listeners = new CopyOnWriteArrayList<>();
     private final List<GenericBase2> events = new ArrayList<>();
 
+    @Override
     public void dispatchEvent(GenericBase2 event) {
         synchronized (events) {
             events.add(event);

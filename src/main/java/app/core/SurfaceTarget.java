@@ -23,4 +23,11 @@ public final class SurfaceTarget {
     public final void finish(long reason) {
         finished = true;
     }
+
+    public SurfaceOwner owner;
+
+    /** Binds this session's logger to the owner of the surface it logs. */
+    public final void attach(SurfaceOwner owner) {
+        this.owner = owner;
+    }
 }

@@ -43,7 +43,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Single-argument callback whose behaviour is selected by {@link #tag}; {@link #target} is the object it acts on.
  */
-public final class SwitchRunnable extends LambdaBase implements Function1 {
+public final class SwitchRunnable extends LambdaBase implements UnaryFunction {
     public final int tag;
     public final Object target;
 
@@ -75,7 +75,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
     }
 
     @Override
-    public final Object dispatch(Object value) {
+    public final Object invoke(Object value) {
         try {
             switch (this.tag) {
                 case 0:
@@ -211,7 +211,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                 case 4:
                     // The target must be a Function1. It receives the same value, and its result
                     // goes through boxResult.
-                    return Preconditions2.boxResult(((Function1) unwrap(value, this)).dispatch(value));
+                    return Preconditions2.boxResult(((Function1) unwrap(value, this)).invoke(value));
                 case 5:
                     MountCommand mountCommand = (MountCommand) value;
                     Preconditions2.checkNotNull(mountCommand, 0);
@@ -244,7 +244,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     Set<String> stateKeys = HeroVideoContainer.SHARED_PLAYER_KEYS;
                     ContextHolder stateHolder = heroVideoContainer.contextHolder;
                     Preconditions2.checkNotNull(stateHolder, 1);
-                    WritableNativeMap stateMap = CompatUtils.newMap();
+                    WritableNativeMap stateMap = CompatUtils.newWritableMap();
                     // The event carries the enum constant's name as the state string.
                     stateMap.putString("state", playerState.name());
                     EventDispatchers.dispatcherFor(stateHolder).dispatchEvent(new HeroVideoEvent(stateMap, AppConstants.STATE_CHANGED, EventDispatchers.surfaceIdOf(stateHolder), heroVideoContainer.getId()));
@@ -431,7 +431,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     if (scrubController.previewing) {
                         HeroVideoPlayerView previewPlayer = scrubController.player;
                         if (previewPlayer != null) {
-                            previewPlayer.cancelPreview();
+                            previewPlayer.pause();
                         }
                         scrubController.choreographer.removeFrameCallback(scrubController.frameCallback);
                         scrubController.previewing = false;
@@ -460,7 +460,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     if (releasedSource != ScrubSource.PLAYHEAD) {
                         Function2 rangeListener = releasedController.rangeListener;
                         if (rangeListener != null) {
-                            rangeListener.dispatch(releasedController.start, releasedController.end);
+                            rangeListener.invoke(releasedController.start, releasedController.end);
                         }
                     }
                     // The mapping depends on the declaration order of ScrubSource: 0 is start, 1
@@ -473,13 +473,13 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     } else if (sourceOrdinal == 1) {
                         reportedPosition = releasedController.end;
                     } else if (sourceOrdinal == 2) {
-                        reportedPosition = releasedController.playhead;
+                        reportedPosition = releasedController.position;
                     } else {
                         throw UnreachableFactory.create();
                     }
                     Function2 seekListener = releasedController.seekListener;
                     if (seekListener != null) {
-                        seekListener.dispatch(releasedSource.name(), reportedPosition);
+                        seekListener.invoke(releasedSource.name(), reportedPosition);
                     }
                     ScrubController.update(releasedController);
                     return VoidResult.INSTANCE;
@@ -667,7 +667,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     boolean showPause = AtomicFactory.toBoolean(value);
                     ButtonBinder playBinder = (ButtonBinder) this.target;
                     // A true value shows the pause icon and false shows the play icon.
-                    playBinder.playButton.setDrawableCenter(playBinder.context.getTheme().getDrawable(!showPause ? com.lorletix.hzosgallery.R.drawable.oc_icon_play_filled_24 : com.lorletix.hzosgallery.R.drawable.oc_icon_pause_filled_24));
+                    playBinder.playPauseButton.setDrawableCenter(playBinder.context.getTheme().getDrawable(!showPause ? com.lorletix.hzosgallery.R.drawable.oc_icon_play_filled_24 : com.lorletix.hzosgallery.R.drawable.oc_icon_pause_filled_24));
                     return VoidResult.INSTANCE;
                 case 34:
                     double level = AccessibilityHelper.toFloat(value);
@@ -678,7 +678,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     boolean showMuted = AtomicFactory.toBoolean(value);
                     ButtonBinder muteBinder = (ButtonBinder) this.target;
                     // A true value shows the volume-off icon and false shows the volume-on icon.
-                    muteBinder.muteButton.setDrawableCenter(muteBinder.context.getTheme().getDrawable(!showMuted ? com.lorletix.hzosgallery.R.drawable.oc_icon_volume_on_filled_24 : com.lorletix.hzosgallery.R.drawable.oc_icon_volume_off_filled_24));
+                    muteBinder.volumeButton.setDrawableCenter(muteBinder.context.getTheme().getDrawable(!showMuted ? com.lorletix.hzosgallery.R.drawable.oc_icon_volume_on_filled_24 : com.lorletix.hzosgallery.R.drawable.oc_icon_volume_off_filled_24));
                     return VoidResult.INSTANCE;
                 case 36:
                     String imageUri = (String) value;
@@ -699,7 +699,7 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                         forwardIcon = com.lorletix.hzosgallery.R.drawable.oc_icon_10s_forward_filled_24;
                     }
                     ButtonBinder skipBinder = (ButtonBinder) this.target;
-                    skipBinder.rewindButton.setDrawableCenter(skipBinder.context.getTheme().getDrawable(backwardIcon));
+                    skipBinder.backwardButton.setDrawableCenter(skipBinder.context.getTheme().getDrawable(backwardIcon));
                     skipBinder.forwardButton.setDrawableCenter(skipBinder.context.getTheme().getDrawable(forwardIcon));
                     return VoidResult.INSTANCE;
                 case 38:
@@ -717,27 +717,27 @@ public final class SwitchRunnable extends LambdaBase implements Function1 {
                     return VoidResult.INSTANCE;
                 case 40:
                     HeroVideoPlayerView videoPlayer = (HeroVideoPlayerView) this.target;
-                    HeroVideoPlayerView.updateLayout(videoPlayer);
+                    HeroVideoPlayerView.applyAspectRatio(videoPlayer);
                     SurfaceProvider surfaceProvider = videoPlayer.surfaceProvider;
                     // A surface is requested only when a provider exists and both view dimensions
-                    // are positive. updateLayout has already run at this point.
-                    if (!(surfaceProvider == null || videoPlayer.viewSize.size.getWidth() <= 0 || videoPlayer.viewSize.size.getHeight() <= 0)) {
-                        Surface createdSurface = surfaceProvider.createSurface(videoPlayer.viewSize.size.getWidth(), videoPlayer.viewSize.size.getHeight());
+                    // are positive. applyAspectRatio has already run at this point.
+                    if (!(surfaceProvider == null || videoPlayer.getWidth() <= 0 || videoPlayer.getHeight() <= 0)) {
+                        Surface createdSurface = surfaceProvider.createSurface(videoPlayer.getWidth(), videoPlayer.getHeight());
                         Reference surfaceRef = videoPlayer.surfaceRef;
                         // The surface is attached only when it differs from the referenced one. A
                         // cleared or absent reference counts as different, so the new surface is
                         // attached.
                         if ((surfaceRef != null ? surfaceRef.get() : null) != createdSurface) {
-                            HeroVideoPlayerView.attachSurface(createdSurface, videoPlayer);
+                            HeroVideoPlayerView.onSurfaceAvailable(createdSurface, videoPlayer);
                             break;
                         }
                     }
                     break;
                 // Every tag outside 0 to 40 lands here. The value must be a Number; it is unboxed
-                // and discarded, and a non-Number value fails the cast before onFrame runs.
+                // and discarded, and a non-Number value fails the cast before the progress update.
                 default:
                     ((Number) value).longValue();
-                    HeroVideoPlayerView.onFrame((HeroVideoPlayerView) this.target);
+                    HeroVideoPlayerView.startProgressUpdates((HeroVideoPlayerView) this.target);
                     break;
             }
             return VoidResult.INSTANCE;

@@ -13,6 +13,14 @@ public final class TelemetryLogger {
         Log.e("DeviceConfigTelemetryLogger", context.getPackageName(), exception);
     }
 
+    public static void logMessage(Context context, String message) {
+        Log.i("DeviceConfigTelemetryLogger", context.getPackageName() + ": " + message);
+    }
+
+    public static void logWarning(Context context, String message, String detail) {
+        Log.w("DeviceConfigTelemetryLogger", context.getPackageName() + ": " + message + (detail != null ? " " + detail : ""));
+    }
+
     public static void send(Context context, String testExecutionUUID, String errors, long servicePushId, long receiveTimestamp,
             long elapsedMillis, boolean writeSuccess, boolean isEmergencyPush, boolean isInAutomation) {
         Log.i("DeviceConfigTelemetryLogger", "service push " + servicePushId + " to " + context.getPackageName()

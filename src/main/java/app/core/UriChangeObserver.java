@@ -4,12 +4,14 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.facebook.mobileconfigservice.client.base.MobileConfigBaseClient;
+
 public final class UriChangeObserver extends ContentObserver {
-    public final ConfigClient owner;
+    public final MobileConfigBaseClient owner;
     public final Uri uri;
     public final SubscribeCallback callback;
 
-    public UriChangeObserver(Uri uri, Handler handler, ConfigClient owner, SubscribeCallback callback) {
+    public UriChangeObserver(Uri uri, Handler handler, MobileConfigBaseClient owner, SubscribeCallback callback) {
         this.owner = owner;
         this.uri = uri;
         this.callback = callback;
@@ -18,7 +20,7 @@ public final class UriChangeObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
-        ConfigClient owner = this.owner;
+        MobileConfigBaseClient owner = this.owner;
         super.onChange(selfChange);
         // this.uri is the observed URI and uri is the changed one. Each change starts a new
         // thread, so the callback never runs on the handler thread.

@@ -18,6 +18,11 @@ public final class WorkData {
         this.values = values;
     }
 
+    /** The values, under the name Kotlin workers read them by. */
+    public Map<String, Object> getKeyValueMap() {
+        return values;
+    }
+
     /** Reads a stored blob: the entry count, then each key and its value. */
     public static WorkData fromBlob(byte[] blob) {
         if (blob == null || blob.length == 0) {

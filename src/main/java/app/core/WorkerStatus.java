@@ -42,6 +42,16 @@ public abstract class WorkerStatus {
         return openHelper.factoryLazy.getValue().create();
     }
 
+    /** True when the database works through an open helper (Room's compatibility mode). */
+    public final boolean isActive() {
+        return openHelper != null;
+    }
+
+    /** True once the open helper has opened the file; the trigger sync waits for it. */
+    public final boolean isStopped() {
+        return openHelper != null && openHelper.factoryLazy.isInitialized();
+    }
+
     public final void assertNotMainThread() {
         if (!allowMainThreadQueries && Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
@@ -65,6 +75,51 @@ public abstract class WorkerStatus {
             return result;
         } finally {
             connection.delegate.endTransaction();
+        }
+    }
+
+    /** Runs body in one transaction; a call inside another transaction joins it. */
+    public final void runInTransaction(Runnable body) {
+        assertNotMainThread();
+        DatabaseConnection connection = getConnection();
+        connection.delegate.beginTransaction();
+        try {
+            body.run();
+            connection.delegate.setTransactionSuccessful();
+        } finally {
+            connection.delegate.endTransaction();
+        }
+    }
+
+    /** Runs one writing statement, its arguments bound in order. */
+    public final void execute(String sql, Object... args) {
+        runOnConnection(false, true, connection -> {
+            SqlStatement statement = ((SqlDatabase) connection).prepareStatement(sql);
+            try {
+                bind(statement, args);
+                statement.step();
+                return null;
+            } finally {
+                statement.close();
+            }
+        });
+    }
+
+    /** Binds values at 1, 2, ...: null, numbers, booleans as 0/1, anything else as text. */
+    public static void bind(SqlStatement statement, Object... args) {
+        for (int i = 0; i < args.length; i++) {
+            Object value = args[i];
+            if (value == null) {
+                statement.bindNull(i + 1);
+            } else if (value instanceof Double || value instanceof Float) {
+                statement.bindDouble(i + 1, ((Number) value).doubleValue());
+            } else if (value instanceof Number) {
+                statement.bindLong(i + 1, ((Number) value).longValue());
+            } else if (value instanceof Boolean) {
+                statement.bindLong(i + 1, (Boolean) value ? 1 : 0);
+            } else {
+                statement.bindText(i + 1, value.toString());
+            }
         }
     }
 }

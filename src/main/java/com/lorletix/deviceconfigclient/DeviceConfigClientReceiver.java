@@ -42,7 +42,7 @@ public class DeviceConfigClientReceiver extends SecurityScopeBase {
   public static final String GENERIC_ERROR_MESSAGE = "Some error occurred.";
   public static final String IS_EMPLOYEE_PARAM = "deviceconfig_main_shared:is_employee";
   public boolean mUseDebugLogMessages = false;
-  public final StringBuilder mErrorsBuilder = ObjectFactories.newStringBuilder();
+  public final StringBuilder mErrorsBuilder = CompatUtils.newStringBuilder();
 
   private void errorLog(String errorMessage) {
     // Errors that can be logged even on a prod device.
@@ -124,7 +124,7 @@ public class DeviceConfigClientReceiver extends SecurityScopeBase {
   public static void writeTestExecutionUUIDToFile(Context context, String testExecutionUUID) {
     try {
       File e2ETestDir =
-          ObjectFactories.newFileChild(
+          CompatUtils.newFileChild(
               context.getFilesDir(),
               Paths.get(DEVICE_CONFIG_DEBUG_DIRECTORY, E2E_TEST_EXECUTIONS_DIRECTORY).toString());
       e2ETestDir.mkdirs();
@@ -139,7 +139,7 @@ public class DeviceConfigClientReceiver extends SecurityScopeBase {
         }
       }
 
-      File newUUIDFile = ObjectFactories.newFileChild(e2ETestDir, testExecutionUUID);
+      File newUUIDFile = CompatUtils.newFileChild(e2ETestDir, testExecutionUUID);
       File uuidParentDir = newUUIDFile.getCanonicalFile().getParentFile();
       if (uuidParentDir == null || !uuidParentDir.equals(e2ETestDir.getCanonicalFile())) {
         return;
@@ -276,7 +276,7 @@ public class DeviceConfigClientReceiver extends SecurityScopeBase {
 
         StorageCache.write(context, internalRepresentation, 0, isTestExecution);
       } else {
-        AbstractCollection<String> freshParamNames = ObjectFactories.newHashSet();
+        AbstractCollection<String> freshParamNames = CompatUtils.newHashSet();
         for (StorageParam param : internalRepresentation.Params) {
           freshParamNames.add(param.mName);
         }
@@ -299,7 +299,7 @@ public class DeviceConfigClientReceiver extends SecurityScopeBase {
 
             if (logger.enabled) {
               if (isEmergencyPush) {
-                JSONObject json = CompatUtils.newJsonObject();
+                JSONObject json = ObjectFactories.newJsonObject();
                 try {
                   json.put("isEmergencyPush", true);
                   logger.addJson(json);
@@ -425,7 +425,7 @@ public class DeviceConfigClientReceiver extends SecurityScopeBase {
               isTestExecution);
     } finally {
       try {
-        long timeElapsedFromReceiveTime = CompatUtils.millisSince(receiveStartTimestamp);
+        long timeElapsedFromReceiveTime = ObjectFactories.millisSince(receiveStartTimestamp);
         String errors = mErrorsBuilder.toString();
         TelemetryLogger.send(
             context,

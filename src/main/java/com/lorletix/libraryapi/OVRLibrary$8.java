@@ -1,10 +1,10 @@
 package com.lorletix.libraryapi;
 
 import X.AppConstants;
-import X.AppsRepository;
-import X.InstallerCallback;
+import app.core.AppsRepository;
+import app.core.InstallerCallback;
 import X.Logger;
-import X.RequestOrigin;
+import app.core.RequestOrigin;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -11,6 +11,7 @@ import app.core.ContextKey;
 import app.core.ContextOps;
 import app.core.CoroutineLauncher;
 import app.core.CoroutineScopeImpl;
+import app.core.CoroutineStateMachine;
 import app.core.DispatcherDefaults;
 import app.core.DispatcherHolder;
 import app.core.EmptyContext;
@@ -473,7 +474,7 @@ public final class AccountAuthModule extends BaseModule implements TurboModule {
         // promise-bound exception handler.
         if (z) {
             DispatcherHolder dispatcherHolder = DispatcherDefaults.INSTANCE;
-            CoroutineLauncher.launchModuleTask(this, ScopeUtils.scopeOf(IoContext.INSTANCE), 26);
+            CoroutineLauncher.launch(new CoroutineStateMachine(this, null, 26), ScopeUtils.scopeOf(IoContext.INSTANCE));
         }
     }
 

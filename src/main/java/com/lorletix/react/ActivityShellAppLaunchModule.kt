@@ -225,7 +225,7 @@ class ActivityShellAppLaunchModule(context: ReactContext2) : BaseModule(context)
     try {
       val restrictedAppLauncher = SingletonSupplier.createValue(ServiceKeys.RESTRICTED_APP_LAUNCHER) as RestrictedAppLauncher
       ActivityLookup.assertNotNullWithMessage("Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one", context)
-      restrictedAppLauncher.launchWithRestrictionCheck(null, context, null, NoOpRunnable, intentData, uri)
+      restrictedAppLauncher.launchWithRestrictionCheck(null, context, null, NoOpRunnable.INSTANCE, intentData, uri)
     } catch (e: Exception) {
       LogUtils.logErrorWithDetail("Failed to run restriction check for ", intentData, "ShellAppLaunchModule", e)
     }

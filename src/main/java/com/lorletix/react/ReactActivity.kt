@@ -57,15 +57,15 @@ import java.util.concurrent.Executor
  * are initialised.
  */
 abstract class ReactActivity : AppCompatActivity(), DefaultHardwareBackBtnHandler, HostCallbacks {
-  var hostState: PrivateIpcClient? = null
+  var hostState: PrivateIpcClient<*>? = null
   var pendingHostState: PendingIpcClient? = null
   /**
    * Uptime is taken once, when the activity object is constructed.
    */
-  val startUptimeMillis: Long = SystemClock.uptimeMillis()
-  val lifecycleHelper: SplashState = SplashState(this)
-  val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = LayoutListener(this)
-  val hostDelegate: HostDelegate = DefaultHostDelegate(this, this)
+  @JvmField val startUptimeMillis: Long = SystemClock.uptimeMillis()
+  @JvmField val lifecycleHelper: SplashState = SplashState(this)
+  @JvmField val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = LayoutListener(this)
+  @JvmField val hostDelegate: HostDelegate = DefaultHostDelegate(this, this)
 
   final override fun AAB() {}
 
@@ -94,7 +94,7 @@ abstract class ReactActivity : AppCompatActivity(), DefaultHardwareBackBtnHandle
     val annotation = DeviceEventManagerModule::class.java.getAnnotation(ReactModule::class.java)
     val module = (if (annotation != null) instance.getNativeModule(annotation.name) else null) as ContextHolder? ?: return
     val reactContext = module.getReactContextIfActive()
-    val writableMap = CompatUtils.newWritableNativeMap()
+    val writableMap = CompatUtils.newWritableMap()
     // Milliseconds from nanoTime, e.g. 2_500_000_000 ns gives 2500.0. The origin is arbitrary, so
     // only differences are meaningful.
     writableMap.putDouble(
@@ -182,7 +182,7 @@ abstract class ReactActivity : AppCompatActivity(), DefaultHardwareBackBtnHandle
       // destroy continues without throwing.
       if (ipMgr == null) {
         val executor: Executor = HostTask.MAIN_EXECUTOR
-        val error = CompatUtils.newIllegalStateException(
+        val error = CompatUtils.newIllegalStateMessage(
           "Trying to call ReactSurface.stop(), but no ReactHost is attached.")
         HostTaskSource<Any>().setError(error)
       } else {

@@ -14,6 +14,8 @@ import app.core.CloudSyncTask
 import app.core.EventCategory
 import app.core.EventSource
 import app.core.GalleryTelemetryLogger
+import app.core.LazyPropertyFactory
+import app.core.LazyRef
 import app.core.LocalMediaItem
 import app.core.LocalSyncTask
 import app.core.LocalSyncTaskRunner
@@ -57,9 +59,9 @@ class GalleryScrubSyncWorker(
     /**
      * Created on first use and may be null. Every use below is null-safe.
      */
-    private val analyticsLogger: GalleryTelemetryLogger? by lazy {
-        GalleryTelemetryLogger.create(applicationContext)
-    }
+    @JvmField
+    val analyticsLoggerLazy: LazyRef<GalleryTelemetryLogger?> = LazyPropertyFactory.lazy(this, 15)
+    private val analyticsLogger: GalleryTelemetryLogger? by analyticsLoggerLazy
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // A missing or non-string sync_type reads as "full".
@@ -111,7 +113,7 @@ class GalleryScrubSyncWorker(
                 if (!isFull) {
                     // Cloud changes are fetched while the local media is synced.
                     val incrementalCloudSync = async {
-                        val accessToken = AccessTokenCache.accessToken ?: return@async null
+                        val accessToken = AccessTokenCache.cachedToken ?: return@async null
                         val task = CloudSyncTask(applicationContext, analyticsLogger)
                         Triple(task, task.fetchIncrementalItems(accessToken), accessToken)
                     }
@@ -279,7 +281,7 @@ class GalleryScrubSyncWorker(
                         withTimeout(30000L) {
                             AccessTokenCache.awaitInitialization()
                         }
-                        AccessTokenCache.accessToken
+                        AccessTokenCache.cachedToken
                     } catch (e: TimeoutCancellationException) {
                         Log.w(TAG, "Access token init timed out after 30000ms")
                         null

@@ -61,6 +61,11 @@ public final class BlurViewManager extends ViewGroupManager implements ViewComma
     }
 
     @Override
+    public final View A0Q(ReactContext4 reactContext4) {
+        return viewFactory.create(reactContext4, blurType, contextLabel);
+    }
+
+    @Override
     public final void A0X(View view) {
         BlurView blurView = (BlurView) view;
         super.A0X(blurView);

@@ -241,7 +241,7 @@ public class HorizontalScrollViewManager$$PropsSetter implements ViewManagerSett
                 viewManager.setFilter(view, value instanceof ReadableArray ? (ReadableArray) value : null);
                 return;
             case -1267206133:
-                if (!CompatUtils.isOpacity(propName)) {
+                if (!CompatUtils.isOpacityProp(propName)) {
                     return;
                 }
                 // Opacity, scaleX and scaleY fall back to 1.0, their identity value, where most
@@ -608,7 +608,7 @@ public class HorizontalScrollViewManager$$PropsSetter implements ViewManagerSett
                 viewManager.setJoystickScrollEnabled(view, BooleanUtils.toBoolean(value, value, true));
                 return;
             case 1349188574:
-                if (!CompatUtils.isBorderRadius(propName)) {
+                if (!CompatUtils.isBorderRadiusProp(propName)) {
                     return;
                 }
                 viewManager.setBorderRadius(view, 0, BooleanUtils.toFloat(value, value, Float.NaN));

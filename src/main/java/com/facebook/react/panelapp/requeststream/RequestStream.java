@@ -4,6 +4,7 @@ import app.core.AccessibilityHelper;
 import core.AwaitAll;
 import core.AwaitAllHandler;
 import core.AwaitAllNode;
+import app.core.BaseContinuation;
 import app.core.BaseModule;
 import core.CancellationHooks;
 import app.core.CompatUtils;
@@ -22,6 +23,7 @@ import core.DispatcherBase;
 import app.core.DispatcherHolder;
 import core.EmptyContext;
 import app.core.FailureChecker;
+import app.core.FrameOwner;
 import core.JobBase;
 import core.JobLauncher;
 import app.core.ObjectFactories;
@@ -64,7 +66,7 @@ import java.util.Map;
  * stream is keyed by a long id that this module hands out.
  */
 @ReactModule(name = "RequestStream")
-public final class RequestStream extends BaseModule implements TurboModule {
+public final class RequestStream extends BaseModule implements TurboModule, FrameOwner {
 
     public ReactContext2 reactContext;
     public TaskScope coroutineScope;
@@ -126,13 +128,13 @@ public final class RequestStream extends BaseModule implements TurboModule {
         // high bit set. Clearing the bit restores the plain label, for example 0x80000003 becomes
         // 3.
         if (continuation instanceof ContinuationStateD
-                && (continuationStateD = (ContinuationStateD) continuation).$t == 2
+                && (continuationStateD = (ContinuationStateD) continuation).tag == 2
                 && ((flaggedLabel = continuationStateD.label) & 0x80000000) != 0) {
             continuationStateD.label = flaggedLabel - Integer.MIN_VALUE;
         } else {
             continuationStateD = new ContinuationStateD(stream, continuation, 2);
         }
-        Object result = continuationStateD.result;
+        Object result = continuationStateD.spillTwo;
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         int label = continuationStateD.label;
         if (label == 0) {
@@ -325,6 +327,12 @@ public final class RequestStream extends BaseModule implements TurboModule {
     @Override
     public final String getName() {
         return "RequestStream";
+    }
+
+    /** Re-enters fetchAuthInfo (tag 2) with its resumed frame. */
+    @Override
+    public Object resume(int tag, BaseContinuation frame) {
+        return fetchAuthInfo(this, frame);
     }
 
     public SettableFuture<IRequestStreamService> serviceFuture;

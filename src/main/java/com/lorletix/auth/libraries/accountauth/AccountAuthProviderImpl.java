@@ -29,6 +29,8 @@ import app.core.AuthUris;
 import app.core.BooleanUtils;
 import app.core.CompatUtils;
 import app.core.ContextHandlerHolder;
+import app.core.CoroutineLauncher;
+import app.core.CoroutineStateMachine;
 import app.core.F3StatusContinuation;
 import app.core.FacebookTokenContinuation;
 import app.core.Logger;
@@ -141,7 +143,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
         this.pendingCallbacks = ObjectFactories.newList();
         this.pendingResults = ObjectFactories.newList();
         this.pendingListeners = ObjectFactories.newList();
-        _0Jn.A02(this, _0JS.A00(this.dispatcher), 15);
+        CoroutineLauncher.launch(new CoroutineStateMachine(this, null, 15), _0JS.A00(this.dispatcher));
     }
 
     public static final VrAccountManager access$getVrAccountManager$p(AccountAuthProviderImpl impl) {

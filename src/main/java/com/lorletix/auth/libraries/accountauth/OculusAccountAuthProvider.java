@@ -3,6 +3,7 @@ package com.lorletix.auth.libraries.accountauth;
 import app.core.AccessibilityHelper;
 import app.core.AccountEventLogger;
 import app.core.AppConstants;
+import app.core.BaseContinuation;
 import core.AuthConfig;
 import core.AuthPreferences;
 import app.core.BooleanUtils;
@@ -13,6 +14,7 @@ import app.core.ContinuationStateG;
 import core.CoroutineSingletons;
 import app.core.FailureChecker;
 import app.core.FeatureFlags;
+import app.core.FrameOwner;
 import core.FetchTokenContinuation;
 import app.core.Preconditions2;
 import app.core.RequestIdGenerator;
@@ -37,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Provides the uat, dsat and user-id tokens for the default "com.lorletix" account. It caches the
  * account after the first lookup and logs each request under its own request id.
  */
-public final class OculusAccountAuthProvider {
+public final class OculusAccountAuthProvider implements FrameOwner {
     public final Integer authMode;
     public final AuthPreferences cache;
     public Account cachedAccount;
@@ -272,16 +274,16 @@ public final class OculusAccountAuthProvider {
         ContinuationStateE getDsatToken$continuationForFetchToken;
         int label;
         if (continuation instanceof ContinuationStateE
-                && (getDsatToken$continuationForFetchToken = (ContinuationStateE) continuation).typeTag == 10
-                && ((label = getDsatToken$continuationForFetchToken.label) & Integer.MIN_VALUE) != 0x0) {
-            getDsatToken$continuationForFetchToken.label = label - Integer.MIN_VALUE;
+                && (getDsatToken$continuationForFetchToken = (ContinuationStateE) continuation).tag == 10
+                && ((label = getDsatToken$continuationForFetchToken.count) & Integer.MIN_VALUE) != 0x0) {
+            getDsatToken$continuationForFetchToken.count = label - Integer.MIN_VALUE;
         } else {
             getDsatToken$continuationForFetchToken = new ContinuationStateE(this, continuation, 10);
         }
-        Object o = getDsatToken$continuationForFetchToken.result;
+        Object o = getDsatToken$continuationForFetchToken.spillTwo;
         final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         final int index;
-        switch (getDsatToken$continuationForFetchToken.label) {
+        switch (getDsatToken$continuationForFetchToken.count) {
             case 0: {
                 FailureChecker.throwOnFailure(o);
                 final AccountEventLogger logger = this.logger;
@@ -290,7 +292,7 @@ public final class OculusAccountAuthProvider {
                         AccountAuthUtil.getProcessName(this.context), "PERFORMANCE", index, false, false);
                 // Records the request id and resume step on the state object before the call that
                 // may suspend.
-                ContinuationStateE.markSuspended(getDsatToken$continuationForFetchToken, index);
+                ContinuationStateE.resetState(getDsatToken$continuationForFetchToken, index);
                 o = fetchToken(this, "dsat", getDsatToken$continuationForFetchToken, index);
                 if (o == coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED;
@@ -324,23 +326,23 @@ public final class OculusAccountAuthProvider {
         ContinuationStateE getUatToken$continuationForFetchToken;
         int label;
         if (continuation instanceof ContinuationStateE
-                && (getUatToken$continuationForFetchToken = (ContinuationStateE) continuation).typeTag == 11
-                && ((label = getUatToken$continuationForFetchToken.label) & Integer.MIN_VALUE) != 0x0) {
-            getUatToken$continuationForFetchToken.label = label - Integer.MIN_VALUE;
+                && (getUatToken$continuationForFetchToken = (ContinuationStateE) continuation).tag == 11
+                && ((label = getUatToken$continuationForFetchToken.count) & Integer.MIN_VALUE) != 0x0) {
+            getUatToken$continuationForFetchToken.count = label - Integer.MIN_VALUE;
         } else {
             getUatToken$continuationForFetchToken = new ContinuationStateE(this, continuation, 11);
         }
-        Object o = getUatToken$continuationForFetchToken.result;
+        Object o = getUatToken$continuationForFetchToken.spillTwo;
         final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         final int index;
-        switch (getUatToken$continuationForFetchToken.label) {
+        switch (getUatToken$continuationForFetchToken.count) {
             case 0: {
                 FailureChecker.throwOnFailure(o);
                 final AccountEventLogger logger = this.logger;
                 index = RequestIdGenerator.nextRequestId(logger);
                 logger.logSession("com.lorletix", "", null,
                         AccountAuthUtil.getProcessName(this.context), "PERFORMANCE", index, false, false);
-                ContinuationStateE.markSuspended(getUatToken$continuationForFetchToken, index);
+                ContinuationStateE.resetState(getUatToken$continuationForFetchToken, index);
                 o = fetchToken(this, "", getUatToken$continuationForFetchToken, index);
                 if (o == coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED;
@@ -373,16 +375,16 @@ public final class OculusAccountAuthProvider {
         ContinuationStateG completion;
         int label;
         if (continuation instanceof ContinuationStateG
-                && (completion = (ContinuationStateG) continuation).typeTag == 5
-                && ((label = completion.label) & Integer.MIN_VALUE) != 0x0) {
-            completion.label = label - Integer.MIN_VALUE;
+                && (completion = (ContinuationStateG) continuation).tag == 5
+                && ((label = completion.count) & Integer.MIN_VALUE) != 0x0) {
+            completion.count = label - Integer.MIN_VALUE;
         } else {
             completion = new ContinuationStateG(this, continuation, 5);
         }
-        Object o = completion.result;
+        Object o = completion.spillOne;
         final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         final int index;
-        switch (completion.label) {
+        switch (completion.count) {
             case 0: {
                 FailureChecker.throwOnFailure(o);
                 final AccountEventLogger logger = this.logger;
@@ -390,7 +392,7 @@ public final class OculusAccountAuthProvider {
                 logger.logSession("com.lorletix", "user_id", null,
                         AccountAuthUtil.getProcessName(this.context), "PERFORMANCE", index, false, false);
                 completion.index = index;
-                completion.label = 1;
+                completion.count = 1;
                 o = fetchToken(this, "user_id", completion, index);
                 if (o == coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED;
@@ -423,16 +425,16 @@ public final class OculusAccountAuthProvider {
         ContinuationStateG completion;
         int label;
         if (continuation instanceof ContinuationStateG
-                && (completion = (ContinuationStateG) continuation).typeTag == 6
-                && ((label = completion.label) & Integer.MIN_VALUE) != 0x0) {
-            completion.label = label - Integer.MIN_VALUE;
+                && (completion = (ContinuationStateG) continuation).tag == 6
+                && ((label = completion.count) & Integer.MIN_VALUE) != 0x0) {
+            completion.count = label - Integer.MIN_VALUE;
         } else {
             completion = new ContinuationStateG(this, continuation, 6);
         }
-        Object o = completion.result;
+        Object o = completion.spillOne;
         final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         final int index;
-        switch (completion.label) {
+        switch (completion.count) {
             case 0: {
                 FailureChecker.throwOnFailure(o);
                 final AccountEventLogger logger = this.logger;
@@ -440,7 +442,7 @@ public final class OculusAccountAuthProvider {
                 logger.logSession("com.lorletix", "dsat", null,
                         AccountAuthUtil.getProcessName(this.context), "PERFORMANCE", index, true, false);
                 completion.index = index;
-                completion.label = 1;
+                completion.count = 1;
                 o = fetchToken(this, "dsat", completion, index);
                 if (o == coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED;
@@ -474,16 +476,16 @@ public final class OculusAccountAuthProvider {
         ContinuationStateG completion;
         int label;
         if (continuation instanceof ContinuationStateG
-                && (completion = (ContinuationStateG) continuation).typeTag == 7
-                && ((label = completion.label) & Integer.MIN_VALUE) != 0x0) {
-            completion.label = label - Integer.MIN_VALUE;
+                && (completion = (ContinuationStateG) continuation).tag == 7
+                && ((label = completion.count) & Integer.MIN_VALUE) != 0x0) {
+            completion.count = label - Integer.MIN_VALUE;
         } else {
             completion = new ContinuationStateG(this, continuation, 7);
         }
-        Object o = completion.result;
+        Object o = completion.spillOne;
         final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         final int index;
-        switch (completion.label) {
+        switch (completion.count) {
             case 0: {
                 FailureChecker.throwOnFailure(o);
                 final AccountEventLogger logger = this.logger;
@@ -491,7 +493,7 @@ public final class OculusAccountAuthProvider {
                 logger.logSession("com.lorletix", "", null,
                         AccountAuthUtil.getProcessName(this.context), "PERFORMANCE", index, true, false);
                 completion.index = index;
-                completion.label = 1;
+                completion.count = 1;
                 o = fetchToken(this, "", completion, index);
                 if (o == coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED;
@@ -514,6 +516,23 @@ public final class OculusAccountAuthProvider {
             this.logger.logOutcome(AppConstants.FAILURE, "null or empty token", index);
         }
         return Unit.INSTANCE;
+    }
+
+    /** Re-enters the getter of a resumed frame: 10 dsat, 11 uat, 5 user id, 6 and 7 the refreshes. */
+    @Override
+    public Object resume(int tag, BaseContinuation frame) {
+        switch (tag) {
+            case 10:
+                return getDsatToken(frame);
+            case 11:
+                return getUatToken(frame);
+            case 5:
+                return getUserId(frame);
+            case 6:
+                return refreshDsatToken(frame);
+            default:
+                return refreshUatToken(frame);
+        }
     }
 
     // Rethrows any throwable unchanged without declaring checked exceptions

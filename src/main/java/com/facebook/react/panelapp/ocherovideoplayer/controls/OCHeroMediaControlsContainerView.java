@@ -112,9 +112,9 @@ public final class OCHeroMediaControlsContainerView extends FrameLayout {
           binder.registry = new ObserverRegistry(player);
           binder.progressListener = new ProgressBarListener(player, binder, controlState);
           ProgressSubscription.subscribe(player, controlState.playing, binder, 33);
-          ObservableValue<Float> progress = controlState.progress;
+          ObservableValue<Float> progress = controlState.volumeLevel;
           ProgressSubscription.subscribe(player, progress, controlState, 34);
-          ProgressSubscription.subscribe(player, controlState.duration, binder, 35);
+          ProgressSubscription.subscribe(player, controlState.volumeOn, binder, 35);
 
           ObserverRegistry registry1 = binder.registry;
           if (registry1 != null) {
@@ -132,7 +132,7 @@ public final class OCHeroMediaControlsContainerView extends FrameLayout {
             registry1.observedValues.add(enabled);
           }
 
-          ProgressSubscription.subscribe(player, controlState.muted, binder, 36);
+          ProgressSubscription.subscribe(player, controlState.thumbnailUri, binder, 36);
 
           ObserverRegistry registry2 = binder.registry;
           if (registry2 != null) {
@@ -143,7 +143,7 @@ public final class OCHeroMediaControlsContainerView extends FrameLayout {
             registry2.observedValues.add(stateValue);
           }
 
-          ProgressSubscription.subscribe(player, controlState.volume, binder, 37);
+          ProgressSubscription.subscribe(player, controlState.skipInterval, binder, 37);
 
           ObserverRegistry registry3 = binder.registry;
           if (registry3 != null) {
@@ -185,7 +185,7 @@ public final class OCHeroMediaControlsContainerView extends FrameLayout {
           // Mirror the player's values into the controls state
           ObserverRegistry registry5 = binder.registry;
           if (registry5 != null) {
-            ObservableValue<Float> playerProgress = player.progress;
+            ObservableValue<Float> playerProgress = player.volumeState;
             ProgressSubscription.subscribe(registry5.owner, playerProgress, progress, 32);
           }
 

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Takes one value at a time.
+ */
+public interface Acceptor {
+    void accept(Object value);
+}

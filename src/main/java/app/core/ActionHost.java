@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Host whose actions an ActionListener follows.
+ */
+public interface ActionHost {
+}

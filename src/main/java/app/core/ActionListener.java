@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Listener bound to an ActionHost.
+ */
+public interface ActionListener {
+}

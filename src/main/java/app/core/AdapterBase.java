@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the app's adapters.
+ */
+public abstract class AdapterBase {
+}

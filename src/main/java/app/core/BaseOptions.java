@@ -1,0 +1,7 @@
+package app.core;
+
+/** Base of the config option sets. */
+public class BaseOptions {
+    public BaseOptions(int unused) {
+    }
+}

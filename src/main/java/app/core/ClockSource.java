@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Where a playback segment tracker's events go.
+ */
+public interface ClockSource {
+}

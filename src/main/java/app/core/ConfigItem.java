@@ -1,0 +1,5 @@
+package app.core;
+
+/** An injected config file of ConfigState. */
+public final class ConfigItem {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Callback bound to a ContainerOwner.
+ */
+public interface ContainerCallback {
+}

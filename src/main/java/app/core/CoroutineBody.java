@@ -1,0 +1,4 @@
+package app.core;
+
+/** The body of a coroutine, run with its coroutine as receiver. */
+public interface CoroutineBody extends X._1wI {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Work that a DelegateBase hands on.
+ */
+public interface Delegate {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Told when a dialog is shown.
+ */
+public interface DialogCallback {
+    void onShown();
+}

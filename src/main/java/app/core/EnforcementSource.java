@@ -1,0 +1,5 @@
+package app.core;
+
+/** Where an enforcement list comes from. */
+public interface EnforcementSource {
+}

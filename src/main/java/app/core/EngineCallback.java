@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A callback bound to a VideoEngine.
+ */
+public interface EngineCallback {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receives the result of a font load.
+ */
+public interface FontCallbackTarget {
+}

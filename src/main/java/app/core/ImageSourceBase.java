@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Something an image is loaded into.
+ */
+public interface ImageSourceBase {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A plain identity token, shared where one shared instance is needed.
+ */
+public class Marker {
+}

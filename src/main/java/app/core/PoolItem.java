@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An item that an ItemPool hands out and takes back.
+ */
+public interface PoolItem {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Source that a request is made for.
+ */
+public interface RequestContext {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Owner of the values registered against a request.
+ */
+public interface RequestOwner {
+}

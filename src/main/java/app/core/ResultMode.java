@@ -1,0 +1,6 @@
+package app.core;
+
+/** How a value reached a session cache. */
+public enum ResultMode {
+    FETCH
+}

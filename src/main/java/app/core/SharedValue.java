@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A value shared through SharedFieldHolder.
+ */
+public interface SharedValue {
+}

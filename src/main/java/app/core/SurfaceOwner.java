@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a surface target is attached to.
+ */
+public interface SurfaceOwner {
+}

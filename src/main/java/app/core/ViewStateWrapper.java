@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Another name of StateWrapper.
+ */
+public interface ViewStateWrapper extends StateWrapper {
+}
