@@ -40,6 +40,17 @@ final class RecordingPromise implements Promise {
         reject("ERROR", throwable.getMessage());
     }
 
+    // Calls method with a new promise and gives what it resolved; a rejection fails the test
+    static Object call(java.util.function.Consumer<Promise> method) throws InterruptedException {
+        RecordingPromise promise = new RecordingPromise();
+        method.accept(promise);
+        promise.await();
+        if (promise.code != null) {
+            throw new AssertionError(promise.code + ": " + promise.message);
+        }
+        return promise.value;
+    }
+
     RecordingPromise await() throws InterruptedException {
         settled.await(10, TimeUnit.SECONDS);
         return this;
