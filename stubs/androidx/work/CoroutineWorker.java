@@ -7,7 +7,9 @@ import android.content.Context;
 
 import app.core.BaseWorker;
 import app.core.Continuation2;
-import app.core.Result;
+import app.core.Failure;
+import app.core.RetryWorkerResult;
+import app.core.Success;
 import app.core.WorkData;
 
 import shaded.com.google.common.util.concurrent.SettableFuture;
@@ -18,6 +20,21 @@ import kotlinx.coroutines.BuildersKt;
 
 public abstract class CoroutineWorker extends BaseWorker {
     public final SettableFuture<Result> A00 = new SettableFuture<>(0);
+
+    /** A worker's result: the app's Success, RetryWorkerResult and Failure extend it. */
+    public abstract static class Result {
+        public static Result success() {
+            return new Success();
+        }
+
+        public static Result retry() {
+            return new RetryWorkerResult(0);
+        }
+
+        public static Result failure() {
+            return new Failure();
+        }
+    }
 
     public CoroutineWorker(Context context, WorkerParameters parameters) {
         super(context, parameters);

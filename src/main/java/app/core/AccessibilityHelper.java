@@ -3,6 +3,7 @@ package app.core;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 
 import com.facebook.react.bridge.Callback;
@@ -16,6 +17,11 @@ import java.util.Map;
  * Unboxing, hashing, canvas and callback helpers shared by the app.
  */
 public final class AccessibilityHelper {
+
+    /** content://com.lorletix.library, the apps provider; "apps" lists the library. */
+    public static Uri.Builder contentUriBuilder() {
+        return new Uri.Builder().scheme("content").authority("com.lorletix.library");
+    }
 
     /** Writes the event's line to the trace marker file; nothing is written where there is none. */
     public static void writeEvent(TraceEvent event) {

@@ -52,4 +52,14 @@ public interface AccountAuthProvider {
     Object threadsSessionId(String accountName, String appId, _0IX<? super String> continuation);
 
     Object threadsUserId(String accountName, _0IX<? super String> continuation);
+
+    /** The Meta access token for appId, under the name the start's token fetch uses. */
+    default Object fetchToken(String appId, _0IX<? super String> continuation) {
+        return metaAccessToken(appId, continuation);
+    }
+
+    /** The Meta user id, fetched beside the token at the start so that both are cached. */
+    default Object fetchDefaultToken(_0IX<? super String> continuation) {
+        return metaUserId(continuation);
+    }
 }

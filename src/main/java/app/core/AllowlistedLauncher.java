@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.util.Log;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Starts an intent only when the activity it resolves to belongs to a package whose signer the
@@ -25,9 +26,18 @@ public final class AllowlistedLauncher implements ActivityLauncher {
         if (context == null) {
             return false;
         }
-        ResolveInfo target = context.getPackageManager().resolveActivity(intent, 0);
+        return start(context, intent, context.getPackageManager().resolveActivity(intent, 0), false);
+    }
+
+    /** Sends the intent to the receiver it names (the bug reporter), under the same signer check. */
+    public final boolean launchReporter(Context context, Intent intent) {
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
+        return start(context, intent, receivers.isEmpty() ? null : receivers.get(0), true);
+    }
+
+    private boolean start(Context context, Intent intent, ResolveInfo target, boolean broadcast) {
         if (target == null || target.activityInfo == null) {
-            Log.w("AllowlistedLauncher", "No activity for " + intent);
+            Log.w("AllowlistedLauncher", "Nothing handles " + intent);
             return false;
         }
         String packageName = target.activityInfo.packageName;
@@ -39,7 +49,11 @@ public final class AllowlistedLauncher implements ActivityLauncher {
                 Log.w("AllowlistedLauncher", "Signer of " + packageName + " is not allowlisted");
                 return false;
             }
-            context.startActivity(intent);
+            if (broadcast) {
+                context.sendBroadcast(intent);
+            } else {
+                context.startActivity(intent);
+            }
             return true;
         } catch (PackageManager.NameNotFoundException | ActivityNotFoundException | SecurityException e) {
             Log.w("AllowlistedLauncher", "Cannot start " + intent, e);

@@ -105,8 +105,10 @@ public class AppConstants {
     public static final Integer IN_SCHEDULER = 8;
 
     // Outcomes of account requests.
-    public static final Integer SUCCESS = 1;
-    public static final Integer FAILURE = 2;
+    // FAILURE is one object with CACHE_FLAG_LOOKUP: AccountAuthProviderImpl starts its cache
+    // policy from it, so its tokens are looked up in the secure stores first.
+    public static final Integer SUCCESS = 2;
+    public static final Integer FAILURE = 1;
     public static final Integer NO_ACCOUNT = 3;
     public static final Integer STATUS_SUCCESS = SUCCESS;
     public static final Integer STATUS_FAILURE = FAILURE;

@@ -10,6 +10,11 @@ public abstract class BaseModule extends ModuleCallbackHolder {
         super(reactContext);
     }
 
+    /** The React application context the module was built with (Kotlin's appContext). */
+    public final core.AppContext getAppContext() {
+        return ActivityLookup.getReactContext(this);
+    }
+
     /** Constants exported to JavaScript once; none by default. */
     public Map<String, Object> getConstants() {
         return null;

@@ -39,6 +39,11 @@ public class BaseViewPropertySetter<T extends View, U extends BaseViewManager> i
         return value == null ? fallback : (Boolean) value;
     }
 
+    /** A float prop; null gives the fallback. */
+    public static float readFloat(Object value, float fallback) {
+        return value == null ? fallback : ((Number) value).floatValue();
+    }
+
     /** An integer prop; null gives the fallback. */
     public static int readInt(Object value, int fallback) {
         return value == null ? fallback : ((Number) value).intValue();

@@ -13,6 +13,11 @@ import java.util.Set;
  */
 public final class CollectionUtils {
 
+    /** Whether the collection holds item; false for null, which some sets refuse. */
+    public static boolean contains(Collection<?> items, Object item) {
+        return item != null && items.contains(item);
+    }
+
     public static boolean contains(Object[] items, Object item) {
         for (Object candidate : items) {
             if (Preconditions2.areEqual(candidate, item)) {

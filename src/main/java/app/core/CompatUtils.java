@@ -329,6 +329,14 @@ public abstract class CompatUtils {
         return (Number) map.get(obj);
     }
 
+    public static Object systemService(android.content.Context context, String name) {
+        return context.getSystemService(name);
+    }
+
+    public static boolean isTrue(Object value) {
+        return Boolean.TRUE.equals(value);
+    }
+
     public static Object newObject() {
         return new Object();
     }
@@ -627,5 +635,40 @@ public abstract class CompatUtils {
         // The cast to T is erased, so nothing is checked or wrapped at runtime. The
         // RuntimeException return type only lets callers write throw sneakyThrow(t).
         throw (T) thrown;
+    }
+
+    /** The error of reading a late-initialized property before it was set. */
+    public static RuntimeException uninitialized(String propertyName) {
+        return new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
+    }
+
+    public static IllegalArgumentException illegalArgument(String message) {
+        return new IllegalArgumentException(message);
+    }
+
+    /** The error of resuming a coroutine frame at a label it does not have. */
+    public static IllegalStateException illegalState() {
+        return new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+    }
+
+    public static IllegalStateException newException(String message) {
+        return new IllegalStateException(message);
+    }
+
+    public static File newFile(File parent, String name) {
+        return new File(parent, name);
+    }
+
+    public static IllegalArgumentException exceptionWithMessage(String message) {
+        return new IllegalArgumentException(message);
+    }
+
+    /** Stores the two bit fields, joined, as one byte at index. */
+    public static void storeCombined(int high, byte[] out, int low, int index) {
+        out[index] = (byte) (high | low);
+    }
+
+    public static IllegalArgumentException illegalValue(String value) {
+        return new IllegalArgumentException("Unknown value: " + value);
     }
 }

@@ -46,6 +46,16 @@ public final class ConfigRegistry {
         return new AllowlistedLauncher(allowlist);
     }
 
+    /** Starts the system's own apps (shell, task bar): only those whose signer the default allowlist accepts. */
+    public final AllowlistedLauncher activityLauncher() {
+        return register(SignatureAllowlists.createDefaultAllowlist());
+    }
+
+    /** Starts an app of any signer, as the user asked for it. */
+    public final ActivityLauncher thirdPartyLauncher() {
+        return shareHandler;
+    }
+
     public final ActivityLauncher getShareHandler() {
         return shareHandler;
     }

@@ -5,4 +5,4 @@ package app.core;
  * so a lambda typed with this name can take any of them as its completion.
  */
 public interface Continuation<T> extends TaskScope, TaskCoroutineScope, ActivityScope, CoroutineScopeHolder,
-        ScopeHolder, WorkScope, core.TaskScope, StorageConfig, LaunchScope {}
+        ScopeHolder, WorkScope, core.TaskScope, StorageConfig, LaunchScope, core.Continuation {}

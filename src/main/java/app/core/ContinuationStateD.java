@@ -16,4 +16,12 @@ public final class ContinuationStateD extends BaseContinuation {
         this.tag = tag;
         this.owner = owner;
     }
+
+    /** Stores the result in spillTwo, marks label as resumed and re-enters the owner's method. */
+    @Override
+    public Object invokeSuspend(Object result) {
+        spillTwo = result;
+        label |= Integer.MIN_VALUE;
+        return ((FrameOwner) owner).resume(tag, this);
+    }
 }

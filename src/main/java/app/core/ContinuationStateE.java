@@ -18,6 +18,14 @@ public final class ContinuationStateE extends BaseContinuation {
      * Prepares a new pass: count becomes 1, the first spill slot is cleared and index is replaced.
      * tag, owner and spillTwo are left untouched.
      */
+    /** Stores the result in spillTwo, marks count as resumed and re-enters the owner's method. */
+    @Override
+    public Object invokeSuspend(Object result) {
+        spillTwo = result;
+        count |= Integer.MIN_VALUE;
+        return ((FrameOwner) owner).resume(tag, this);
+    }
+
     public static void resetState(ContinuationStateE state, int index) {
         state.count = 1;
         state.spillOne = null;

@@ -15,4 +15,12 @@ public final class ContinuationStateG extends BaseContinuation {
         this.tag = tag;
         this.owner = owner;
     }
+
+    /** Stores the result in spillOne, marks count as resumed and re-enters the owner's method. */
+    @Override
+    public Object invokeSuspend(Object result) {
+        spillOne = result;
+        count |= Integer.MIN_VALUE;
+        return ((FrameOwner) owner).resume(tag, this);
+    }
 }

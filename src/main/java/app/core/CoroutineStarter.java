@@ -1,6 +1,9 @@
 package app.core;
 
 public abstract class CoroutineStarter {
+    /** The default-argument mask of a launch given only its context and block; it changes nothing. */
+    public static final Integer DEFAULT = 0;
+
     public static StandaloneCoroutine launchCoroutine(CoroutineContextHolder ctx, Function2 block, Continuation contin) {
         // The job is registered with the context before the coroutine is created.
         CoroutineContextHolder newCtx = JobRegistry.registerJob(ctx, contin);

@@ -26,6 +26,21 @@ public final class FlowFactory {
         };
     }
 
+    /** A fresh run of block (a compiled lambda) with receiver that reports to completion. */
+    public static Continuation2 combine(Object receiver, Continuation2 completion, Object block) {
+        return createCoroutineUnintercepted(receiver, completion, (Function2) block);
+    }
+
+    /** The continuation wrapped by its dispatcher; emit starts or resumes it with the value. */
+    public static Collector collectorOf(Continuation2 continuation) {
+        Continuation2 intercepted = intercepted(continuation);
+        return intercepted::resumeWith;
+    }
+
+    public interface Collector {
+        void emit(Object value);
+    }
+
     public static CancellableContinuationImpl createDelayContinuation(Continuation2 completion) {
         return CancellableContinuationImpl.of(completion);
     }

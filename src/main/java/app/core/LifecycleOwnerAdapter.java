@@ -39,6 +39,11 @@ public final class LifecycleOwnerAdapter implements HostLifecycle, StorageOwner 
     }
   }
 
+  /** Ends the lifecycle when its view manager is invalidated. */
+  public void release() {
+    onDestroy();
+  }
+
   @Override
   public DataStorage getDataStorage() {
     return storage;

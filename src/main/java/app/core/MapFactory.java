@@ -28,6 +28,11 @@ public final class MapFactory {
     }
 
     @SafeVarargs
+    public static <K, V> Map<K, V> mapOfEntries(Pair2<K, V>... pairs) {
+        return of(pairs);
+    }
+
+    @SafeVarargs
     public static Map<String, Object> buildMap(Pair2<String, ?>... pairs) {
         return mapOf(pairs);
     }

@@ -32,9 +32,19 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 
 public abstract class ObjectFactories {
+    /** The job's current state, as JobBase.startInternal compares it. */
+    public static Object jobState(core.JobBase job) {
+        return job.state;
+    }
+
     /** The laid-out width of a view. */
     public static int widthOf(View view) {
         return view.getWidth();
+    }
+
+    /** The laid-out height of a view. */
+    public static int heightOf(View view) {
+        return view.getHeight();
     }
 
     /** The class itself, as Kotlin's class references give it. */
@@ -160,6 +170,10 @@ public abstract class ObjectFactories {
         return (ItemEntry) it.next();
     }
 
+    public static WritableNativeArray newWritableNativeArray() {
+        return new WritableNativeArray();
+    }
+
     public static WritableNativeArray newWritableArray() {
         return new WritableNativeArray();
     }
@@ -182,6 +196,15 @@ public abstract class ObjectFactories {
 
     public static Object getFromWeakCache(Object obj) {
         return CoroutineJobLink.cache.get(obj);
+    }
+
+    /** The job's current state, read before trying to start it. */
+    public static Object jobState(X.JobCore job) {
+        return job.state;
+    }
+
+    public static <T> ArrayList<T> newList() {
+        return new ArrayList<>();
     }
 
     public static RuntimeException newRuntimeException(String str) {
@@ -223,8 +246,8 @@ public abstract class ObjectFactories {
     /**
      * The referent can be collected at any time, after which get() returns null.
      */
-    public static WeakReference newWeakReference(Object obj) {
-        return new WeakReference(obj);
+    public static <T> WeakReference<T> newWeakReference(T obj) {
+        return new WeakReference<>(obj);
     }
 
     public static ArrayDeque newArrayDeque() {
@@ -482,5 +505,195 @@ public abstract class ObjectFactories {
      */
     public static boolean isRenderToHardwareTextureProp(String str) {
         return str.equals("renderToHardwareTextureAndroid");
+    }
+
+    public static <T> java.util.List<T> copyOf(java.util.Collection<T> items) {
+        return new java.util.ArrayList<>(items);
+    }
+
+    /** An error that is reported without stopping the app, with its cause. */
+    public static RuntimeException wrapException(String message, Throwable cause) {
+        return new RuntimeException(message, cause);
+    }
+
+    // Prop-name tests of the generated props setters.
+    public static boolean isAccessibilityActions(String name) {
+        return name.equals("accessibilityActions");
+    }
+
+    public static boolean isAccessibilityCollection(String name) {
+        return name.equals("accessibilityCollection");
+    }
+
+    public static boolean isAccessibilityCollectionItem(String name) {
+        return name.equals("accessibilityCollectionItem");
+    }
+
+    public static boolean isAccessibilityHint(String name) {
+        return name.equals("accessibilityHint");
+    }
+
+    public static boolean isAccessibilityLabel(String name) {
+        return name.equals("accessibilityLabel");
+    }
+
+    public static boolean isAccessibilityLiveRegion(String name) {
+        return name.equals("accessibilityLiveRegion");
+    }
+
+    public static boolean isAccessibilityRole(String name) {
+        return name.equals("accessibilityRole");
+    }
+
+    public static boolean isAccessibilityValue(String name) {
+        return name.equals("accessibilityValue");
+    }
+
+    public static boolean isBackgroundColor(String name) {
+        return name.equals("backgroundColor");
+    }
+
+    public static boolean isBoxShadow(String name) {
+        return name.equals("boxShadow");
+    }
+
+    public static boolean isCustomStyleProp(String name) {
+        return name.equals("accessibilityLabelledBy");
+    }
+
+    public static boolean isElevation(String name) {
+        return name.equals("elevation");
+    }
+
+    public static boolean isFilter(String name) {
+        return name.equals("filter");
+    }
+
+    public static boolean isImportantForAccessibility(String name) {
+        return name.equals("importantForAccessibility");
+    }
+
+    public static boolean isMixBlendMode(String name) {
+        return name.equals("mixBlendMode");
+    }
+
+    public static boolean isNativeId(String name) {
+        return name.equals("nativeID");
+    }
+
+    public static boolean isOnClick(String name) {
+        return name.equals("onClick");
+    }
+
+    public static boolean isOnClickCapture(String name) {
+        return name.equals("onClickCapture");
+    }
+
+    public static boolean isOnPointerEnter(String name) {
+        return name.equals("onPointerEnter");
+    }
+
+    public static boolean isOnPointerEnterCapture(String name) {
+        return name.equals("onPointerEnterCapture");
+    }
+
+    public static boolean isOnPointerLeave(String name) {
+        return name.equals("onPointerLeave");
+    }
+
+    public static boolean isOnPointerLeaveCapture(String name) {
+        return name.equals("onPointerLeaveCapture");
+    }
+
+    public static boolean isOnPointerMove(String name) {
+        return name.equals("onPointerMove");
+    }
+
+    public static boolean isOnPointerMoveCapture(String name) {
+        return name.equals("onPointerMoveCapture");
+    }
+
+    public static boolean isOnPointerOut(String name) {
+        return name.equals("onPointerOut");
+    }
+
+    public static boolean isOnPointerOutCapture(String name) {
+        return name.equals("onPointerOutCapture");
+    }
+
+    public static boolean isOnPointerOver(String name) {
+        return name.equals("onPointerOver");
+    }
+
+    public static boolean isOnPointerOverCapture(String name) {
+        return name.equals("onPointerOverCapture");
+    }
+
+    public static boolean isOutlineColor(String name) {
+        return name.equals("outlineColor");
+    }
+
+    public static boolean isOutlineOffset(String name) {
+        return name.equals("outlineOffset");
+    }
+
+    public static boolean isOutlineStyle(String name) {
+        return name.equals("outlineStyle");
+    }
+
+    public static boolean isOutlineWidth(String name) {
+        return name.equals("outlineWidth");
+    }
+
+    public static boolean isRenderToHardwareTexture(String name) {
+        return name.equals("renderToHardwareTextureAndroid");
+    }
+
+    public static boolean isRole(String name) {
+        return name.equals("role");
+    }
+
+    public static boolean isRotation(String name) {
+        return name.equals("rotation");
+    }
+
+    public static boolean isScaleX(String name) {
+        return name.equals("scaleX");
+    }
+
+    public static boolean isScaleY(String name) {
+        return name.equals("scaleY");
+    }
+
+    public static boolean isScreenReaderFocusable(String name) {
+        return name.equals("screenReaderFocusable");
+    }
+
+    public static boolean isShadowColor(String name) {
+        return name.equals("shadowColor");
+    }
+
+    public static boolean isTestId(String name) {
+        return name.equals("testID");
+    }
+
+    public static boolean isTransform(String name) {
+        return name.equals("transform");
+    }
+
+    public static boolean isTransformOrigin(String name) {
+        return name.equals("transformOrigin");
+    }
+
+    public static boolean isTranslateX(String name) {
+        return name.equals("translateX");
+    }
+
+    public static boolean isTranslateY(String name) {
+        return name.equals("translateY");
+    }
+
+    public static boolean isViewState(String name) {
+        return name.equals("accessibilityState");
     }
 }

@@ -35,8 +35,8 @@ public final class Pair2<A, B> {
     }
 
     @SafeVarargs
-    public static <K, V> Map<K, V> linkedMapOf(K key, V value, Pair2<K, V>... pairs) {
-        Map<K, V> map = new LinkedHashMap<>();
+    public static <K, V> LinkedHashMap<K, V> linkedMapOf(K key, V value, Pair2<K, V>... pairs) {
+        LinkedHashMap<K, V> map = new LinkedHashMap<>();
         map.put(key, value);
         for (Pair2<K, V> pair : pairs) {
             map.put(pair.first, pair.second);

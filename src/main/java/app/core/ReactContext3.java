@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * ReactAppContext, core.AppContext and the themed ReactContext4 are thin subtypes). It reaches
  * the instance's native modules and the activity that shows it.
  */
-public class ReactContext3 extends ReactContext {
+public class ReactContext3 extends ReactContext implements ReactContextWrapper {
     /** The instance whose modules this context reaches; set by the host. */
     public volatile ReactInstance reactInstance;
     /** The renderer of the instance; set by the host. */

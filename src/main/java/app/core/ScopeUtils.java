@@ -10,7 +10,12 @@ public abstract class ScopeUtils {
         return new CoroutineScopeImpl(updatedContext);
     }
 
-    public static final void cancelScope(Continuation scope) {
+    /** A scope whose context is context plus job. */
+    public static final CoroutineScopeImpl scope(CoroutineContextHolder context, CoroutineContextHolder job) {
+        return scopeOf(context.plus(job));
+    }
+
+    public static final void cancelScope(Scope scope) {
         ImageLoadJob job = CoroutineContextHolder.jobOf(
                 scope.getCoroutineContext()
         );

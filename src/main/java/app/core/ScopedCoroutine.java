@@ -8,4 +8,10 @@ public final class ScopedCoroutine extends AbstractCoroutine {
         // The block is wrapped here but not started or intercepted.
         this.coroutine = FlowFactory.createCoroutineUnintercepted(this, this, i);
     }
+
+    /** A LAZY coroutine's block runs when the job is first started, joined or awaited. */
+    @Override
+    protected void onStart() {
+        ContinuationUtils.resumeWith(Unit.INSTANCE, FlowFactory.intercepted(coroutine));
+    }
 }

@@ -11,4 +11,9 @@ public interface Promise {
     void reject(String code, String message, Throwable throwable);
 
     void reject(Throwable throwable);
+
+    /** userInfo travels with the error to JavaScript; this stand-in passes on the error. */
+    default void reject(Throwable throwable, WritableMap userInfo) {
+        reject(throwable);
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.core.HostTask;
 import app.core.MemoryPressureDispatcher;
 import app.core.ReactContext3;
 
@@ -41,6 +42,8 @@ public final class ReactHostImpl {
     /** The activity that handles back presses JavaScript does not consume. */
     public Object defaultHardwareBackBtnHandler;
     public volatile ReactInstance reactInstance;
+    /** The task that gives the instance; it has none (null) until start(). */
+    public final AtomicReference<HostTask<ReactInstance>> createReactInstanceTaskRef = new AtomicReference<>(HostTask.forResult(null));
 
     public ReactHostImpl(Context context, DefaultReactHostDelegate reactHostDelegate, ComponentFactory componentFactory,
             boolean allowPackagerServerAccess, boolean useDevSupport) {
@@ -57,6 +60,7 @@ public final class ReactHostImpl {
             reactContext.fabricUIManager = new FabricUIManager();
             reactContext.setCurrentActivity(activity.get());
             reactInstance = new ReactInstance(reactContext, reactHostDelegate.reactPackages);
+            createReactInstanceTaskRef.set(HostTask.forResult(reactInstance));
         }
         return reactInstance;
     }
@@ -75,6 +79,11 @@ public final class ReactHostImpl {
         }
     }
 
+    /** No view here listens for window focus; the host's log keeps the change. */
+    public void onWindowFocusChange(boolean hasFocus) {
+        stateTracker.record("onWindowFocusChange(hasFocus = " + hasFocus + ")", null);
+    }
+
     /** No module here waits for an activity result. */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {}
 
@@ -83,6 +92,7 @@ public final class ReactHostImpl {
         if (reactInstance != null) {
             reactInstance.destroy();
             reactInstance = null;
+            createReactInstanceTaskRef.set(HostTask.forResult(null));
         }
     }
 }

@@ -71,11 +71,18 @@ public final class ReactInstance {
             }
         }
         if (!listedModulesCreated) {
-            // Packages that list their modules create them all at once.
+            // Packages that list their modules create them all at once; one that creates its modules
+            // only by name (getModule) refuses the list.
             listedModulesCreated = true;
             for (AppReactPackage reactPackage : packages) {
                 if (reactPackage.getReactModuleInfoProvider() == null) {
-                    for (NativeModule listed : reactPackage.createNativeModules()) {
+                    List<NativeModule> listedModules;
+                    try {
+                        listedModules = reactPackage.createNativeModules();
+                    } catch (UnsupportedOperationException byNameOnly) {
+                        continue;
+                    }
+                    for (NativeModule listed : listedModules) {
                         if (!modules.containsKey(listed.getName())) {
                             register(listed.getName(), listed);
                         }
@@ -146,6 +153,11 @@ public final class ReactInstance {
     /** The native modules created so far. */
     public synchronized List<NativeModule> getNativeModules() {
         return new ArrayList<>(modules.values());
+    }
+
+    /** Detaches a surface: it keeps no React context. */
+    public void stopSurface(ReactSurfaceImpl surface) {
+        surface.reactContext = null;
     }
 
     /** Invalidates every module and view manager created so far. */

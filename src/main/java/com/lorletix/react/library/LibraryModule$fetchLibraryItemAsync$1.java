@@ -4,6 +4,10 @@ import app.core.Continuation2;
 import core.ContinuationImpl;
 import app.core.Function1;
 import app.core.Unit;
+import java.util.List;
+import core.CoroutineSingletons;
+import app.core.StoreItemDetails;
+import app.core.FailureChecker;
 
 import com.facebook.react.bridge.Promise;
 
@@ -33,5 +37,30 @@ public final class LibraryModule$fetchLibraryItemAsync$1 extends ContinuationImp
         String packageName = $packageName;
         Promise promise = $promise;
         return new LibraryModule$fetchLibraryItemAsync$1(promise, module, packageName, continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /** Resolves with the library item of $packageName, or null when the library has none. */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            FailureChecker.throwOnFailure(result);
+            if (label == 0) {
+                label = 1;
+                result = LibraryModule.getEntitlementList(this$0, this);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+            }
+            for (StoreItemDetails details : (List<StoreItemDetails>) result) {
+                if ($packageName.equals(details.packageName)) {
+                    $promise.resolve(details.toWritableMap());
+                    return Unit.INSTANCE;
+                }
+            }
+            $promise.resolve(null);
+        } catch (Exception e) {
+            $promise.reject(e);
+        }
+        return Unit.INSTANCE;
     }
 }

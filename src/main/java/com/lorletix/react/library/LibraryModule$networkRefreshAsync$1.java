@@ -5,7 +5,10 @@ import core.ContinuationImpl;
 import app.core.Function1;
 import app.core.RequestOrigin;
 import app.core.Unit;
+import app.core.FailureChecker;
+import app.core.AccessibilityHelper;
 
+import android.os.Bundle;
 import com.facebook.react.bridge.Promise;
 
 /**
@@ -32,5 +35,15 @@ public final class LibraryModule$networkRefreshAsync$1 extends ContinuationImpl 
         RequestOrigin requestOrigin = $requestOrigin;
         Promise promise = $promise;
         return new LibraryModule$networkRefreshAsync$1(promise, requestOrigin, module, continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /** Asks the apps provider to refetch the library; the receiver settles the promise. */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        FailureChecker.throwOnFailure(result);
+        Bundle extras = new Bundle();
+        extras.putParcelable("receiver", new LibraryModule$networkRefreshAsync$1$1($promise));
+        this$0.appsRepository.contentResolver.call(AccessibilityHelper.contentUriBuilder().build(), "refresh", null, extras);
+        return Unit.INSTANCE;
     }
 }

@@ -126,7 +126,7 @@ public final class LibraryModule extends BaseModule implements LifecycleListener
     }
 
     public LibraryModule(ReactContext2 reactContext) {
-        super(reactContext);
+        this(reactContext, null, 2, null);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class LibraryModule extends BaseModule implements LifecycleListener
         // A set sign bit marks a resumed call on this method's own state. Subtracting
         // Integer.MIN_VALUE clears it, for example 0x80000001 becomes 1. Any other continuation
         // gets fresh state.
-        if (continuation instanceof ContinuationStateA && (state = (ContinuationStateA) continuation).variant == 1 && ((flags = state.label) & 0x80000000) != 0) {
+        if (continuation instanceof ContinuationStateA && (state = (ContinuationStateA) continuation).tag == 1 && ((flags = state.label) & 0x80000000) != 0) {
             state.label = flags - Integer.MIN_VALUE;
         } else {
             state = new ContinuationStateA(module, continuation, 1);
@@ -304,7 +304,7 @@ public final class LibraryModule extends BaseModule implements LifecycleListener
     public static final Object reinstallApp(Promise promise, LibraryModule module, String packageName, Continuation2 continuation) {
         ContinuationStateB state;
         int flags;
-        if (continuation instanceof ContinuationStateB && (state = (ContinuationStateB) continuation).variant == 1 && ((flags = state.label) & 0x80000000) != 0) {
+        if (continuation instanceof ContinuationStateB && (state = (ContinuationStateB) continuation).tag == 1 && ((flags = state.label) & 0x80000000) != 0) {
             state.label = flags - Integer.MIN_VALUE;
         } else {
             state = new ContinuationStateB(module, continuation, 1);
@@ -370,7 +370,7 @@ public final class LibraryModule extends BaseModule implements LifecycleListener
     public static final Object uninstallApp(Promise promise, LibraryModule module, String packageName, Continuation2 continuation) {
         ContinuationStateB state;
         int flags;
-        if (continuation instanceof ContinuationStateB && (state = (ContinuationStateB) continuation).variant == 2 && ((flags = state.label) & 0x80000000) != 0) {
+        if (continuation instanceof ContinuationStateB && (state = (ContinuationStateB) continuation).tag == 2 && ((flags = state.label) & 0x80000000) != 0) {
             state.label = flags - Integer.MIN_VALUE;
         } else {
             state = new ContinuationStateB(module, continuation, 2);
@@ -440,7 +440,7 @@ public final class LibraryModule extends BaseModule implements LifecycleListener
         try {
             int i;
             if (continuation instanceof ContinuationStateE) {
-                int i1 = ((ContinuationStateE) continuation).variant;
+                int i1 = ((ContinuationStateE) continuation).tag;
                 i = 1;
                 if (i1 != 12) {
                     i = 0;
@@ -695,7 +695,7 @@ public final class LibraryModule extends BaseModule implements LifecycleListener
     public static final Object fetchEntitlements(LibraryModule module, Continuation2 continuation) {
         int i;
         if (continuation instanceof ContinuationStateF) {
-            int i1 = ((ContinuationStateF) continuation).variant;
+            int i1 = ((ContinuationStateF) continuation).tag;
             i = 1;
             if (i1 != 3) {
                 i = 0;

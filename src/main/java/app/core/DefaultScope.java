@@ -1,0 +1,17 @@
+package app.core;
+
+/** A receiver's security scope: its enforcement policy, the reporter of refusals and its priority. */
+public final class DefaultScope {
+    /** The default key selector (identity) and equivalence (equals) of distinct values. */
+    public static final X._1wH handler = value -> value;
+    public static final X._1wI block = (first, second) -> Preconditions2.areEqual(first, second);
+    public final EnforcementPolicy policy;
+    public final LocalReporter reporter;
+    public final Integer priority;
+
+    public DefaultScope(EnforcementPolicy policy, LocalReporter reporter, Integer priority) {
+        this.policy = policy;
+        this.reporter = reporter;
+        this.priority = priority;
+    }
+}
