@@ -49,4 +49,24 @@ public class CloudMediaDao {
             }
         });
     }
+
+    /** Number of cached items (query 13). */
+    public final int count() {
+        return (Integer) db.runOnConnection(true, false, DatabaseQueryDispatcher.of(13));
+    }
+
+    /** MediaStore ids of the cached local items (query 17). */
+    public final List<Long> getMediaStoreIds() {
+        return (List<Long>) db.runOnConnection(true, false, DatabaseQueryDispatcher.of(17));
+    }
+
+    /** Media hashes of the cached items that have a local copy (query 18). */
+    public final List<String> getLocalHashes() {
+        return (List<String>) db.runOnConnection(true, false, DatabaseQueryDispatcher.of(18));
+    }
+
+    public final void updateSpatializedUrl(String mediaHash, String url, long timestamp) {
+        db.execute("UPDATE media_cache SET spatialized_media_uri = ?, last_updated = ? WHERE media_hash = ?",
+                url, timestamp, mediaHash);
+    }
 }

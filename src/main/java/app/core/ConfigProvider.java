@@ -9,6 +9,8 @@ import com.lorletix.deviceconfigclient.shared.StorageParam;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
@@ -33,10 +35,21 @@ public final class ConfigProvider {
     public final ConfigListener longHandler = new FetchedValueListener();
     public final ConfigListener doubleHandler = new FetchedValueListener();
     public final ConfigListener stringHandler = new FetchedValueListener();
+    public final FetchScheduler scheduler = new FetchScheduler(this);
+    public final Executor executor = scheduler.executor;
+    public final Map<String, String> paramMap = new ConcurrentHashMap<>();
+    public final AtomicBoolean fetchCompleted = new AtomicBoolean();
+    public final CompletableFuture<Boolean> fetchFuture = new CompletableFuture<>();
+    public final ConfigSession session;
+    public final FetchHelper fetchHelper;
+    public final FetchContext fetchContext;
 
     public ConfigProvider(Context context, ProviderFactory factory) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.factory = factory;
+        this.session = new ConfigSession(this);
+        this.fetchHelper = new FetchHelper(this.context);
+        this.fetchContext = new FetchContext(this);
     }
 
     /** Marks the client in use; the local service answers at once, so it is ready. */
@@ -63,6 +76,11 @@ public final class ConfigProvider {
 
     public String getString(String name) {
         return (String) lookupValue(this, state.stringStore, state.stringCache, valueTypes.stringType, name);
+    }
+
+    /** A client param: the stored value, not cached for the session. */
+    public long getLongParam(String name) {
+        return (Long) readDevice(state.longStore, valueTypes.longType, name);
     }
 
     public boolean getDeviceBoolean(String name) {

@@ -5,7 +5,7 @@ import com.lorletix.hzosgallery.database.MediaCacheItem;
 /**
  * One gallery statement keyed by a single string, run on the connection it is given. kind 20
  * reads the media_cache row of a media hash (or null), 22 reads the file path stored for a
- * source item key (or null), 24 deletes the source_item_keys row of a file path.
+ * source item key (or null), 18 deletes the media_cache row of a media hash, 24 deletes the source_item_keys row of a file path.
  */
 public final class RemoveItemAction implements Transformer, ObjectFunction {
     public final String key;
@@ -23,6 +23,9 @@ public final class RemoveItemAction implements Transformer, ObjectFunction {
         switch (kind) {
             case 20:
                 sql = "SELECT * FROM media_cache WHERE media_hash = ? LIMIT 1";
+                break;
+            case 18:
+                sql = "DELETE FROM media_cache WHERE media_hash = ?";
                 break;
             case 22:
                 sql = "SELECT filepath FROM source_item_keys WHERE source_item_key = ? LIMIT 1";

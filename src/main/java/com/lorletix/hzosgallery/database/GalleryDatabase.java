@@ -1,5 +1,7 @@
 package com.lorletix.hzosgallery.database;
 
+import android.content.Context;
+
 import app.core.AuxiliaryDao;
 import app.core.CloudMediaDao;
 import app.core.GalleryDatabaseFactory;
@@ -69,4 +71,16 @@ public abstract class GalleryDatabase extends WorkerStatus {
     }
 
     public GalleryDatabase(int i) {}
+
+    public static GalleryDatabase getInstance(Context context) {
+        return factory.getDatabase(context);
+    }
+
+    public final CloudMediaDao mediaItemDao() {
+        return getMediaCacheDao();
+    }
+
+    public final CloudMediaDao localMediaDao() {
+        return getMediaCacheDao();
+    }
 }
