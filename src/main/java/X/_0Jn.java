@@ -10,4 +10,9 @@ public final class _0Jn {
     public static Object A00(Continuation2 caller, CoroutineContextHolder context, Function2 block) {
         return CoroutineLauncher.startCoroutine(caller, context, block);
     }
+
+    /** launch: starts CoroutineStateMachine's body number tag over receiver in scope. */
+    public static app.core.StandaloneCoroutine A02(Object receiver, app.core.Scope scope, int tag) {
+        return app.core.CoroutineLauncher.launch(receiver, scope, tag);
+    }
 }

@@ -71,4 +71,9 @@ public abstract class ContextHolder implements NativeModule {
         entry.put("phasedRegistrationNames", names);
         map.put(eventName, entry);
     }
+
+    /** The delegate that draws a stereo view's children once per eye. */
+    public static StereoViewDelegate<StereoView> delegateOf(StereoView view) {
+        return view.delegate;
+    }
 }

@@ -10,6 +10,19 @@ public class CoroutineLauncher {
         return launch(0, EmptyContext.INSTANCE, block, scope);
     }
 
+    /** Starts CoroutineStateMachine's body number tag over receiver in scope. */
+    public static StandaloneCoroutine launch(Object receiver, Scope scope, int tag) {
+        return launch(new CoroutineStateMachine(receiver, null, tag), scope);
+    }
+
+    public static StandaloneCoroutine launchTracked(Object receiver, Scope scope, int tag) {
+        return launch(receiver, scope, tag);
+    }
+
+    public static StandaloneCoroutine launchModuleTask(Object receiver, Scope scope, int tag) {
+        return launch(receiver, scope, tag);
+    }
+
     public static StandaloneCoroutine launch(Object mask, CoroutineContextHolder context, Function2 block, Scope scope) {
         return CoroutineStarter.launchCoroutine(context, block, (Continuation) scope);
     }

@@ -21,6 +21,11 @@ public class DrawableDelegate extends Drawable implements ImageTarget {
         public ImageSource2 source;
     }
 
+    /** The drawable whose callback gets the invalidations. */
+    public Drawable getCallbacks() {
+        return this;
+    }
+
     @Override
     public int getIntrinsicWidth() {
         return state.source != null ? state.source.getWidth() : -1;

@@ -1,12 +1,22 @@
 package app.core;
 
-import java.util.List;
+import java.util.AbstractList;
 
 /**
  * The shared empty list, typed for any element.
  */
-public final class EmptyItemList {
-    public static final List INSTANCE = EmptyList.INSTANCE;
+public final class EmptyItemList extends AbstractList {
+    public static final EmptyItemList INSTANCE = new EmptyItemList();
 
     private EmptyItemList() {}
+
+    @Override
+    public Object get(int index) {
+        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
 }

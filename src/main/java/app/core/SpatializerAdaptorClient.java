@@ -93,6 +93,22 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
         });
     }
 
+    /**
+     * Runs a property update on the client's looper.
+     */
+    public final void post(Runnable task) {
+        runOnLooper(task);
+    }
+
+    // Property 1 is the disparity, 6 the dilation ratio; callers already run these on the looper.
+    public final void setDisparity(float disparity) {
+        new PropertyUpdateTask(this, disparity, 1).run();
+    }
+
+    public final void setDilationRatio(float dilationRatio) {
+        new PropertyUpdateTask(this, dilationRatio, 6).run();
+    }
+
     @Override
     public final void release() {
         // Runs on the looper like the request. The released check stops a second call from

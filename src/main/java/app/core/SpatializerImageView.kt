@@ -42,8 +42,8 @@ class SpatializerImageView(context: Context) : FrameLayout(context) {
    */
   private val cachedBitmap = AtomicReference<Bitmap?>(null)
   private val scaleMatrix = Matrix()
-  private var spatializerWorker: SpatializerAdaptorClient? = null
-  private var surface: Surface? = null
+  @JvmField var spatializerWorker: SpatializerAdaptorClient? = null
+  @JvmField var surface: Surface? = null
   private var textureView: TextureView? = null
   private var coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
   private var loadJob: Job? = null
@@ -55,7 +55,7 @@ class SpatializerImageView(context: Context) : FrameLayout(context) {
    * surface.
    */
   private var sizeState = CompletableDeferred<Size>()
-  private var surfaceState = CompletableDeferred<Surface>()
+  @JvmField var surfaceState = CompletableDeferred<Surface>()
   private var surfaceDrawn = false
   private var hasSource = false
   private var readyToConvert = false
@@ -63,8 +63,8 @@ class SpatializerImageView(context: Context) : FrameLayout(context) {
   /**
    * Negative means unset; the setters forward only values >= 0 to the worker.
    */
-  private var disparity = -1f
-  private var dilationRatio = -1f
+  @JvmField var disparity = -1f
+  @JvmField var dilationRatio = -1f
   private var progressiveStereo = false
   private val drawableCallback = DrawableCallback(this)
 

@@ -141,6 +141,27 @@ public class StringUtils {
         return new IllegalStateException(RESUME_BEFORE_INVOKE);
     }
 
+    public static Object lookup(int id) {
+        return resolve(id);
+    }
+
+    public static Object resolveKey(int id) {
+        return resolve(id);
+    }
+
+    public static Object lookupService(int id) {
+        return resolve(id);
+    }
+
+    public static Object getService(int id) {
+        return resolve(id);
+    }
+
+    /** The static binding with the given ServiceKeys id (ServiceLocator). */
+    public static Object resolve(int id) {
+        return ServiceLocator.resolve(id);
+    }
+
     public static IllegalStateException illegalState() {
         return new IllegalStateException(RESUME_BEFORE_INVOKE);
     }

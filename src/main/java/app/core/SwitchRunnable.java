@@ -564,7 +564,7 @@ public final class SwitchRunnable extends LambdaBase implements UnaryFunction {
                         for (SurfaceHolder.Callback callback : callbacks) {
                             callback.surfaceCreated(stereoSurfaceAdaptor);
                         }
-                        Size surfaceSize = SpatializerClientNativeUtils.instance$delegate.getValue().getSurfaceSize(surface);
+                        Size surfaceSize = SpatializerClientNativeUtils.Companion.getInstance().getSurfaceSize(surface);
                         if (surfaceSize != null) {
                             for (SurfaceHolder.Callback changedCallback : callbacks) {
                                 changedCallback.surfaceChanged(stereoSurfaceAdaptor, 1, surfaceSize.getWidth(), surfaceSize.getHeight());
@@ -593,28 +593,28 @@ public final class SwitchRunnable extends LambdaBase implements UnaryFunction {
                     SpatializerImageView spatializerImageView = (SpatializerImageView) this.target;
                     if (adaptorSurface != null) {
                         spatializerImageView.surface = adaptorSurface;
-                        float depth = spatializerImageView.depth;
+                        float depth = spatializerImageView.disparity;
                         // Depth and scale are forwarded only when non-negative, and only if a
                         // client exists. These updates are posted before the future completes.
                         if (depth >= 0.0f) {
-                            SpatializerAdaptorClient depthClient = spatializerImageView.client;
+                            SpatializerAdaptorClient depthClient = spatializerImageView.spatializerWorker;
                             if (depthClient != null) {
                                 depthClient.post(new PropertyUpdateTask(depthClient, depth, 1));
                             }
                         }
-                        float scale = spatializerImageView.scale;
+                        float scale = spatializerImageView.dilationRatio;
                         if (scale >= 0.0f) {
-                            SpatializerAdaptorClient scaleClient = spatializerImageView.client;
+                            SpatializerAdaptorClient scaleClient = spatializerImageView.spatializerWorker;
                             if (scaleClient != null) {
                                 scaleClient.post(new PropertyUpdateTask(scaleClient, scale, 6));
                             }
                         }
-                        spatializerImageView.surfaceFuture.complete(adaptorSurface);
+                        spatializerImageView.surfaceState.complete(adaptorSurface);
                         return VoidResult.INSTANCE;
                     }
                     // A null surface fails the future instead of leaving it pending, so anything
                     // waiting on it sees the error.
-                    spatializerImageView.surfaceFuture.completeExceptionally(CompatUtils.newException("Adaptor surface is null"));
+                    spatializerImageView.surfaceState.completeExceptionally(CompatUtils.newException("Adaptor surface is null"));
                     return VoidResult.INSTANCE;
                 case 30:
                     ICameraBarLaunchService iCameraBarLaunchService = (ICameraBarLaunchService) value;

@@ -52,6 +52,16 @@ public abstract class WorkerStatus {
         return openHelper != null && openHelper.factoryLazy.isInitialized();
     }
 
+    /** True once the database has its open helper. */
+    public final boolean isStarted() {
+        return isActive();
+    }
+
+    /** True once the open helper has opened the file. */
+    public final boolean isFinished() {
+        return isStopped();
+    }
+
     public final void assertNotMainThread() {
         if (!allowMainThreadQueries && Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
