@@ -1,0 +1,79 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.lorletix.hzosgallery.GalleryBootReceiverTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class Mp4BoxReaderTest {
+    private static byte[] box(String type, byte[]... parts) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            body.writeBytes(part);
+        }
+        return ByteBuffer.allocate(8 + body.size()).putInt(8 + body.size())
+                .put(type.getBytes(StandardCharsets.ISO_8859_1)).put(body.toByteArray()).array();
+    }
+
+    private static byte[] ints(int... values) {
+        ByteBuffer buffer = ByteBuffer.allocate(4 * values.length);
+        for (int value : values) {
+            buffer.putInt(value);
+        }
+        return buffer.array();
+    }
+
+    private static Mp4BoxReader read(String name, String extraCodecBox) throws Exception {
+        byte[] tkhd = box("tkhd", ints(0, 0, 0, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+        byte[] entry = box("hvc1", new byte[78], box("hvcC", new byte[4]), box(extraCodecBox, new byte[4]));
+        byte[] stsd = box("stsd", ints(0, 1), entry);
+        byte[] moov = box("moov", box("trak", tkhd, box("mdia", box("minf", box("stbl", stsd)))));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), ByteBuffer.allocate(12 + moov.length).put(box("ftyp", "isom".getBytes())).put(moov).array());
+        Mp4BoxReader reader = new Mp4BoxReader(file.getPath());
+        try (InputStream stream = (CountingInputStream) reader.input.getValue()) {
+            Mp4BoxReader.readBoxes(reader, Integer.MAX_VALUE);
+        }
+        return reader;
+    }
+
+    @Test
+    public void aLocalMultiViewVideoLoadsAsMultiViewWithItsBaseline() throws Exception {
+        Mp4BoxReader reader = read("mv.mp4", "lhvC");
+        assertTrue(reader.moovFound);
+        assertEquals("hvc1", reader.boxesById.get(5L).format);
+        Application app = RuntimeEnvironment.getApplication();
+        GalleryBootReceiverTest.setFlag(app, "vr_capture_media_sharing_2025:enable_spherical_metadata_parser", "true");
+        core.MediaConstants.initialize(app);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(reader.name), 51, "65");
+        LocalMediaItem item = MediaItemFactory.createMediaItem(app, MediaType.VIDEO, null, null, null, reader.name,
+                "video/mp4", "mv.mp4", null, "local", null, null, null, 0.0D, 0.0D, 1000, 1, 1920, 3, 0, 1080,
+                1700000000L, new File(reader.name).length(), false, false);
+        item.loadMetadata(new MediaQueryRequest(), false);
+        assertEquals("MULTI_VIEW", item.stereoInfo.format);
+        assertEquals(Long.valueOf(65L), item.stereoInfo.baseline);
+    }
+
+    @Test
+    public void plainHevcHasNoLhvcBox() throws Exception {
+        assertFalse(read("flat.mp4", "colr").hasLhvcBox);
+    }
+}
