@@ -16,13 +16,18 @@ public final class AllowCaptureTask implements Action<NoResult> {
 
     @Override
     public NoResult invoke() {
+        return send(store, 1);
+    }
+
+    /** Sends the shell whether store's display may be captured (1) or not (0). */
+    static NoResult send(ScreenCaptureStore store, int allowed) {
         IBinder binder = ((ISecureScreenIPCService) store.service).asBinder();
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(ISecureScreenIPCService.DESCRIPTOR);
             data.writeInt(PrivateIpcClient.getDisplayId(store));
-            data.writeInt(1);
+            data.writeInt(allowed);
             binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
         } catch (RemoteException e) {

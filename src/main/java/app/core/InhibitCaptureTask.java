@@ -1,11 +1,5 @@
 package app.core;
 
-import android.os.IBinder;
-import android.os.Parcel;
-import android.os.RemoteException;
-
-import com.lorletix.vrshell.privateipc.ISecureScreenIPCService;
-
 /** Tells the shell that this panel's display must not be captured. */
 public final class InhibitCaptureTask implements Action<NoResult> {
     public final ScreenCaptureStore store;
@@ -16,21 +10,6 @@ public final class InhibitCaptureTask implements Action<NoResult> {
 
     @Override
     public NoResult invoke() {
-        IBinder binder = ((ISecureScreenIPCService) store.service).asBinder();
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken(ISecureScreenIPCService.DESCRIPTOR);
-            data.writeInt(PrivateIpcClient.getDisplayId(store));
-            data.writeInt(0);
-            binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
-            reply.readException();
-        } catch (RemoteException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
-        return null;
+        return AllowCaptureTask.send(store, 0);
     }
 }
