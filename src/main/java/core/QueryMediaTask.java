@@ -27,7 +27,11 @@ public final class QueryMediaTask implements Runnable {
     @Override
     public final void run() {
         try {
-            MediaQueryRequest request = MediaQuery.fromJson(queryJson).toRequest();
+            // Items come with their file metadata (codecs, stereo, thumbnails), as the query's
+            // skipThumbnailGeneration and waitForHashes options imply.
+            MediaQuery query = MediaQuery.fromJson(queryJson);
+            query.includeMetadata = true;
+            MediaQueryRequest request = query.build();
             if (request == null) {
                 promise.reject("INVALID_QUERY", "Media Query need to contain at least one type");
                 return;

@@ -9,24 +9,37 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * One of Mp4BoxReader's per-type box handlers, chosen by index. Each handler reads its box's whole
+ * A member of its owner, chosen by index. PanelButtonTracker's 1 releases the held button and sends
+ * the release on to the tracker's callback.
+ * The others are Mp4BoxReader's per-type box handlers. Each handler reads its box's whole
  * payload: containers read their child boxes, TKHD gives the current track id, STSD the track's
  * sample entries (marking an lhvC box, which MV-HEVC video carries), DATA the text of the
  * metadata item being read; the others are skipped.
  */
-public final class BoundMemberRef implements Invokable1<BoxHeader, VoidResult> {
+public final class BoundMemberRef implements Invokable1<Object, VoidResult> {
     private static final List<String> VISUAL_FORMATS = Arrays.asList("avc1", "avc3", "hvc1", "hev1", "dvh1", "dvhe", "mp4v", "av01", "vp09");
 
+    public final Object owner;
     public final Mp4BoxReader reader;
     public final int index;
 
     public BoundMemberRef(Object owner, int index) {
-        this.reader = (Mp4BoxReader) owner;
+        this.owner = owner;
+        this.reader = owner instanceof Mp4BoxReader ? (Mp4BoxReader) owner : null;
         this.index = index;
     }
 
     @Override
-    public final VoidResult invoke(BoxHeader header) {
+    public final VoidResult invoke(Object argument) {
+        if (owner instanceof PanelButtonTracker) {
+            PanelButtonTracker tracker = (PanelButtonTracker) owner;
+            PanelButtonInputEvent released = PanelButtonTracker.releaseHeld(tracker);
+            if (released != null) {
+                tracker.callback.invoke(released);
+            }
+            return VoidResult.INSTANCE;
+        }
+        BoxHeader header = (BoxHeader) argument;
         try {
             InputStream input = (InputStream) reader.input.getValue();
             switch (index) {

@@ -37,6 +37,8 @@ public final class CameraBarLaunchClient implements NavigatorHandle, ServiceConn
         ICameraBarLaunchService$Stub$Proxy proxy = new ICameraBarLaunchService$Stub$Proxy();
         proxy.mRemote = binder;
         service = proxy;
+        // Registers the listener, so the service shows the camera bar to this client
+        new SwitchRunnable(this, 30).invoke(proxy);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.lorletix.react.OCIconModule;
 import com.lorletix.react.deviceconfig.DeviceConfigModule;
 import com.lorletix.react.library.LibraryModule;
 import com.lorletix.react.scrollview.HorizontalScrollViewManager;
+import com.meta.react.components.cometrouteroverlay.CometRouterOverlayViewManager;
 import com.meta.react.components.cutout.CutoutViewManager;
 import com.meta.react.modules.comettracing.CometTracingUtilityModule;
 import com.meta.react.modules.splashscreen.SplashScreenModule;
@@ -73,11 +74,11 @@ public final class ModuleMapProviderA extends ReactPackageBase {
             context -> new PanelAppMarkerViewManager(), context -> new OCHeroMediaControlsViewManager(),
             context -> new PanelButtonInputViewManager(), context -> new StereoHeifImageViewManager(),
             context -> new ReactVideoPlayerViewManager(), context -> new HorizontalScrollViewManager(),
-            context -> new CutoutViewManager()};
+            context -> new CutoutViewManager(), context -> new CometRouterOverlayViewManager()};
         String[] names = {"CircularProgressBarView", "DragAndDropReceiverView", "DragAndDropWrapperView",
             "EdgeFadeView", "EmbeddedReactView", "FrameNumberOverlayView", "PanelAppMarkerView",
             "OCHeroMediaControlsView", "PanelButtonInputView", "StereoHeifImageView", "ReactVideoPlayerView",
-            "HorizontalScrollView", "CutoutView"};
+            "HorizontalScrollView", "CutoutView", "CometRouterOverlayView"};
         for (int i = 0; i < names.length; i++) {
             modules.put(names[i], plain[i]);
         }
@@ -87,7 +88,7 @@ public final class ModuleMapProviderA extends ReactPackageBase {
     public NativeModule getModule(String name, AppContext reactContext) {
         switch (name) {
             case "Analytics":
-                return new AnalyticsModule(reactContext);
+                return new AnalyticsModule(reactContext, AnalyticsModule.getSharedLogger());
             case "CurrentViewer":
                 return new CurrentViewerModule(reactContext);
             case "DeviceCapabilitiesModule":
@@ -103,7 +104,7 @@ public final class ModuleMapProviderA extends ReactPackageBase {
             case "ViewEventModule":
                 return new ViewEventModule(reactContext);
             case "OCHeroUtilsModule":
-                return new OCHeroUtilsModule(reactContext);
+                return new OCHeroUtilsModule(reactContext, null, false, null, 14, null);
             case "PanelAppModule":
                 return new ActivityAppModule(reactContext);
             case "ShellAppLaunchModule":
@@ -111,11 +112,11 @@ public final class ModuleMapProviderA extends ReactPackageBase {
             case "OCIconModule":
                 return new OCIconModule(reactContext);
             case "DeviceConfigModule":
-                return new DeviceConfigModule(reactContext);
+                return new DeviceConfigModule(reactContext, ConfigManagerHolder.getInstance(reactContext));
             case "LibraryModule":
                 return new LibraryModule(reactContext);
             case "CometTracingUtilityModule":
-                return new CometTracingUtilityModule(reactContext);
+                return new CometTracingUtilityModule(reactContext, null, 2, null);
             case "SplashScreen":
                 return new SplashScreenModule(reactContext);
             default:

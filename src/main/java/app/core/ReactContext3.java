@@ -87,6 +87,10 @@ public class ReactContext3 extends ReactContext implements ReactContextWrapper {
         removeLifecycleListener(listener);
     }
 
+    public void unregisterView(LifecycleAware view) {
+        unregister(view);
+    }
+
     public void onHostResume(Activity activity) {
         lifecycleState = LifecycleState.RESUMED;
         setCurrentActivity(activity);

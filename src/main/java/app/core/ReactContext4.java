@@ -18,6 +18,17 @@ public class ReactContext4 extends ThemedContext {
         this.reactInstance = reactApplicationContext.reactInstance;
     }
 
+    /** The surface's views follow the host through the application context. */
+    @Override
+    public void addLifecycleListener(LifecycleAware listener) {
+        reactApplicationContext.addLifecycleListener(listener);
+    }
+
+    @Override
+    public void removeLifecycleListener(LifecycleAware listener) {
+        reactApplicationContext.removeLifecycleListener(listener);
+    }
+
     @Override
     public Activity getCurrentActivity() {
         return reactApplicationContext.getCurrentActivity();

@@ -25,8 +25,8 @@ public class AnalyticsModuleTest {
     @Test
     public void loggedEventsCarryTheirParameterTree() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AnalyticsEventLogger logger = (AnalyticsEventLogger) new AnalyticsLoggerFactory(app).getLogger();
-        AnalyticsModule module = new AnalyticsModule(new AppContext(app), logger);
+        // As the app's package makes it for the React host
+        AnalyticsModule module = (AnalyticsModule) new ModuleMapProviderA().getModule("Analytics", new AppContext(app));
         Map<String, Object> nested = new HashMap<>();
         nested.put("visible", true);
         Map<String, Object> params = new HashMap<>();
@@ -34,7 +34,7 @@ public class AnalyticsModuleTest {
         params.put("tags", Arrays.asList("a", "b"));
         params.put("nested", nested);
         module.logEvent("open", Arguments.makeNativeMap(params), null);
-        List<AnalyticsEvent> sent = logger.sentEvents;
+        List<AnalyticsEvent> sent = ((AnalyticsEventLogger) module.logger).sentEvents;
         JSONObject logged = sent.get(sent.size() - 1).toJson();
         assertEquals("open", logged.getString("name"));
         JSONObject tree = logged.getJSONObject("params");

@@ -1,29 +1,39 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.fabric.FabricUIManager;
 import com.facebook.react.panelapp.edgefade.EdgeFadeViewManager;
 import com.facebook.react.panelapp.textinput.ActivityAppTextInputManager;
+import com.facebook.react.runtime.ReactInstance;
 import com.facebook.react.uimanager.ViewManager;
 import com.lorletix.hzosgallery.R;
 import com.lorletix.react.blur.BlurViewManager;
 import com.meta.gaze.react.GazeInteractionViewManager;
+import com.meta.react.components.cometrouteroverlay.CometRouterOverlayViewManager;
 
 import core.AppContext;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,6 +90,23 @@ public class GeneralViewManagersTest {
         Bundle metadata = (Bundle) child.getTag(R.id.hzos_ui_metadata);
         assertEquals(0xFF00FF00, metadata.getInt("hzos.ui.hover.tint.color"));
         assertEquals(0.5f, metadata.getFloat("hzos.ui.hover.tint.intensity"), 0);
+    }
+
+    @Test
+    public void routerOverlayLiesOverTheActivityAndReportsItsTouches() {
+        appContext.fabricUIManager = new FabricUIManager();
+        surface.reactInstance = new ReactInstance(appContext, new ArrayList<>());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        appContext.onHostResume(activity);
+        CometRouterOverlayViewManager manager = new CometRouterOverlayViewManager();
+        CometRouterOverlayView overlay = (CometRouterOverlayView) create(manager, "CometRouterOverlayView", 6, "passTouchesThrough", true);
+        assertSame(activity.getWindow().getDecorView(), overlay.content.getParent());
+        assertFalse(overlay.content.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 5F, 5F, 0)));
+        GenericBase2 touch = EventDispatchers.getEventDispatcher(surface).takeEvents().get(0);
+        assertEquals("topTouchStart", touch.getEventName());
+        assertEquals(6, touch.viewTag);
+        manager.A0X(overlay);
+        assertNull(overlay.content.getParent());
     }
 
     @Test

@@ -41,13 +41,18 @@ public class Mp4BoxReaderTest {
         return buffer.array();
     }
 
-    private static Mp4BoxReader read(String name, String extraCodecBox) throws Exception {
+    /** Writes an HEVC MP4 whose sample entry holds extraCodecBox (lhvC marks MV-HEVC). */
+    public static File mp4(File file, String extraCodecBox) throws Exception {
         byte[] tkhd = box("tkhd", ints(0, 0, 0, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
         byte[] entry = box("hvc1", new byte[78], box("hvcC", new byte[4]), box(extraCodecBox, new byte[4]));
         byte[] stsd = box("stsd", ints(0, 1), entry);
         byte[] moov = box("moov", box("trak", tkhd, box("mdia", box("minf", box("stbl", stsd)))));
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), ByteBuffer.allocate(12 + moov.length).put(box("ftyp", "isom".getBytes())).put(moov).array());
+        return file;
+    }
+
+    private static Mp4BoxReader read(String name, String extraCodecBox) throws Exception {
+        File file = mp4(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), extraCodecBox);
         Mp4BoxReader reader = new Mp4BoxReader(file.getPath());
         try (InputStream stream = (CountingInputStream) reader.input.getValue()) {
             Mp4BoxReader.readBoxes(reader, Integer.MAX_VALUE);

@@ -1,6 +1,7 @@
 // Stand-in for the headset's realtime request-stream service (a server connection), in-process:
-// it accepts each stream (status accepted, then started), keeps what the app sends on it, and on
-// cancel reports stopped and terminates the stream. It has no server behind it, so it sends no data.
+// it accepts each stream (status accepted, then started), keeps what the app sends on it, logs each
+// amendment and, having no server behind it, sends it back as the stream's data, as a loopback
+// server would; on cancel it reports stopped and terminates the stream.
 package com.lorletix.presence.realtimeinfra;
 
 import android.os.Binder;
@@ -55,8 +56,16 @@ public final class RequestStreamService extends Binder implements IRequestStream
         }
 
         @Override
-        public void amend(byte[] data) {
+        public void amend(byte[] data) throws RemoteException {
             amendments.add(data);
+            Parcel log = Parcel.obtain();
+            log.writeInterfaceToken(IStreamEventHandler.DESCRIPTOR);
+            log.writeString("amended with " + (data == null ? 0 : data.length) + " bytes");
+            transact(3, log);
+            Parcel echo = Parcel.obtain();
+            echo.writeInterfaceToken(IStreamEventHandler.DESCRIPTOR);
+            echo.writeByteArray(data);
+            transact(1, echo);
         }
 
         @Override

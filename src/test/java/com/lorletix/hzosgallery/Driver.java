@@ -9,12 +9,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import app.core.ActiveHostHolder;
 import app.core.AppReactPackage;
 import app.core.ConfigInitializer;
 import app.core.ConfigProvider;
+import app.core.EventDispatchers;
+import app.core.GenericBase2;
 import app.core.ModuleMapProviderA;
 import app.core.ReactContext4;
 import app.core.ReactViewProps;
@@ -34,8 +40,12 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.runtime.ReactHostImpl;
 import com.facebook.react.runtime.ReactInstance;
 import com.facebook.react.uimanager.ViewManager;
+import com.lorletix.deviceconfigclient.shared.StorageInternalRepresentation;
+import com.lorletix.deviceconfigclient.shared.StorageParam;
+import com.lorletix.vrshell.privateipc.ShellIpcService;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -54,12 +64,22 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Plays the JavaScript side, and no more: starts the program as Android does (the application from
- * the manifest, then HzOSGalleryActivity through create, start, resume), prints what the start did,
- * runs a calls file through the packages the app gave its React host, and prints each result and
- * emitted event; then pause, stop, destroy. Calls, one a line ('#' starts a comment):
- *   module NAME METHOD [json args]   a native module's @ReactMethod by registered name
- *   view NAME {json props}           creates a view through the view manager of that name
- *   broadcast ACTION {json extras}   sends a broadcast
+ * the manifest, then HzOSGalleryActivity through create, start, resume, shown), prints what the start did,
+ * runs a calls file through the packages the app gave its React host, and prints each result, work run,
+ * broadcast sent, notification posted, activity or service started, what the shell was told, and
+ * emitted event (a module's as "event NAME: payload", a view's to its JavaScript handler as
+ * "view event TAG NAME: payload"); then pause, stop, destroy. Calls, one a line ('#' starts a comment):
+ *   module NAME METHOD [json args]   a native module's @ReactMethod by registered name, or getConstants
+ *   view NAME {json props}           creates a view through the view manager of that name and mounts it on the
+ *                                    shown activity's content, as the surface does; its React tag is printed
+ *   press TAG [LABEL | N/N...]      the user touches (down, then up) the created view of that tag, or its
+ *                                    child that shows LABEL (its text or content description), or its child by indexes
+ *   longpress TAG [LABEL | N/N...]  the same, held for the long-press timeout
+ *   scroll TAG N/N... DY             scrolls that view (or its child by indexes) by DY pixels
+ *   touch X Y [X2 Y2]                the user touches the window at X Y, drags to X2 Y2 and lets go
+ *   command TAG NAME [json args]     a view command (play, seek, ...) to the created view of that tag
+ *   wait MS                          lets MS milliseconds pass (the main looper runs what falls due)
+ *   broadcast ACTION {json extras}   sends a broadcast; extra "ir" {name: value} is the config service's values
  *   provider query|insert|update|delete URI [{json values}]   a content-provider call
  *   start                            calls above it run before the start (default: start first)
  */
@@ -71,9 +91,14 @@ public final class Driver {
         "vr_capture_media_sharing_2026:enable_gallery_scrubbing"};
 
     private final PrintStream out;
+    private final java.util.Set<Object> shown = new java.util.HashSet<>();
+    private int broadcastsShown;
+    private String shell = "";
     private ReactInstance instance;
     private ReactContext4 surface;
-    private int nextTag = 1;
+    private ViewGroup content;
+    /** React tags, clear of the small ids that Android generates for native child views. */
+    private int nextTag = 1001;
 
     Driver(PrintStream out) {
         this.out = out;
@@ -83,6 +108,11 @@ public final class Driver {
         List<String> lines = callsFile == null ? new ArrayList<>() : Files.readAllLines(Paths.get(callsFile));
         int startAt = lines.indexOf("start");
         Driver driver = new Driver(out);
+        DeviceServices.setUp(RuntimeEnvironment.getApplication());
+        DeviceApps.setUp(RuntimeEnvironment.getApplication());
+        // Robolectric's MediaPlayer decodes nothing: each source plays as 3 s of media, prepared at once.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         for (String line : startAt < 0 ? new ArrayList<String>() : lines.subList(0, startAt)) {
             driver.call(line);
         }
@@ -99,12 +129,18 @@ public final class Driver {
         Application app = RuntimeEnvironment.getApplication();
         out.println("application: " + app.getClass().getName());
         ActivityController<HzOSGalleryActivity> controller =
-                Robolectric.buildActivity(HzOSGalleryActivity.class).create().start().resume();
+                Robolectric.buildActivity(HzOSGalleryActivity.class, null, android.app.ActivityOptions.makeBasic()
+                        .setLaunchDisplayId(org.robolectric.shadows.ShadowDisplayManager.addDisplay("w800dp-h600dp")).toBundle())
+                        .create().start().resume().visible();
+        idle();
+        // Frames run only as the driver lets time pass, so a view that follows every frame ends its turn.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         idle();
         out.println("activity: " + controller.get().getClass().getName() + " created, started, resumed");
         ReactHostImpl host = ActiveHostHolder.host;
         instance = host.start();
         surface = controller.get().hostDelegate.reactHostHolder.surfaceBinding.reactContext;
+        content = controller.get().findViewById(android.R.id.content);
         for (AppReactPackage reactPackage : host.reactHostDelegate.reactPackages) {
             out.println("package: " + reactPackage.getClass().getName());
             _14d infos = reactPackage.getReactModuleInfoProvider();
@@ -147,6 +183,29 @@ public final class Driver {
                 case "view":
                     createView(parts[1], line.indexOf('{') < 0 ? "{}" : line.substring(line.indexOf('{')));
                     break;
+                case "press":
+                case "longpress":
+                    press(Integer.parseInt(parts[1]), parts.length > 2 ? line.split("\\s+", 3)[2] : null, parts[0].equals("longpress"));
+                    break;
+                case "scroll":
+                    find(Integer.parseInt(parts[1]), parts[2]).scrollBy(0, Integer.parseInt(parts[3]));
+                    idle();
+                    break;
+                case "touch":
+                    String[] at = line.split("\\s+");
+                    touch(Float.parseFloat(at[1]), Float.parseFloat(at[2]), Float.parseFloat(at[at.length - 2]), Float.parseFloat(at[at.length - 1]));
+                    break;
+                case "command":
+                    EventDispatchers.getFabricUIManager(surface).dispatchCommand(Integer.parseInt(parts[1]), parts[2],
+                            (ReadableArray) convert(new JSONArray(parts.length > 3 ? parts[3] : "[]"), ReadableArray.class));
+                    idle();
+                    break;
+                case "wait":
+                    for (long waited = 0; waited < Long.parseLong(parts[1]); waited += 10) {
+                        Thread.sleep(1);
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+                    }
+                    break;
                 case "broadcast":
                     sendBroadcast(parts[1], parts.length > 2 ? new JSONObject(line.substring(line.indexOf('{'))) : new JSONObject());
                     break;
@@ -157,7 +216,9 @@ public final class Driver {
                     out.println("  unknown call");
             }
         } catch (Exception e) {
-            out.println("  threw " + e);
+            Throwable thrown = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+            StackTraceElement[] at = thrown.getStackTrace();
+            out.println("  threw " + thrown + (at.length > 0 ? " at " + at[0] : ""));
         }
         printEvents();
     }
@@ -166,6 +227,11 @@ public final class Driver {
         NativeModule module = instance.getNativeModule(name);
         if (module == null) {
             out.println("  no module " + name);
+            return;
+        }
+        if (methodName.equals("getConstants")) {
+            Method constants = module.getClass().getMethod("getConstants");
+            out.println("  constants: " + constants.invoke(module));
             return;
         }
         for (Method method : module.getClass().getMethods()) {
@@ -212,9 +278,70 @@ public final class Driver {
             return;
         }
         ReadableMap map = (ReadableMap) convert(new JSONObject(props), ReadableMap.class);
-        View view = manager.A0P(new ReactViewProps(map), null, surface, nextTag++);
+        int tag = nextTag++;
+        View view = EventDispatchers.getFabricUIManager(surface).createView(surface, name, tag, map);
+        content.addView(view);
         idle();
-        out.println("  view: " + view.getClass().getName() + " id " + view.getId() + " props " + map.toHashMap());
+        showSurfaces(view);
+        idle();
+        out.println("  view: " + view.getClass().getName() + " tag " + tag + " id " + view.getId() + " props " + map.toHashMap());
+    }
+
+    /** The display gives each texture view of the tree its surface, as a device's compositor does. */
+    private static void showSurfaces(View view) {
+        if (view instanceof android.view.TextureView) {
+            android.view.TextureView.SurfaceTextureListener listener = ((android.view.TextureView) view).getSurfaceTextureListener();
+            if (listener != null) {
+                listener.onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(false), Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            showSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The view of a tag, or its descendant by child indexes ("0/1"), or its first child showing a label. */
+    private View find(int tag, String label) {
+        View view = EventDispatchers.getFabricUIManager(surface).getView(tag);
+        if (view != null && label != null && label.matches("[0-9/]+")) {
+            for (String index : label.split("/")) {
+                view = ((ViewGroup) view).getChildAt(Integer.parseInt(index));
+            }
+        } else if (view != null && label != null) {
+            ArrayList<View> found = new ArrayList<>();
+            view.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            view = found.isEmpty() ? null : found.get(0);
+        }
+        return view;
+    }
+
+    private void press(int tag, String label, boolean hold) {
+        View view = find(tag, label);
+        if (view == null) {
+            out.println("  no view " + tag + (label == null ? "" : " showing " + label));
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            if (hold && action == MotionEvent.ACTION_DOWN) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+            }
+            idle();
+        }
+        out.println("  pressed: " + view.getClass().getName());
+    }
+
+    /** The user touches the activity's window at a point in pixels, drags to another and lets go. */
+    private void touch(float x, float y, float toX, float toY) {
+        View window = content.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
     }
 
     private void sendBroadcast(String action, JSONObject extras) throws Exception {
@@ -222,7 +349,9 @@ public final class Driver {
         for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = extras.get(key);
-            if (value instanceof Boolean) {
+            if (key.equals("ir")) {
+                intent.putExtra(key, configValues((JSONObject) value));
+            } else if (value instanceof Boolean) {
                 intent.putExtra(key, (Boolean) value);
             } else if (value instanceof Integer) {
                 intent.putExtra(key, (Integer) value);
@@ -235,6 +364,17 @@ public final class Driver {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         idle();
         out.println("  sent " + intent);
+    }
+
+    /** Config values as the device config service pushes them (DeviceConfigClientReceiver reads "ir"). */
+    private static StorageInternalRepresentation configValues(JSONObject values) throws Exception {
+        StorageInternalRepresentation ir = new StorageInternalRepresentation();
+        ir.ParamsMapVersion = "1";
+        for (Iterator<String> names = values.keys(); names.hasNext(); ) {
+            String name = names.next();
+            ir.Params.add(new StorageParam(name, String.valueOf(values.get(name)), "driver", 0L, null, null));
+        }
+        return ir;
     }
 
     private void callProvider(String op, Uri uri, JSONObject json) throws Exception {
@@ -325,6 +465,50 @@ public final class Driver {
     }
 
     private void printEvents() {
+        Application application = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(application);
+        WorkManagerHost work = WorkManagerHost.get(application);
+        for (Map.Entry<String, List<app.core.UuidScopedRequest>> unique : new java.util.LinkedHashMap<>(work.uniqueWork).entrySet()) {
+            for (app.core.UuidScopedRequest request : unique.getValue()) {
+                for (int i = 0; i < 3000 && !work.results.containsKey(request.id) && !shown.contains(request.id); i++) {
+                    idle();
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                if (shown.add(request.id)) {
+                    out.println("  work " + unique.getKey() + " ran " + request.spec.workerClassName + " "
+                            + request.spec.input.values + ": " + work.results.get(request.id));
+                }
+            }
+        }
+        List<Intent> broadcasts = app.getBroadcastIntents();
+        for (; broadcastsShown < broadcasts.size(); broadcastsShown++) {
+            Intent sent = broadcasts.get(broadcastsShown);
+            out.println("  broadcast: " + sent.getAction() + (sent.getPackage() != null ? " to " + sent.getPackage() : "")
+                    + (sent.getExtras() != null ? " " + sent.getExtras() : ""));
+        }
+        android.app.NotificationManager notifications = application.getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification posted : shadowOf(notifications).getAllNotifications()) {
+            if (shown.add(posted)) {
+                android.app.NotificationChannel channel = notifications.getNotificationChannel(posted.getChannelId());
+                out.println("  notification on " + posted.getChannelId() + (channel != null ? " (" + channel.getName() + ")" : "")
+                        + ": " + posted.extras.get(android.app.Notification.EXTRA_TITLE) + " / " + posted.extras.get(android.app.Notification.EXTRA_TEXT));
+            }
+        }
+        String told = "capture allowed " + ShellIpcService.captureAllowed + ", in background " + ShellIpcService.inBackground
+                + ", control bars " + ShellIpcService.controlBars + ", closed " + ShellIpcService.closed;
+        if (!told.equals(shell)) {
+            out.println("  shell: " + (shell = told));
+        }
+        for (Intent started = app.getNextStartedActivity(); started != null; started = app.getNextStartedActivity()) {
+            out.println("  activity started: " + started);
+        }
+        for (Intent started = app.getNextStartedService(); started != null; started = app.getNextStartedService()) {
+            out.println("  service started: " + started);
+        }
         if (instance == null) {
             return;
         }
@@ -332,6 +516,26 @@ public final class Driver {
         for (Map.Entry<String, Object> event : events.takeEvents()) {
             out.println("  event " + event.getKey() + ": " + event.getValue());
         }
+        for (GenericBase2<?> event : EventDispatchers.getEventDispatcher(surface).takeEvents()) {
+            out.println("  view event " + event.viewTag + " " + event.getEventName() + ": " + payload(event));
+        }
+    }
+
+    /** The values an event carries beyond its surface, view and time. */
+    private static Map<String, Object> payload(GenericBase2<?> event) {
+        Map<String, Object> values = new java.util.LinkedHashMap<>();
+        for (Field field : event.getClass().getFields()) {
+            if (field.getDeclaringClass() != GenericBase2.class) {
+                try {
+                    Object value = field.get(event);
+                    value = value instanceof kotlin.Lazy ? ((kotlin.Lazy<?>) value).getValue() : value;
+                    values.put(field.getName(), value instanceof ReadableMap ? ((ReadableMap) value).toHashMap() : value);
+                } catch (IllegalAccessException e) {
+                    values.put(field.getName(), e);
+                }
+            }
+        }
+        return values;
     }
 
     /** Waits up to ten seconds for a promise settled on another thread, running the main looper meanwhile. */
@@ -347,7 +551,7 @@ public final class Driver {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     private final class PrintingPromise implements Promise {
@@ -359,7 +563,8 @@ public final class Driver {
 
         @Override
         public void resolve(Object value) {
-            out.println("  resolved: " + value);
+            String text = String.valueOf(value);
+            out.println("  resolved: " + (text.length() > 600 ? text.substring(0, 600) + " ..." : text));
             settled.countDown();
         }
 

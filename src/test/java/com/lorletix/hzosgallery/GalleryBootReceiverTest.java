@@ -2,9 +2,11 @@ package com.lorletix.hzosgallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.core.AccessTokenCache;
 import app.core.ConfigManagerHolder;
@@ -58,12 +60,15 @@ public class GalleryBootReceiverTest {
         // No account here: the enqueued sync finds no token at once and skips the cloud.
         AccessTokenCache.initJob = AccessTokenCache.completion;
         AccessTokenCache.completion.A2V(Unit.INSTANCE);
+        // The boot broadcast reaches the receiver that the manifest declares.
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
-        new GalleryBootReceiver().onReceive(app, boot);
+        app.sendBroadcast(boot);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(WorkManagerHost.get(app).uniqueWork.get("gallery_scrub_sync_boot"));
 
         app.getSharedPreferences("gallery_scrubbing_prefs", 0).edit().putLong("last_gallery_open_timestamp", 1000L).commit();
-        new GalleryBootReceiver().onReceive(app, boot);
+        app.sendBroadcast(boot);
+        shadowOf(Looper.getMainLooper()).idle();
         List<UuidScopedRequest> work = WorkManagerHost.get(app).uniqueWork.get("gallery_scrub_sync_boot");
         assertEquals(GalleryScrubSyncWorker.class.getName(), work.get(0).spec.workerClassName);
         assertEquals("full", work.get(0).spec.input.values.get("sync_type"));

@@ -2,10 +2,13 @@ package com.facebook.react.panelapp;
 
 import static com.facebook.react.panelapp.RecordingPromise.call;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.lorletix.os.LinkedAccountsProvider;
@@ -48,6 +51,11 @@ public class AccountAuthModuleTest {
         assertEquals("uat-1", call(module::ocUserAccessToken));
         call(module::explicitlyInvalidateOCMetaTokens);
         assertEquals("uat-2", call(module::ocUserAccessToken));
+        // The OS tells of a new token: the cached one is dropped
+        accounts.setAuthToken(oculus, "", "uat-3");
+        app.sendBroadcast(new Intent("com.lorletix.horizon.ACCESS_TOKEN_CHANGED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("uat-3", call(module::ocUserAccessToken));
 
         assertEquals("fb-1", call(module::fbUserAccessToken));
         assertEquals(true, call(module::hasFbAccount));

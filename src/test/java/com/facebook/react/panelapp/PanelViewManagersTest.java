@@ -2,25 +2,34 @@ package com.facebook.react.panelapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import app.core.CircularProgressBarView;
 import app.core.DragReceiverView;
 import app.core.FrameNumberOverlayView;
+import app.core.PanelButtonInputView;
 import app.core.ReactContext4;
 import app.core.ReactViewProps;
+import app.core.UiEvent;
 
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.fabric.FabricUIManager;
 import com.facebook.react.panelapp.circularprogressbar.CircularProgressBarViewManager;
 import com.facebook.react.panelapp.dragdrop.receiver.DragAndDropReceiverViewManager;
 import com.facebook.react.panelapp.framenumberoverlay.FrameNumberOverlayViewManager;
+import com.facebook.react.panelapp.panelbuttoninput.PanelButtonInputViewManager;
 
 import core.AppContext;
 
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -66,5 +75,24 @@ public class PanelViewManagersTest {
         view.draw(canvas);
         view.draw(canvas);
         assertEquals(2, view.frameNumber);
+    }
+
+    @Test
+    public void joystickPressIsReleasedOnTheNextFrame() {
+        AppContext context = new AppContext(app);
+        context.fabricUIManager = new FabricUIManager();
+        PanelButtonInputView view = (PanelButtonInputView) new PanelButtonInputViewManager().A0Q(new ReactContext4(context, app, 1));
+        MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(MotionEvent.AXIS_HSCROLL, 1f);
+        view.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1,
+                new MotionEvent.PointerProperties[] {pointer}, new MotionEvent.PointerCoords[] {coords}, 0, 0, 1, 1, 0, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+
+        List<?> events = context.fabricUIManager.mEventDispatcher.takeEvents();
+        assertEquals(2, events.size());
+        assertEquals("topPress", ((UiEvent) events.get(0)).eventName);
+        assertEquals("topRelease", ((UiEvent) events.get(1)).eventName);
+        assertEquals("joystick_right", ((UiEvent) events.get(1)).data.getString("button"));
     }
 }

@@ -60,5 +60,16 @@ public class MediaGridViewManagerTest {
         assertEquals("b", ((UiEvent) events.get(0)).data.getString("mediaHash"));
         assertEquals(1, ((UiEvent) events.get(0)).data.getInt("index"));
         assertEquals("topItemLongPress", events.get(1).getEventName());
+
+        // Scrolling a laid-out grid reports the offset, the rows in view, and the end once.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 400);
+        grid.recyclerView.scrollBy(0, 10);
+        grid.recyclerView.scrollBy(0, 20);
+        List<String> names = new java.util.ArrayList<>();
+        for (GenericBase2 event : EventDispatchers.getEventDispatcher(surface).takeEvents()) {
+            names.add(event.getEventName());
+        }
+        assertEquals(List.of("topScroll", "topVisibleRangeChanged", "topEndReached", "topScroll"), names);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import app.core.ConfigProvider;
+import app.core.ModuleMapProviderA;
 import app.core.ProviderFactory;
 import app.core.StorageCache;
 
@@ -14,6 +15,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.lorletix.deviceconfigclient.shared.StorageInternalRepresentation;
 import com.lorletix.deviceconfigclient.shared.StorageParam;
+import com.lorletix.hzosgallery.GalleryBootReceiverTest;
 
 import core.AppContext;
 
@@ -71,11 +73,12 @@ public class DeviceConfigModuleTest {
     }
 
     @Test
-    public void theDebugCacheRecordsTheValuesRead() {
-        DeviceConfigModule module = module();
+    public void theAppsModuleReadsWhatTheConfigServicePushesAndItsDebugCacheRecordsIt() {
+        GalleryBootReceiverTest.setFlag(app, "test:pushed", "true");
+        DeviceConfigModule module = (DeviceConfigModule) new ModuleMapProviderA().getModule("DeviceConfigModule", new AppContext(app));
         module.enableDebugCache(10);
-        module.getBoolean("test:other");
-        assertTrue(module.getDebugCache().contains("test:other"));
+        assertTrue(module.getBoolean("test:pushed"));
+        assertTrue(module.getDebugCache().contains("test:pushed"));
     }
 
     private static Promise resolving(Object[] into) {

@@ -2,6 +2,8 @@ package com.lorletix.react.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,22 @@ public class LibraryModuleTest {
         assertEquals("INSTALLED", item.getString("status"));
         assertEquals(3.0, item.getDouble("versionCode"), 0);
         assertTrue(item.getBoolean("hasUpdate"));
+    }
+
+    @Test
+    public void entitlementsAreFetchedForAppsOfTheLibraryOnly() throws Exception {
+        ContentValues row = new ContentValues();
+        row.put("package_name", "com.example.game");
+        Robolectric.setupContentProvider(AppsProvider.class, "com.lorletix.library")
+                .insert(Uri.parse("content://com.lorletix.library/apps"), row);
+        LibraryModule module = new LibraryModule(new ReactContext2(RuntimeEnvironment.getApplication()));
+        Answer held = new Answer();
+        module.fetchEntitlementsWithId("com.example.game", held);
+        assertNull(held.await());
+        Answer unknown = new Answer();
+        module.fetchEntitlementsWithId("com.example.other", unknown);
+        assertTrue(unknown.settled.await(10, TimeUnit.SECONDS));
+        assertNotNull(unknown.error);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.core.ModuleMapProviderA;
 import app.core.PlaybackWarmupManager;
 import app.core.ViewFactoryProvider;
 
@@ -16,13 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
 @RunWith(RobolectricTestRunner.class)
 public class OCHeroUtilsModuleTest {
     @Test
     public void prefetchAndWarmupQueueTheVideoAndWarmAPlayer() {
-        OCHeroUtilsModule module = new OCHeroUtilsModule(new AppContext(RuntimeEnvironment.getApplication()), null, true, Collections.emptySet());
+        OCHeroUtilsModule module = (OCHeroUtilsModule) new ModuleMapProviderA()
+                .getModule("OCHeroUtilsModule", new AppContext(RuntimeEnvironment.getApplication()));
         PlaybackWarmupManager manager = ((ViewFactoryProvider) module.managerLazy.getValue()).warmupManager;
 
         module.prefetchAndWarmup("v1", "http://127.0.0.1/v1.mp4", 3.7);

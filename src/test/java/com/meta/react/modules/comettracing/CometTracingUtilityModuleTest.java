@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.core.ModuleMapProviderA;
 import app.core.TracingAnnotations;
 
 import com.facebook.react.bridge.WritableMap;
@@ -19,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 public class CometTracingUtilityModuleTest {
     @Test
     public void annotationsAreDrainedAndInitializationIsRemembered() {
-        CometTracingUtilityModule module = new CometTracingUtilityModule(new AppContext(RuntimeEnvironment.getApplication()));
+        CometTracingUtilityModule module = (CometTracingUtilityModule)
+                new ModuleMapProviderA().getModule("CometTracingUtilityModule", new AppContext(RuntimeEnvironment.getApplication()));
+        module.registerProcessStartQPLAnnotations(1);
         TracingAnnotations.stringAnnotations.put("route", "gallery");
         TracingAnnotations.boolAnnotations.put("warm", true);
         WritableMap logged = module.getLoggedAnnotations();
