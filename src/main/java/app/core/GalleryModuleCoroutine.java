@@ -620,9 +620,9 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         // The cancellation flag is read when the body runs, so a cancel after this
                         // point does not stop the callback. A null callback is skipped.
                         if (!((CancellationFlag) this.second).cancelled.get()) {
-                            _1wH onResult = (_1wH) this.first;
+                            Function1 onResult = (Function1) this.first;
                             if (onResult != null) {
-                                onResult.AA4(this.third);
+                                onResult.invoke(this.third);
                             }
                         }
                     } else {
@@ -635,8 +635,8 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         FailureChecker.throwOnFailure(result);
                         // Same check as kind 8, but the callback here must be non-null.
                         if (!((CancellationFlag) this.second).cancelled.get()) {
-                            _1wH onResult = (_1wH) this.third;
-                            onResult.AA4(this.first);
+                            Function1 onResult = (Function1) this.third;
+                            onResult.invoke(this.first);
                         }
                     } else {
                         throw StringUtils.newIllegalStateException();

@@ -76,7 +76,8 @@ final class DeviceApps {
         byte[] stsd = box("stsd", ByteBuffer.allocate(8).putInt(4, 1).array(), entry);
         Files.write(clip.toPath(), box("", box("ftyp", "isom".getBytes(StandardCharsets.ISO_8859_1)),
                 box("moov", box("trak", tkhd, box("mdia", box("minf", box("stbl", stsd)))))));
-        // What the media framework reads from the video: its size, stereo baseline and a frame
+        // What the media framework reads from the video: its length, size, stereo baseline and a frame
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), 9, "3000");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), 18, "1920");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), 19, "1080");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), 51, "65");
