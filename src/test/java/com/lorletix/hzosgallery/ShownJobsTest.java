@@ -46,7 +46,7 @@ public class ShownJobsTest {
                 "wait 100");
         assertTrue(out, out.contains("view: app.core.EmbeddedReactView tag 1003"));
         assertEquals(out, 2, count(out, "view event 1002 topPress:"));
-        assertEquals(out, 1, count(out, "view event 1001 topLoadEnd"));
+        assertEquals(out, 1, count(out, "view event 1001 topLoadStart"));
     }
 
     @Test
