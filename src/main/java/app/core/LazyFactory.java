@@ -15,7 +15,7 @@ public abstract class LazyFactory {
      * builds an unsynchronized lazy that starts at the uninitialized marker. A null type fails
      * when it is unboxed.
      */
-    public static final EventSource createLazy(Integer type, Function0 init) {
+    public static final EventSource createLazy(Integer type, kotlin.jvm.functions.Function0 init) {
         switch (type) {
             case 0:
                 return new SynchronizedLazyImpl(init);

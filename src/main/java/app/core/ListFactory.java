@@ -19,4 +19,9 @@ public final class ListFactory {
     public static <T> List<T> listOf(T[] items) {
         return Arrays.asList(items);
     }
+
+    /** Kotlin's throw for an index past Integer.MAX_VALUE (ArithmeticException "Index overflow has happened."). */
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
 }

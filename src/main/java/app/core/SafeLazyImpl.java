@@ -6,10 +6,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * A lazy value that threads may make at the same time; the first one stored is kept.
  */
 public final class SafeLazyImpl<T> implements EventSource<T> {
-    private volatile Function0<? extends T> initializer;
+    private volatile kotlin.jvm.functions.Function0<? extends T> initializer;
     private final AtomicReference<Object> value = new AtomicReference<>(UninitializedValue.INSTANCE);
 
-    public SafeLazyImpl(Function0<? extends T> initializer) {
+    public SafeLazyImpl(kotlin.jvm.functions.Function0<? extends T> initializer) {
         this.initializer = initializer;
     }
 
@@ -18,7 +18,7 @@ public final class SafeLazyImpl<T> implements EventSource<T> {
     public T getValue() {
         Object current = value.get();
         if (current == UninitializedValue.INSTANCE) {
-            Function0<? extends T> init = initializer;
+            kotlin.jvm.functions.Function0<? extends T> init = initializer;
             if (init != null) {
                 Object made = init.invoke();
                 if (value.compareAndSet(UninitializedValue.INSTANCE, made)) {

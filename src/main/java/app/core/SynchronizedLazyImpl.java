@@ -4,10 +4,10 @@ package app.core;
  * A lazy value made once under a lock, however many threads ask for it.
  */
 public class SynchronizedLazyImpl<T> implements EventSource<T> {
-    private Function0<? extends T> initializer;
+    private kotlin.jvm.functions.Function0<? extends T> initializer;
     private volatile Object _value = UninitializedValue.INSTANCE;
 
-    public SynchronizedLazyImpl(Function0<? extends T> initializer) {
+    public SynchronizedLazyImpl(kotlin.jvm.functions.Function0<? extends T> initializer) {
         this.initializer = initializer;
     }
 

@@ -4,7 +4,7 @@ package app.core;
  * A lazy value for one thread only: it takes no lock.
  */
 public final class UnsafeLazyImpl<T> implements EventSource<T> {
-    public Function0<? extends T> initializer;
+    public kotlin.jvm.functions.Function0<? extends T> initializer;
     public Object _value = UninitializedValue.INSTANCE;
 
     @Override

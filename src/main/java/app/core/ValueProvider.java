@@ -11,4 +11,9 @@ public final class ValueProvider {
         this.extra = extra;
         this.kind = kind;
     }
+
+    /** The deferred value: its owner. */
+    public Object get() {
+        return owner;
+    }
 }

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The task that a MediaPredicate belongs to. */
+public class ParentTask {
+}
