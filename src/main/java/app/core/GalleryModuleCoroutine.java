@@ -503,7 +503,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                                     MediaCacheItem item = new MediaCacheItem(aspect, durationMs, internalId, localPath, mediaKey, filename, mimeType, videoCodecMimeType, oculusMediaType, presentationFormat, stereoMode, localMediaUri, thumbnailUri, source, null, null, null, null, null, null, null, null, null, height, width, dateCreated, sizeBytes, 0L, currentTimeMillis, false, false);
                                     database.getMediaCacheDao().insert(item);
                                     MediaCacheDao mediaCacheDao = database.getSourceItemKeyDao();
-                                    MediaCacheKey cacheKey = new MediaCacheKey(localMediaUri, localPath);
+                                    MediaCacheKey cacheKey = new MediaCacheKey(MediaUriParser.toPath(localMediaUri), localPath);
                                     MediaCacheDaoImpl daoImpl = (MediaCacheDaoImpl) mediaCacheDao;
                                     DBUtil__DBUtil_androidKt.A05(daoImpl.db, new MediaCacheQuery(cacheKey, 10, daoImpl));
                                     ReactContext2 eventContext = ((ContextHolder) ((HzOSGalleryDatabaseModule) this.second)).reactContext;

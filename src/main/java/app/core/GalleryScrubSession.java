@@ -30,6 +30,11 @@ public class GalleryScrubSession {
     public static final int PAGE_SIZE = 100;
     /** Incremental syncs start this long before the last completed cloud sync (48 hours). */
     public static final long INCREMENTAL_OVERLAP_MS = 172800000L;
+    /**
+     * The listing's persisted query, sent as doc_id as the app's other GraphQL queries are. No
+     * first-commit line gives its id, so this name stands for it; the server must know it.
+     */
+    public static final String DOC_ID = "GalleryScrubCloudMediaListing";
 
     public final Context context;
     public final GalleryTelemetryLogger logger;
@@ -71,8 +76,8 @@ public class GalleryScrubSession {
             variables.put("first", PAGE_SIZE);
             variables.put("after", cursor);
             variables.put("created_after", since);
-            FormBody body = new FormBody(Arrays.asList("access_token", "variables"),
-                    Arrays.asList(accessToken, variables.toString()));
+            FormBody body = new FormBody(Arrays.asList("access_token", "doc_id", "variables"),
+                    Arrays.asList(accessToken, DOC_ID, variables.toString()));
             Request request = new RequestBuilder().url(GraphQlConfig.ENDPOINT).method("POST", body).build();
             Response response = CallFactory.newCall(new HttpClient(), request, false).execute();
             if (!response.isSuccessful() || response.body == null) {

@@ -28,7 +28,7 @@ public final class LocalSyncTaskRunner {
         List<MediaCacheItem> items = (List<MediaCacheItem>) database.runOnConnection(true, false, DatabaseQueryDispatcher.of(16));
         int removed = 0;
         for (MediaCacheItem item : items) {
-            String path = item.localMediaUri != null ? MediaUriParser.parse(item.localMediaUri) : null;
+            String path = item.localMediaUri != null ? MediaUriParser.toPath(item.localMediaUri) : null;
             if (item.localMediaUri != null && (path == null || !new File(path).exists())) {
                 LocalSyncTask.removeLocalCopy(database, item.mediaHash);
                 removed++;

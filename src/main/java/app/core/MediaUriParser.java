@@ -38,7 +38,12 @@ public final class MediaUriParser {
 
     /** The key of the file that a file: URI or an absolute path names; null for anything else. */
     public static String parse(String uri) {
-        String path = uri.startsWith("/") ? uri : "file".equals(Uri.parse(uri).getScheme()) ? Uri.parse(uri).getPath() : null;
+        String path = toPath(uri);
         return path == null ? null : extractSourceItemKey(path);
+    }
+
+    /** The path that a file: URI or an absolute path names; null for anything else. */
+    public static String toPath(String uri) {
+        return uri.startsWith("/") ? uri : "file".equals(Uri.parse(uri).getScheme()) ? Uri.parse(uri).getPath() : null;
     }
 }

@@ -110,6 +110,8 @@ class GalleryScrubSyncWorker(
                 // Assigned exactly once in each branch. A null value means cloud sync and cloud
                 // thumbnail download are both skipped.
                 val cloudSyncTask: CloudSyncTask?
+                // Set once the full sync's cloud listing is stored and marked COMPLETED.
+                var cloudSyncCompleted = false
                 if (!isFull) {
                     // Cloud changes are fetched while the local media is synced.
                     val incrementalCloudSync = async {
@@ -408,6 +410,7 @@ class GalleryScrubSyncWorker(
                                 cloudItems.size,
                                 System.currentTimeMillis()
                             )
+                            cloudSyncCompleted = true
                         } catch (e: Exception) {
                             Log.e(TAG, "Cloud sync failed", e)
                             cloudStateDao.updateStatus(SyncStatus.FAILED, "cloud")
@@ -738,11 +741,10 @@ class GalleryScrubSyncWorker(
                     )
                 )
 
-                // The completion flag is written only after a full run that obtained an access
-                // token. It is set even if cloud sync then failed and was marked FAILED. A full
-                // run with no token leaves the flag unset, so later incremental requests keep
-                // running as full.
-                if (isFull && cloudSyncTask != null) {
+                // The completion flag is written only after a full run whose cloud sync
+                // completed. A full run with no token, or whose cloud sync failed, leaves the flag
+                // unset, so later incremental requests keep running as full.
+                if (isFull && cloudSyncCompleted) {
                     applicationContext.getSharedPreferences("gallery_scrubbing_prefs", Context.MODE_PRIVATE).edit()
                         .putBoolean("full_sync_completed", true)
                         .putLong("last_full_sync_timestamp", System.currentTimeMillis())

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.room.util.DBUtil__DBUtil_androidKt;
+
 import app.core.CloudMediaDao;
 import app.core.MediaUriParser;
 import com.facebook.react.bridge.WritableNativeMap;
@@ -53,6 +55,8 @@ public class HzOSGalleryDatabaseModuleTest {
         assertEquals("clip.jpg", cached.filename);
         assertEquals(1234L, cached.dateCreated);
         assertEquals(uri, cached.itemId);
+        // The key's file is stored as a path, which the maintenance worker's lookup reads
+        assertEquals(capture.getPath(), DBUtil__DBUtil_androidKt.A00(cache.db, MediaUriParser.parse(uri), 0));
     }
 
     @Test
