@@ -281,8 +281,10 @@ public final class LocalMediaItem {
             } else {
                 thumbnail = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path), 256, 192);
             }
-            // If every source failed, thumbnail is null and compress throws. The catch below
-            // closes the stream and returns null.
+            // If every source failed, no file is opened: the catch below logs and returns null.
+            if (thumbnail == null) {
+                throw new IOException("No image could be decoded");
+            }
             fileOutputStream = new FileOutputStream(thumbnailPath);
             thumbnail.compress(Bitmap.CompressFormat.JPEG, (int) ConfigManagerHolder.getInstance(context).getLong("vr_capture_media_sharing_2025:thumbnail_compression_quality"), fileOutputStream);
             fileOutputStream.flush();
@@ -1442,16 +1444,16 @@ public final class LocalMediaItem {
                                     } else {
                                         String layoutFormat = imageWidth != 0 && imageWidth == imageHeight ? "3DTB" : "2D";
                                         imageLayout = new ImageLayout(0);
-                                        imageLayout.format = "EQUIRECTANGULAR";
+                                        imageLayout.projection = "EQUIRECTANGULAR";
                                         imageLayout.format = layoutFormat;
                                     }
                                     // imageLayout.format ends as 3DTB for a nonzero square image
-                                    // and 2D otherwise in the else branch. The ExifInfo built from
-                                    // it always has a null projection.
+                                    // and 2D otherwise in the else branch, which also carries the
+                                    // equirectangular projection into the ExifInfo.
                                     imageLayout.orientation = orientation;
                                     String layoutFormat = imageLayout.format;
                                     currentExifInfo = new ExifInfo();
-                                    currentExifInfo.projection = null;
+                                    currentExifInfo.projection = imageLayout.projection;
                                     currentExifInfo.format = layoutFormat;
                                     currentExifInfo.orientation = orientation;
                                     currentExifInfo.hasEmbeddedAudio = false;

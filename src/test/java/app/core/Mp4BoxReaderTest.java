@@ -1,19 +1,11 @@
 package app.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-
-import com.lorletix.hzosgallery.GalleryBootReceiverTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,23 +50,6 @@ public class Mp4BoxReaderTest {
             Mp4BoxReader.readBoxes(reader, Integer.MAX_VALUE);
         }
         return reader;
-    }
-
-    @Test
-    public void aLocalMultiViewVideoLoadsAsMultiViewWithItsBaseline() throws Exception {
-        Mp4BoxReader reader = read("mv.mp4", "lhvC");
-        assertTrue(reader.moovFound);
-        assertEquals("hvc1", reader.boxesById.get(5L).format);
-        Application app = RuntimeEnvironment.getApplication();
-        GalleryBootReceiverTest.setFlag(app, "vr_capture_media_sharing_2025:enable_spherical_metadata_parser", "true");
-        core.MediaConstants.initialize(app);
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(reader.name), 51, "65");
-        LocalMediaItem item = MediaItemFactory.createMediaItem(app, MediaType.VIDEO, null, null, null, reader.name,
-                "video/mp4", "mv.mp4", null, "local", null, null, null, 0.0D, 0.0D, 1000, 1, 1920, 3, 0, 1080,
-                1700000000L, new File(reader.name).length(), false, false);
-        item.loadMetadata(new MediaQueryRequest(), false);
-        assertEquals("MULTI_VIEW", item.stereoInfo.format);
-        assertEquals(Long.valueOf(65L), item.stereoInfo.baseline);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
+import app.core.GalleryScrubSession;
 import app.core.MediaUriParser;
 
 import com.lorletix.vrshell.notifications.NotificationProvider;
@@ -36,6 +37,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +63,7 @@ final class DeviceApps {
     static void setUp(Application app) throws Exception {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
 
-        // Storage: two camera photos (one since deleted on another platform) and an MV-HEVC video
+        // Storage: two camera photos (one since deleted on another platform), an MV-HEVC video and a 360 photo
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(STORAGE));
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         camera.mkdirs();
@@ -70,6 +72,8 @@ final class DeviceApps {
         File photo = jpeg(new File(camera, "photo.jpg"), pixels);
         pixels.eraseColor(Color.rgb(200, 60, 40));
         File deleted = jpeg(new File(camera, "deleted_elsewhere.jpg"), pixels);
+        File pano = new File(Environment.getExternalStorageDirectory(), "pano.vr.jpg");
+        jpeg(pano, Bitmap.createScaledBitmap(pixels, 128, 64, false));
         File clip = new File(camera, "clip.mp4");
         byte[] tkhd = box("tkhd", ByteBuffer.allocate(80).putInt(12, 1).array());
         byte[] entry = box("hvc1", new byte[78], box("hvcC", new byte[4]), box("lhvC", new byte[4]));
@@ -86,6 +90,7 @@ final class DeviceApps {
         MediaStoreProvider.rows.add(new Object[]{1L, photo.getPath(), "photo.jpg", "image/jpeg", 1, photo.length(), 1700000000L, 64, 48, 0, 0});
         MediaStoreProvider.rows.add(new Object[]{2L, deleted.getPath(), "deleted_elsewhere.jpg", "image/jpeg", 1, deleted.length(), 1700000100L, 64, 48, 0, 0});
         MediaStoreProvider.rows.add(new Object[]{3L, clip.getPath(), "clip.mp4", "video/mp4", 3, clip.length(), 1700000200L, 1920, 1080, 2000, 0});
+        MediaStoreProvider.rows.add(new Object[]{4L, pano.getPath(), "pano.vr.jpg", "image/jpeg", 1, pano.length(), 1700000300L, 128, 64, 0, 0});
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         // The camera app gave the gallery the source item key of each photo it took
         for (File capture : new File[]{photo, deleted}) {
@@ -124,32 +129,58 @@ final class DeviceApps {
         sharing.addDataType("image/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(send, sharing);
 
-        // The photos hub lists the photo deleted on another platform; its GraphQL endpoint is a server here
+        // The photos hub holds the photo uploaded from here and one taken on a phone, and lists the photo deleted
+        // on another platform; its GraphQL endpoint is a server here
+        List<JSONObject> media = List.of(
+                new JSONObject().put("id", "hub-1").put("source_item_key", MediaUriParser.extractSourceItemKey(photo.getPath()))
+                        .put("image_url", "https://example.invalid/hub-1.jpg").put("width", 64).put("height", 48)
+                        .put("size", photo.length()).put("created_time", 1700000000000L),
+                new JSONObject().put("id", "hub-2").put("source_item_key", "phone-capture")
+                        .put("image_url", "https://example.invalid/hub-2.jpg").put("width", 4032).put("height", 3024)
+                        .put("size", 2000000).put("created_time", 1700000400000L));
         JSONObject deletion = new JSONObject().put("id", "deletion-1").put("creation_time", System.currentTimeMillis() / 1000)
                 .put("source_item_key", MediaUriParser.extractSourceItemKey(deleted.getPath()));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/graphql", exchange -> answer(exchange, deletion));
+        server.createContext("/graphql", exchange -> answer(exchange, deletion, media));
         server.start();
         System.setProperty("graphql.endpoint", "http://127.0.0.1:" + server.getAddress().getPort() + "/graphql");
     }
 
-    /** The deletions created after the query's created_after, in the GraphQL answer's shape. */
-    private static void answer(HttpExchange exchange, JSONObject deletion) throws IOException {
+    /**
+     * In the GraphQL answer's shape: for the scrub sync's listing, a page of the media created after the
+     * query's created_after (ms), from its cursor; else the deletions created after it (s).
+     */
+    private static void answer(HttpExchange exchange, JSONObject deletion, List<JSONObject> media) throws IOException {
         try {
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            long after = 0;
+            JSONObject variables = new JSONObject();
+            boolean listing = false;
             for (String field : form.split("&")) {
                 if (field.startsWith("variables=")) {
-                    after = new JSONObject(URLDecoder.decode(field.substring(10), StandardCharsets.UTF_8)).optLong("created_after");
+                    variables = new JSONObject(URLDecoder.decode(field.substring(10), StandardCharsets.UTF_8));
+                }
+                listing |= field.equals("doc_id=" + GalleryScrubSession.DOC_ID);
+            }
+            long after = variables.optLong("created_after");
+            JSONArray edges = new JSONArray();
+            for (JSONObject node : listing ? media : List.of(deletion)) {
+                if (node.optLong(listing ? "created_time" : "creation_time") > after) {
+                    edges.put(new JSONObject().put("node", node));
                 }
             }
-            JSONArray edges = new JSONArray();
-            if (deletion.optLong("creation_time") > after) {
-                edges.put(new JSONObject().put("node", deletion));
+            JSONObject hub = new JSONObject().put("pending_media_deletions", new JSONObject().put("edges", edges));
+            if (listing) {
+                int from = variables.optInt("after");
+                int to = Math.min(edges.length(), from + variables.optInt("first", edges.length()));
+                JSONArray page = new JSONArray();
+                for (int i = from; i < to; i++) {
+                    page.put(edges.get(i));
+                }
+                hub = new JSONObject().put("media", new JSONObject().put("edges", page).put("page_info",
+                        new JSONObject().put("has_next_page", to < edges.length()).put("end_cursor", String.valueOf(to))));
             }
             byte[] body = new JSONObject().put("data", new JSONObject().put("viewer", new JSONObject().put("account",
-                    new JSONObject().put("photos_hub", new JSONObject().put("pending_media_deletions",
-                            new JSONObject().put("edges", edges)))))).toString().getBytes(StandardCharsets.UTF_8);
+                    new JSONObject().put("photos_hub", hub)))).toString().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -79,7 +79,8 @@ import org.robolectric.android.controller.ActivityController;
  *   touch X Y [X2 Y2]                the user touches the window at X Y, drags to X2 Y2 and lets go
  *   command TAG NAME [json args]     a view command (play, seek, ...) to the created view of that tag
  *   wait MS                          lets MS milliseconds pass (the main looper runs what falls due)
- *   broadcast ACTION {json extras}   sends a broadcast; extra "ir" {name: value} is the config service's values
+ *   broadcast ACTION {json extras}   sends a broadcast; extra "ir" {name: value} is the config service's values,
+ *                                    a number with a fraction or exponent a float
  *   provider query|insert|update|delete URI [{json values}]   a content-provider call
  *   start                            calls above it run before the start (default: start first)
  */
@@ -356,7 +357,7 @@ public final class Driver {
             } else if (value instanceof Integer) {
                 intent.putExtra(key, (Integer) value);
             } else if (value instanceof Number) {
-                intent.putExtra(key, ((Number) value).doubleValue());
+                intent.putExtra(key, ((Number) value).floatValue());
             } else {
                 intent.putExtra(key, String.valueOf(value));
             }

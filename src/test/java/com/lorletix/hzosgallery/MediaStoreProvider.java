@@ -81,9 +81,12 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
+    /** The MIME type of one item, from its row; null for a listing or an item it does not hold. */
     @Override
     public String getType(Uri uri) {
-        return null;
+        try (Cursor item = query(uri, new String[]{"mime_type"}, null, null, null)) {
+            return uri.getLastPathSegment().matches("\\d+") && item.moveToFirst() ? item.getString(0) : null;
+        }
     }
 
     @Override

@@ -52,11 +52,11 @@ public class ShownJobsTest {
     @Test
     public void mediaSyncProgressReachesJavaScriptAndManualUploadsGoToTheCamera() throws Exception {
         String out = run("module HzOSMediaSyncModule startReceiver []",
-                "broadcast com.lorletix.hzosgallery.media_sync {\"sync_progress\": 50, \"file_hash\": \"h1\"}",
+                "broadcast com.lorletix.hzosgallery.media_sync {\"sync_progress\": 0.5, \"file_hash\": \"h1\"}",
                 "module HzOSMediaSyncModule stopReceiver []",
                 "broadcast com.lorletix.hzosgallery.media_sync {\"sync_progress\": 60, \"file_hash\": \"h2\"}",
                 "module HzOSMediaSyncModule triggerManualUpload [\"/tmp/a.jpg\", \"image\"]");
-        assertEquals(out, 1, count(out, "event HzOSMediaSyncModule_onMediaSyncStatusChanged: {mediaId=h1"));
+        assertEquals(out, 1, count(out, "event HzOSMediaSyncModule_onMediaSyncStatusChanged: {mediaId=h1, progress=0.5}"));
         assertEquals(out, 0, count(out, "mediaId=h2"));
         assertTrue(out, out.contains("broadcast: com.lorletix.systemux.manual_sync to com.lorletix.metacam"
                 + " Bundle[{file_path=/tmp/a.jpg, file_type=image}]"));
