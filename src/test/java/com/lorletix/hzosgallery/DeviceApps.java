@@ -51,8 +51,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The device's contents, set up by the Driver before the start: its storage with photos and a
  * stereo video that the media store indexes, the permissions the user granted, a notification the
- * shell shows, an app that takes shared links and photos, and the photos hub's list of media
- * deleted on other platforms.
+ * shell shows, an app that takes shared links and photos, and the photos hub's media and its list
+ * of media deleted on other platforms.
  */
 final class DeviceApps {
     /** The headset's shared storage, at a fixed path so that calls lines can name its files. */
