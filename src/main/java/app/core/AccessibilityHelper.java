@@ -137,6 +137,13 @@ public final class AccessibilityHelper {
         return new IllegalArgumentException(prefix + value);
     }
 
+    /** Names the node by the view's test id (the testID prop, kept as the view's tag). */
+    public static void populateNodeInfo(View view, android.view.accessibility.AccessibilityNodeInfo info) {
+        if (view.getTag() instanceof String) {
+            info.setViewIdResourceName((String) view.getTag());
+        }
+    }
+
     public static void putAccessibilityTypes(Map<String, String> props) {
         BooleanUtils.putAccessibilityTypes(props);
     }

@@ -28,8 +28,8 @@ public final class PointerEventView extends ContextView implements PointerEventL
       }
    }
 
-   private final BridgeContext getReactContext() {
-      return (BridgeContext) RuntimeHelpers.contextOf(this);
+   private final ThemedContext getReactContext() {
+      return (ThemedContext) Preconditions2.contextOf(this);
    }
 
    // Requests from children to stop intercepting touches are ignored.
@@ -65,7 +65,7 @@ public final class PointerEventView extends ContextView implements PointerEventL
       UiEventDispatcher dispatcher = this.eventDispatcher;
       if (dispatcher != null) {
          TouchEventHandler touch = this.touchHandler;
-         BridgeContext context = (BridgeContext) RuntimeHelpers.contextOf(this);
+         ThemedContext context = (ThemedContext) Preconditions2.contextOf(this);
          touch.onChildStartedGesture(event, context, dispatcher);
          HoverEventHandler hover = this.hoverHandler;
          if (hover != null) {
@@ -132,7 +132,7 @@ public final class PointerEventView extends ContextView implements PointerEventL
       UiEventDispatcher dispatcher = this.eventDispatcher;
       if (dispatcher != null) {
          TouchEventHandler touch = this.touchHandler;
-         BridgeContext context = (BridgeContext) RuntimeHelpers.contextOf(this);
+         ThemedContext context = (ThemedContext) Preconditions2.contextOf(this);
          touch.handleTouchEvent(event, context, dispatcher);
          HoverEventHandler hover = this.hoverHandler;
          if (hover != null) {
@@ -173,7 +173,7 @@ public final class PointerEventView extends ContextView implements PointerEventL
       UiEventDispatcher dispatcher = this.eventDispatcher;
       if (dispatcher != null) {
          TouchEventHandler touch = this.touchHandler;
-         BridgeContext context = (BridgeContext) RuntimeHelpers.contextOf(this);
+         ThemedContext context = (ThemedContext) Preconditions2.contextOf(this);
          touch.handleTouchEvent(event, context, dispatcher);
          HoverEventHandler hover = this.hoverHandler;
          if (hover != null) {
