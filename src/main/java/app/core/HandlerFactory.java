@@ -1,10 +1,18 @@
 package app.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Iterator;
 import java.util.Map;
 
 public final class HandlerFactory {
     private HandlerFactory() {}
+
+    /** A handler on the main thread. */
+    public static Handler createHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
 
     /** Closes a "Name {field=value" description with its brace. */
     public static String newIllegalStateMessage(StringBuilder builder) {
