@@ -26,6 +26,11 @@ public final class Checks extends Preconditions2 {
         checkNotNull(value);
     }
 
+    /** What a player config keeps of the process's playback settings now: whether hero playback is on. */
+    public static Object createConfigSnapshot() {
+        return Boolean.valueOf(PlaybackFlags.enabled);
+    }
+
     public static View getChildAt(int index, ViewGroup group) {
         return group.getChildAt(index);
     }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The player's bandwidth estimate state.
+ */
+public final class BandwidthState {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Watches the player's buffer.
+ */
+public final class BufferMonitor {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The renderer a player config is bound to.
+ */
+public final class RendererHandle {
+}

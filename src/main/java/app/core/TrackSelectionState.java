@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The player's track selection state.
+ */
+public final class TrackSelectionState {
+}
