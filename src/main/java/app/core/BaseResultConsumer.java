@@ -56,7 +56,7 @@ public abstract class BaseResultConsumer<T> implements ResultConsumer<T> {
               ImageLoaderModule.A00(receiver.module, receiver.requestId);
               // Resolves true. An exception from the module call or the resolve rejects the
               // promise instead of propagating.
-              CommonHelpers.resolveBoolean(true, receiver.promise);
+              BooleanUtils.resolveBoolean(true, receiver.promise);
             } catch (Exception e) {
               receiver.promise.reject("E_PREFETCH_FAILURE", e);
             }
