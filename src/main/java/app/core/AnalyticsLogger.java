@@ -28,6 +28,11 @@ public interface AnalyticsLogger<TAnalyticsEvent, TMap, TArrayOfMap> {
 
     void setTimestamp(TAnalyticsEvent event, long timestamp);
 
+    /** Logs an event of the OS's analytics with its extras. */
+    default void log(com.lorletix.os.AnalyticsEvent event) {
+        android.util.Log.i("Analytics", event.name + " " + event.getExtras());
+    }
+
     /** Logs a change to the gallery's media cache: the action and the ids it touched. */
     static void logEvent(android.content.Context context, String action, java.util.List ids) {
         android.util.Log.i("AnalyticsLogger", "gallery_media_cache_" + action + " " + ids);

@@ -2,6 +2,7 @@ package com.lorletix.react.analytics;
 
 import app.core.AccessibilityHelper;
 import app.core.AnalyticsLogger;
+import app.core.AtomicFactory;
 import app.core.BooleanUtils;
 import app.core.CompatUtils;
 import app.core.ConfigProvider;
@@ -54,13 +55,13 @@ public final class AnalyticsModule extends BaseModule implements TurboModule {
         super(reactContext);
         Number loggerId = ServiceIds.expect(AnalyticsLogger.class);
         if (loggerId == null) {
-            throw ExceptionFactory.newException("Looks like you hit the fallback method.  Please see https://shortlinks.example/wiki/g9sq37h7 for what this means and how to fix it.");
+            throw CompatUtils.newException("Looks like you hit the fallback method.  Please see https://shortlinks.example/wiki/g9sq37h7 for what this means and how to fix it.");
         }
         // Only the id is stored here; the logger itself is obtained on first get().
         this.analyticsLogger = new LazyValue(loggerId.intValue());
         Number configId = ServiceIds.expect(ConfigProvider.class);
         if (configId == null) {
-            throw ExceptionFactory.newException("Looks like you hit the fallback method.  Please see https://shortlinks.example/wiki/g9sq37h7 for what this means and how to fix it.");
+            throw CompatUtils.newException("Looks like you hit the fallback method.  Please see https://shortlinks.example/wiki/g9sq37h7 for what this means and how to fix it.");
         }
         if (!((ConfigProvider) StringUtils.resolve(configId.intValue())).getBoolean("oculus_ocui_reactnative:remove_analytics_session_id")) {
             this.sessionId = str;
@@ -96,14 +97,14 @@ public final class AnalyticsModule extends BaseModule implements TurboModule {
     public static void putMapToBundle(PersistableBundle persistableBundle, ReadableMap readableMap) {
         Iterator<Map.Entry<String, Object>> entryIterator = readableMap.getEntryIterator();
         while (entryIterator.hasNext()) {
-            Map.Entry nextEntry = CompatUtils.nextEntry(entryIterator);
+            Map.Entry nextEntry = AtomicFactory.nextEntry(entryIterator);
             String entryKey = AccessibilityHelper.getEntryKey(nextEntry);
             Object entryValue = nextEntry.getValue();
             // Null values are dropped, so the key is absent rather than stored as null.
             if (entryValue != null) {
                 PersistableBundle persistableBundle2 = null;
                 if (entryValue instanceof Boolean) {
-                    persistableBundle.putBoolean(entryKey, CompatUtils.unboxBoolean(entryValue));
+                    persistableBundle.putBoolean(entryKey, AtomicFactory.unboxBoolean(entryValue));
                 } else if (entryValue instanceof Double) {
                     persistableBundle.putDouble(entryKey, AccessibilityHelper.unboxDouble(entryValue));
                 } else {
@@ -116,9 +117,9 @@ public final class AnalyticsModule extends BaseModule implements TurboModule {
                         } else if (entryValue instanceof ReadableArray) {
                             persistableBundle2 = arrayToBundle((ReadableArray) entryValue);
                         } else {
-                            StringBuilder sb = ObjectFactories.newStringBuilder();
+                            StringBuilder sb = CompatUtils.newStringBuilder();
                             BooleanUtils.appendMessage(entryValue, "Unspported class ", sb);
-                            throw ExceptionFactory.newUnsupportedException(sb.toString());
+                            throw ObjectFactories.newUnsupportedOperationMessage(sb.toString());
                         }
                         persistableBundle.putPersistableBundle(entryKey, persistableBundle2);
                     }
@@ -177,7 +178,7 @@ public final class AnalyticsModule extends BaseModule implements TurboModule {
                         break;
                     }
                 default:
-                    throw ExceptionFactory.newUnsupportedException(BooleanUtils.appendAndBuild(type, "Unspported type ", ObjectFactories.newStringBuilder()));
+                    throw ObjectFactories.newUnsupportedOperationMessage(BooleanUtils.appendAndBuild(type, "Unspported type ", CompatUtils.newStringBuilder()));
             }
         }
         return persistableBundle;
