@@ -50,7 +50,7 @@ public final class AudioProfile {
         this.maxChannelCount = i;
     }
 
-    public final int getChannelCount(PlaybackAttributes attributes, int i) {
+    public final int getChannelCount(PlaybackAudioConfig attributes, int i) {
         // With masks, the stored maximum is returned whatever the arguments are.
         if (this.channelMasks != null) {
             return this.maxChannelCount;
@@ -61,7 +61,7 @@ public final class AudioProfile {
         // Before API 29 the count is read from the table entry for key 2. A null there fails
         // requireNonNull.
         Object obj = FormatTable.channelCounts.getOrDefault(2, MapEntryUtils.emptyValue());
-        RequireUtils.requireNonNull(obj);
+        RuntimeChecks.requireNonNull(obj);
         return DisplayMetricsUtils.asInt(obj);
     }
 
