@@ -108,9 +108,9 @@ internal class DownloadTask(
 			val stat = StatFs(destinationFile.path)
 			// Free bytes are free blocks times block size, e.g. 1,000,000 × 4096 = 4,096,000,000.
 			val availableBytes = stat.availableBlocksLong * stat.blockSizeLong
-			// toLong() drops the fraction: with a multiplier of 1,048,576, 50.9 MB needs 50 ×
+			// toLong() drops the fraction: with a multiplier of 1, 50.9 MB needs 50 ×
 			// 1,048,576 + 209,715,200 = 262,144,000 bytes.
-			val requiredBytes = fileSizeMB.toLong() * sizeMultiplier + 200 * 1024 * 1024
+			val requiredBytes = fileSizeMB.toLong() * 1024 * 1024 * sizeMultiplier + 200 * 1024 * 1024
 			promise.resolve(availableBytes >= requiredBytes)
 		} catch (learner: Exception) {
 			Log.e(tag, "Failed to check storage sufficiency", learner)

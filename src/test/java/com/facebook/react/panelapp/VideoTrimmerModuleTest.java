@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import core.AppContext;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,6 +74,18 @@ public class VideoTrimmerModuleTest {
         RecordingPromise promise = new RecordingPromise();
         module.canTrim(input.getPath(), promise);
         assertEquals("SERVICE_NOT_FOUND", promise.code);
+    }
+
+    @Test
+    public void storageForADownloadCountsTwiceItsMegabytesAndTheMargin() {
+        // 2 GiB free: 900 MB twice and 200 MB fit, 1000 MB twice and 200 MB do not
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        RecordingPromise fits = new RecordingPromise();
+        RecordingPromise tooLarge = new RecordingPromise();
+        module.getSufficientStorageForDownload(900, fits);
+        module.getSufficientStorageForDownload(1000, tooLarge);
+        assertEquals(true, fits.value);
+        assertEquals(false, tooLarge.value);
     }
 
     @Test
