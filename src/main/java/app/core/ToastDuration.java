@@ -4,7 +4,7 @@ package app.core;
  * Three toast length choices; the declaration order fixes their ordinals.
  */
 public enum ToastDuration {
-    SHORT,
+    DEFAULT,
     LONG,
-    INDEFINITE
+    SHORT
 }

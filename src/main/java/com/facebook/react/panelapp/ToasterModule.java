@@ -98,6 +98,7 @@ public final class ToasterModule extends BaseModule implements TurboModule {
         String message = null;
         String routePackageUri = null;
         String routeParams = null;
+        String tag = null;
         String title = null;
         Context context = ActivityLookup.contextOf(this);
         boolean quiet = false;
@@ -130,9 +131,13 @@ public final class ToasterModule extends BaseModule implements TurboModule {
                 if (options.hasKey("suppressSound") && !options.isNull("suppressSound")) {
                     quiet = options.getBoolean("suppressSound");
                 }
+                tag = options.getString("tag");
                 title = options.getString("title");
             }
             AbstractVrNotifBuilder builder = new DefaultNotifBuilder(context);
+            // Like the guiding toast's, a toast with the id and tag of an earlier one replaces it.
+            builder.notificationId = (int) id;
+            builder.tag = tag;
             builder.title = title;
             // A null or empty message leaves bodyText unset. The guiding toast differs here: it
             // passes the message through unchanged.
@@ -213,17 +218,16 @@ public final class ToasterModule extends BaseModule implements TurboModule {
                 builder.smallIconRes = resId;
             }
             if (duration != null) {
-                // Relies on ToastDuration order: the first constant is SHORT, the second LONG, the
-                // third INDEFINITE.
+                // Relies on ToastDuration order: the first constant is DEFAULT (the notification's
+                // own duration, none set), the second LONG, the third SHORT.
                 switch (duration.ordinal()) {
                     case 0:
-                        builder.duration = AppConstants.SHORT;
                         break;
                     case 1:
                         builder.duration = AppConstants.LONG;
                         break;
                     case 2:
-                        builder.duration = AppConstants.INDEFINITE;
+                        builder.duration = AppConstants.SHORT;
                         break;
                     default:
                         throw LogUtils.newIllegalArgument("Invalid toast duration: ", duration.name());

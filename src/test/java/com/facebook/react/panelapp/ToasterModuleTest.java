@@ -42,6 +42,23 @@ public class ToasterModuleTest {
     }
 
     @Test
+    public void aToastOfTheSameIdAndTagReplacesTheFirstWithItsOwnDuration() {
+        module.createToast(1, toast("SHORT"), new RecordingPromise());
+        assertEquals("SHORT", shadowOf(manager).getNotification("gallery", 1).extras.getString("aui_notif_duration"));
+        module.createToast(1, toast("DEFAULT"), new RecordingPromise());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertNull(shadowOf(manager).getNotification("gallery", 1).extras.getString("aui_notif_duration"));
+    }
+
+    private static WritableNativeMap toast(String duration) {
+        WritableNativeMap options = new WritableNativeMap();
+        options.putString("title", "Saved");
+        options.putString("tag", "gallery");
+        options.putString("duration", duration);
+        return options;
+    }
+
+    @Test
     public void guidingToastHasItsCloseActionAndAnUnknownIconRejects() {
         WritableNativeMap options = new WritableNativeMap();
         options.putString("title", "Tip");
