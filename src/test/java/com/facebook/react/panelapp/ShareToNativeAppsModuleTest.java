@@ -78,6 +78,17 @@ public class ShareToNativeAppsModuleTest {
     }
 
     @Test
+    public void theShareTargetOpensTheSharedPhotoThroughTheFileProvider() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        module.launchNativeShareSheetAsModal("{\"mediaAttachment\":{\"mediaType\":\"IMAGE\",\"path\":\"" + photo + "\"}}", "tab", new RecordingPromise());
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("com.lorletix.hzosgallery.fileprovider", shared.getAuthority());
+        assertEquals(3, app.getContentResolver().openInputStream(shared).readAllBytes().length);
+    }
+
+    @Test
     public void cachingCopiesTheContentAndRefusesNamesOutsideTheCache() throws Exception {
         RecordingPromise outside = new RecordingPromise();
         module.cacheContentUriToFile("content://media/1", "../x", outside);
