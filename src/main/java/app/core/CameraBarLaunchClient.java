@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
 
 import com.lorletix.systemux.sharing.aidl.ICameraBarLaunchService;
 import com.lorletix.systemux.sharing.aidl.ICameraBarLaunchService$Stub$Proxy;
@@ -48,15 +51,43 @@ public final class CameraBarLaunchClient implements NavigatorHandle, ServiceConn
 
     @Override
     public final void resume() {
-        bind(context, null);
+        ICameraBarLaunchService$Stub$Proxy connected = service;
+        if (connected != null) {
+            // Still bound after a pause: the listener is registered again
+            new SwitchRunnable(this, 30).invoke(connected);
+        } else {
+            bind(context, null);
+        }
     }
 
+    /** Unregisters the listener (transaction 4), so the service stops showing the bar to this client. */
     @Override
     public final void pause() {
+        ICameraBarLaunchService$Stub$Proxy connected = service;
+        if (connected == null) {
+            return;
+        }
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(ICameraBarLaunchService.DESCRIPTOR);
+            data.writeStrongInterface(listener);
+            if (connected.mRemote.transact(4, data, reply, 0)) {
+                reply.readException();
+            }
+        } catch (RemoteException e) {
+            Log.e("CameraBarLaunchClient", "Failed to unregister from CameraBarLaunchService", e);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
+    /** Stops showing the bar to this client and releases the service. */
     @Override
     public final void stop() {
+        pause();
+        destroy();
     }
 
     @Override

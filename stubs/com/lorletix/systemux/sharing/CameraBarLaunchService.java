@@ -1,6 +1,6 @@
 // Stand-in for the system UI's camera bar launch service (bound with the action
 // com.lorletix.systemux.sharing.aidl.ICameraBarLaunchService): an in-process Binder that keeps the
-// launch listeners its clients register.
+// launch listeners its clients register (transaction 3) until they unregister them (4).
 package com.lorletix.systemux.sharing;
 
 import android.os.Binder;
@@ -14,17 +14,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CameraBarLaunchService extends Binder {
     static final int REGISTER_LISTENER = 3;
+    static final int UNREGISTER_LISTENER = 4;
 
     public final List<IBinder> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-        if (code != REGISTER_LISTENER) {
+        if (code != REGISTER_LISTENER && code != UNREGISTER_LISTENER) {
             return false;
         }
         data.enforceInterface(ICameraBarLaunchService.DESCRIPTOR);
         IBinder listener = data.readStrongBinder();
-        if (listener != null && !listeners.contains(listener)) {
+        if (code == UNREGISTER_LISTENER) {
+            listeners.remove(listener);
+        } else if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
         reply.writeNoException();

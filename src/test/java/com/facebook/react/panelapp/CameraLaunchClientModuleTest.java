@@ -37,7 +37,7 @@ public class CameraLaunchClientModuleTest {
     }
 
     @Test
-    public void withTheNavigatorTheCameraBarServiceGetsTheListenerUntilDestroy() {
+    public void withTheNavigatorTheCameraBarIsShownUntilClosedAndTheServiceReleased() {
         Application app = RuntimeEnvironment.getApplication();
         CameraBarLaunchService service = new CameraBarLaunchService();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
@@ -48,7 +48,12 @@ public class CameraLaunchClientModuleTest {
         module.launchCamera(new RecordingPromise());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, service.listeners.size());
-        module.destroy(new RecordingPromise());
+        module.closeCamera(new RecordingPromise());
+        assertEquals(0, service.listeners.size());
+        module.launchCamera(new RecordingPromise());
+        assertEquals(1, service.listeners.size());
+        module.requestToCloseCameraBar(new RecordingPromise());
+        assertEquals(0, service.listeners.size());
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 }
