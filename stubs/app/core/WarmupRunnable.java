@@ -1,6 +1,7 @@
+// Stand-in for the player library's warmup task: makes a player ready for the request and keeps it
+// in the warmup pool, until a player of that video takes it (PlayerPool.handOver).
 package app.core;
 
-// Makes a player ready for the request and keeps it in the warmup pool
 public final class WarmupRunnable implements Runnable {
     public final PlaybackWarmupManager manager;
     public final WarmupRequest warmupRequest;

@@ -111,6 +111,7 @@ public final class PlayerBridge implements Handler.Callback {
         switch (message.what) {
             case 1:
                 load(((PlaybackParams) message.obj).source);
+                PlayerPool.handOver(this, source.id);
                 return true;
             case 4:
                 Object[] seek = (Object[]) message.obj;

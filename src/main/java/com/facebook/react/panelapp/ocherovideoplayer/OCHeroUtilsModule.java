@@ -222,7 +222,7 @@ public final class OCHeroUtilsModule extends BaseModule implements TurboModule {
     int n2 = (durationSeconds != null ? (int) (double) durationSeconds : 2) * 1000;
     // The lazily created provider must be non-null before the source is built.
     Checks.checkArgNotNull(viewFactoryProvider, 0);
-    VideoSourceParams videoSourceParams = new VideoSourceParams(false, null, null, null, null, videoId, videoUrl, null, null, null, null, null, null, null, null, false);
+    VideoSourceParams videoSourceParams = new VideoSourceParams(false, null, null, null, null, videoUrl, null, null, null, videoId, null, null, null, null, null, false);
     VideoSource videoSource = FeatureFlagKey.fromParams(videoSourceParams);
     Prefetcher.prefetch(videoSource, viewFactoryProvider, n2);
   }
@@ -232,7 +232,7 @@ public final class OCHeroUtilsModule extends BaseModule implements TurboModule {
     Checks.checkArgNotNull(videoId, 0);
     ViewFactoryProvider viewFactoryProvider = (ViewFactoryProvider) this.managerLazy.getValue();
     Checks.checkArgNotNull(viewFactoryProvider, 0);
-    VideoSourceParams videoSourceParams = new VideoSourceParams(false, null, null, null, null, videoId, videoUrl, null, null, null, null, null, null, null, null, false);
+    VideoSourceParams videoSourceParams = new VideoSourceParams(false, null, null, null, null, videoUrl, null, null, null, videoId, null, null, null, null, null, false);
     VideoSource videoSource = FeatureFlagKey.fromParams(videoSourceParams);
     // Prefetch starts before the warmup request and uses the same duration rule as prefetch.
     Prefetcher.prefetch(videoSource, viewFactoryProvider, (durationSeconds != null ? (int) (double) durationSeconds : 2) * 1000);
@@ -244,7 +244,7 @@ public final class OCHeroUtilsModule extends BaseModule implements TurboModule {
     Checks.checkArgNotNull(videoId, 0);
     ViewFactoryProvider viewFactoryProvider = (ViewFactoryProvider) this.managerLazy.getValue();
     Checks.checkArgNotNull(viewFactoryProvider, 0);
-    VideoSourceParams videoSourceParams = new VideoSourceParams(false, null, null, null, null, videoId, videoUrl, null, null, null, null, null, null, null, null, false);
+    VideoSourceParams videoSourceParams = new VideoSourceParams(false, null, null, null, null, videoUrl, null, null, null, videoId, null, null, null, null, null, false);
     VideoSource videoSource = FeatureFlagKey.fromParams(videoSourceParams);
     // Requests warmup only, with no prefetch.
     OCHeroUtilsModule.requestWarmup(videoSource, viewFactoryProvider);
