@@ -36,6 +36,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,8 +51,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The device's contents, set up by the Driver before the start: its storage with photos and a
  * stereo video that the media store indexes, the permissions the user granted, a notification the
- * shell shows, an app that takes shared links and photos, and the photos hub's list of media
- * deleted on other platforms.
+ * shell shows, an app that takes shared links and photos, the photos hub's list of media
+ * deleted on other platforms, and the videos' web host.
  */
 final class DeviceApps {
     /** The headset's shared storage, at a fixed path so that calls lines can name its files. */
@@ -129,8 +131,27 @@ final class DeviceApps {
                 .put("source_item_key", MediaUriParser.extractSourceItemKey(deleted.getPath()));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/graphql", exchange -> answer(exchange, deletion));
+        // The videos' web host is this server too: the http.proxy settings send plain HTTP requests to it
+        server.createContext("/", exchange -> serveVideo(exchange, Files.readAllBytes(clip.toPath())));
         server.start();
         System.setProperty("graphql.endpoint", "http://127.0.0.1:" + server.getAddress().getPort() + "/graphql");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    /** The requests the videos' host received, in order. */
+    static final List<String> videoRequests = new CopyOnWriteArrayList<>();
+
+    /** Every video is the device's clip; a range from 0 gets its first bytes. */
+    private static void serveVideo(HttpExchange exchange, byte[] video) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        videoRequests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + (range != null ? " " + range : ""));
+        int length = range != null && range.startsWith("bytes=0-")
+                ? Math.min(video.length, Integer.parseInt(range.substring(8)) + 1) : video.length;
+        exchange.sendResponseHeaders(range != null ? 206 : 200, length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(video, 0, length);
+        }
     }
 
     /** The deletions created after the query's created_after, in the GraphQL answer's shape. */

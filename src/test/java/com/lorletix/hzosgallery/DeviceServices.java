@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /** The device's side the program meets but does not hold, set up by the Driver before the start. */
 final class DeviceServices {
+    /** The system UI's camera bar service, which shows the bar to the clients it holds. */
+    static CameraBarLaunchService cameraBar;
+
     private DeviceServices() {}
 
     static void setUp(Application app) {
@@ -59,6 +62,7 @@ final class DeviceServices {
         ShadowStatFs.registerStats(DeviceApps.STORAGE, 16777216, 8388608, 8388608);
 
         // Services of other apps that the program binds
+        cameraBar = new CameraBarLaunchService();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("com.lorletix.metacam", "com.lorletix.metacam.videotrimmer.VideoTrimmerService"),
                 new VideoTrimmerService().onBind(null));
@@ -67,7 +71,7 @@ final class DeviceServices {
                 new ComponentName("com.lorletix.presence", "RequestStreamService"), new RequestStreamService());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(ICameraBarLaunchService.DESCRIPTOR).setPackage("com.lorletix.systemux"),
-                new ComponentName("com.lorletix.systemux", "CameraBarLaunchService"), new CameraBarLaunchService());
+                new ComponentName("com.lorletix.systemux", "CameraBarLaunchService"), cameraBar);
         for (String name : new String[] {ISecureScreenIPCService.DESCRIPTOR, ILifecycleActionIPCService.DESCRIPTOR,
                 IControlBarIPCService.DESCRIPTOR, IModalClosedIPCService.DESCRIPTOR}) {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(name).setPackage("com.lorletix.vrshell"),

@@ -66,8 +66,8 @@ import org.robolectric.android.controller.ActivityController;
  * Plays the JavaScript side, and no more: starts the program as Android does (the application from
  * the manifest, then HzOSGalleryActivity through create, start, resume, shown), prints what the start did,
  * runs a calls file through the packages the app gave its React host, and prints each result, work run,
- * broadcast sent, notification posted, activity or service started, what the shell was told, and
- * emitted event (a module's as "event NAME: payload", a view's to its JavaScript handler as
+ * broadcast sent, notification posted, activity or service started, what the shell was told, whom the
+ * camera bar is shown to, request the videos' host received, and emitted event (a module's as "event NAME: payload", a view's to its JavaScript handler as
  * "view event TAG NAME: payload"); then pause, stop, destroy. Calls, one a line ('#' starts a comment):
  *   module NAME METHOD [json args]   a native module's @ReactMethod by registered name, or getConstants
  *   view NAME {json props}           creates a view through the view manager of that name and mounts it on the
@@ -94,6 +94,8 @@ public final class Driver {
     private final java.util.Set<Object> shown = new java.util.HashSet<>();
     private int broadcastsShown;
     private String shell = "";
+    private int cameraBarClients;
+    private int videoRequestsShown;
     private ReactInstance instance;
     private ReactContext4 surface;
     private ViewGroup content;
@@ -494,7 +496,11 @@ public final class Driver {
         for (android.app.Notification posted : shadowOf(notifications).getAllNotifications()) {
             if (shown.add(posted)) {
                 android.app.NotificationChannel channel = notifications.getNotificationChannel(posted.getChannelId());
-                out.println("  notification on " + posted.getChannelId() + (channel != null ? " (" + channel.getName() + ")" : "")
+                String key = "";
+                for (android.service.notification.StatusBarNotification active : notifications.getActiveNotifications()) {
+                    key = active.getNotification() == posted ? " " + active.getTag() + "/" + active.getId() : key;
+                }
+                out.println("  notification" + key + " on " + posted.getChannelId() + (channel != null ? " (" + channel.getName() + ")" : "")
                         + ": " + posted.extras.get(android.app.Notification.EXTRA_TITLE) + " / " + posted.extras.get(android.app.Notification.EXTRA_TEXT));
             }
         }
@@ -502,6 +508,12 @@ public final class Driver {
                 + ", control bars " + ShellIpcService.controlBars + ", closed " + ShellIpcService.closed;
         if (!told.equals(shell)) {
             out.println("  shell: " + (shell = told));
+        }
+        if (DeviceServices.cameraBar.listeners.size() != cameraBarClients) {
+            out.println("  camera bar shown to " + (cameraBarClients = DeviceServices.cameraBar.listeners.size()) + " client(s)");
+        }
+        for (; videoRequestsShown < DeviceApps.videoRequests.size(); videoRequestsShown++) {
+            out.println("  video host received: " + DeviceApps.videoRequests.get(videoRequestsShown));
         }
         for (Intent started = app.getNextStartedActivity(); started != null; started = app.getNextStartedActivity()) {
             out.println("  activity started: " + started);
