@@ -1,5 +1,6 @@
-// Stand-in for the player library's warmup task: makes a player ready for the request and keeps it
-// in the warmup pool, until a player of that video takes it (PlayerPool.handOver).
+// Stand-in for the player library's warmup task: keeps the request in the warmup pool as a player
+// made ready for it (the hero player stand-in prepares nothing ahead), until a player of that video
+// takes it (PlayerPool.handOver).
 package app.core;
 
 public final class WarmupRunnable implements Runnable {

@@ -15,7 +15,7 @@ import com.lorletix.systemux.sharing.aidl.client.CameraBarLaunchClient$CameraBar
 
 /**
  * Client of the system's camera bar launch service: bound while the camera is wanted, unbound on
- * destroy. The service shows the camera bar to a bound client.
+ * stop or destroy. The service shows the camera bar to the clients whose listener it holds.
  */
 public final class CameraBarLaunchClient implements NavigatorHandle, ServiceConnection {
     public final Context context;
