@@ -1,6 +1,8 @@
+// Stand-in for the player library's warmup task: keeps the request in the warmup pool as a player
+// made ready for it (the hero player stand-in prepares nothing ahead), until a player of that video
+// takes it (PlayerPool.handOver).
 package app.core;
 
-// Makes a player ready for the request and keeps it in the warmup pool
 public final class WarmupRunnable implements Runnable {
     public final PlaybackWarmupManager manager;
     public final WarmupRequest warmupRequest;
