@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * A click on the media controls' backward button.
+ * Adds nothing to ControlEvent. It is a distinct type carrying view, width and height.
  */
 public final class BackwardButtonClickEvent extends ControlEvent {
-    public BackwardButtonClickEvent(Integer eventType, int surfaceId, int viewTag) {
-        super(eventType, surfaceId, viewTag);
+    public BackwardButtonClickEvent(Integer view, int width, int height) {
+        super(view, width, height);
     }
 }

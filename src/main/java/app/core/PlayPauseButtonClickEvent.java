@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * A click on the media controls' play pause button.
+ * Adds nothing to ControlEvent. It is a distinct type carrying view, width and height.
  */
 public final class PlayPauseButtonClickEvent extends ControlEvent {
-    public PlayPauseButtonClickEvent(Integer eventType, int surfaceId, int viewTag) {
-        super(eventType, surfaceId, viewTag);
+    public PlayPauseButtonClickEvent(Integer view, int width, int height) {
+        super(view, width, height);
     }
 }

@@ -2,10 +2,11 @@
 // into the surface are not rebuilt (a renderer): this bridge decodes nothing and stands in for
 // them. It keeps the source, surface, play state, position, duration, speed and volume that the
 // player view sends it, advances the position by the clock while playing, reads a local file's
-// duration and frame size, and reports state, position and size.
+// duration and frame size (a stream's from the device's media player), and reports state, position and size.
 package app.core;
 
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.view.Surface;
 
 import com.facebook.video.heroplayer.setting.HeroPlayerSetting;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -162,6 +164,21 @@ public final class PlayerBridge implements Handler.Callback {
                 retriever.release();
             } catch (Exception ignored) {
                 // nothing was opened
+            }
+        }
+        // A stream has no metadata here: the device's media player reports its duration and size.
+        if (durationMs == 0) {
+            MediaPlayer player = new MediaPlayer();
+            try {
+                player.setDataSource(videoSource.uri.toString());
+                player.prepare();
+                durationMs = player.getDuration();
+                width = player.getVideoWidth();
+                height = player.getVideoHeight();
+            } catch (IOException | RuntimeException e) {
+                log(this, "the media player cannot open %s", videoSource.uri);
+            } finally {
+                player.release();
             }
         }
         if (videoSource.clipEndMs > 0 && (durationMs == 0 || videoSource.clipEndMs < durationMs)) {

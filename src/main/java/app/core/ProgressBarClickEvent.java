@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * A click on the media controls' progress bar.
+ * Adds nothing to ControlEvent. It is a distinct type carrying view, width and height.
  */
 public final class ProgressBarClickEvent extends ControlEvent {
-    public ProgressBarClickEvent(Integer eventType, int surfaceId, int viewTag) {
-        super(eventType, surfaceId, viewTag);
+    public ProgressBarClickEvent(Integer view, int width, int height) {
+        super(view, width, height);
     }
 }

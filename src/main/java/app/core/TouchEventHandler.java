@@ -15,6 +15,7 @@ public final class TouchEventHandler {
     public final View root;
     public boolean childGestureActive;
     public int targetTag = View.NO_ID;
+    public long gestureDownTime;
 
     public TouchEventHandler(View root) {
         this.root = root;
@@ -31,6 +32,12 @@ public final class TouchEventHandler {
     public void handleTouchEvent(MotionEvent event, Context context, UiEventDispatcher dispatcher) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
+            // The root sees a touch that no child takes twice (intercept, then its own touch):
+            // the gesture it has started gives one start.
+            if (targetTag != View.NO_ID && event.getDownTime() == gestureDownTime) {
+                return;
+            }
+            gestureDownTime = event.getDownTime();
             childGestureActive = false;
             targetTag = findTarget(root, event.getX(), event.getY());
             send(event, "topTouchStart", dispatcher);

@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * A click on the media controls' volume button.
+ * Adds nothing to ControlEvent. It is a distinct type carrying view, width and height.
  */
 public final class VolumeButtonClickEvent extends ControlEvent {
-    public VolumeButtonClickEvent(Integer eventType, int surfaceId, int viewTag) {
-        super(eventType, surfaceId, viewTag);
+    public VolumeButtonClickEvent(Integer view, int width, int height) {
+        super(view, width, height);
     }
 }

@@ -102,7 +102,10 @@ public class GeneralViewManagersTest {
         CometRouterOverlayView overlay = (CometRouterOverlayView) create(manager, "CometRouterOverlayView", 6, "passTouchesThrough", true);
         assertSame(activity.getWindow().getDecorView(), overlay.content.getParent());
         assertFalse(overlay.content.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 5F, 5F, 0)));
-        GenericBase2 touch = EventDispatchers.getEventDispatcher(surface).takeEvents().get(0);
+        // The overlay sees the touch twice (intercept, then its own) and starts one gesture.
+        java.util.List<GenericBase2> touches = EventDispatchers.getEventDispatcher(surface).takeEvents();
+        assertEquals(1, touches.size());
+        GenericBase2 touch = touches.get(0);
         assertEquals("topTouchStart", touch.getEventName());
         assertEquals(6, touch.viewTag);
         manager.A0X(overlay);

@@ -5,6 +5,8 @@ package com.facebook.react.animated;
 import app.core.AppReactContext;
 import app.core.ContextHolder;
 
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.module.annotations.ReactModule;
 
 import core.AnimatedNodesManager;
@@ -20,6 +22,12 @@ public final class NativeAnimatedModule extends ContextHolder {
     @Override
     public String getName() {
         return "NativeAnimatedModule";
+    }
+
+    /** JavaScript declares an animated node: its tag and its configuration (type, value, ...). */
+    @ReactMethod
+    public void createAnimatedNode(double tag, ReadableMap config) {
+        nodesManager.animatedNodes.put((int) tag, config);
     }
 
     public AnimatedNodesManager getNodesManager() {

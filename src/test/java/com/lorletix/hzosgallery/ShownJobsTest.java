@@ -3,6 +3,10 @@ package com.lorletix.hzosgallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.core.ActiveHostHolder;
+
+import com.facebook.react.animated.NativeAnimatedModule;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -34,19 +38,25 @@ public class ShownJobsTest {
                 + " \"surfaceMode\": \"textureView\"}, \"autoPlay\": true}", "wait 1000");
         assertTrue(out, out.contains("view event 1001 topPlayerIDChanged: {data={playerID=1}"));
         assertTrue(out, out.contains("view event 1001 topVideoStateChanged: {data={state=Playing}"));
-        assertTrue(out, out.contains("view event 1001 topProgressChanged: {data={currentPositionMs=1000"));
+        // A stream's duration is the one the device's media player reports.
+        assertTrue(out, out.contains("view event 1001 topProgressChanged: {data={currentPositionMs=1000, durationMs=3000}"));
     }
 
     @Test
     public void viewEventHandlersUpdateAnotherViewUntilRemoved() throws Exception {
         String out = run("view StereoHeifImageView {}", "view PanelButtonInputView {}", "view EmbeddedReactView {}",
+                "module NativeAnimatedModule createAnimatedNode [7, {\"type\": \"value\", \"value\": 0}]",
                 "module ViewEventModule executeBatchedOperations [[0, 1002, 1, [\"topPress\"], 4, 1, 3, \"topPress\", 1001,"
-                        + " {\"source\": {\"uri\": \"android.resource://com.lorletix.hzosgallery/drawable/ic_notif_chat\"}}]]",
+                        + " {\"source\": {\"uri\": \"android.resource://com.lorletix.hzosgallery/drawable/ic_notif_chat\"}},"
+                        + " 2, 1, 4, \"topPress\", 7, {\"toValue\": 1}]]",
                 "press 1002", "wait 100", "module ViewEventModule executeBatchedOperations [[5, 3, 1, 1002]]", "press 1002",
                 "wait 100");
         assertTrue(out, out.contains("view: app.core.EmbeddedReactView tag 1003"));
         assertEquals(out, 2, count(out, "view event 1002 topPress:"));
         assertEquals(out, 1, count(out, "view event 1001 topLoadStart"));
+        // The animated handler started one animation of the node that JavaScript created.
+        NativeAnimatedModule animated = (NativeAnimatedModule) ActiveHostHolder.host.start().getNativeModule("NativeAnimatedModule");
+        assertEquals(Integer.valueOf(7), animated.getNodesManager().activeAnimations.get(-1).getKey());
     }
 
     @Test

@@ -77,12 +77,14 @@ public final class ReactVideoPlayerViewManager extends BaseViewManager implement
 
     @ReactProp(name = "resizeMode")
     public void setResizeMode(MediaRecorderHolder mediaRecorderHolder, String str) {
-        // Only "cover" and "stretch" are recognised; any other value leaves the resize mode
+        // "contain", "cover" and "stretch" are recognised; any other value leaves the resize mode
         // unchanged.
         if (Preconditions2.areEqual(str, "cover")) {
             mediaRecorderHolder.setResizeMode(ResizeMode.COVER);
         } else if (Preconditions2.areEqual(str, "stretch")) {
             mediaRecorderHolder.setResizeMode(ResizeMode.STRETCH);
+        } else if (Preconditions2.areEqual(str, "contain")) {
+            mediaRecorderHolder.setResizeMode(ResizeMode.CONTAIN);
         }
     }
 

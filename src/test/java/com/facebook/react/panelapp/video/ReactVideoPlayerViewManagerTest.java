@@ -13,6 +13,7 @@ import app.core.MediaRecorderHolder;
 import app.core.PlayerState;
 import app.core.ReactContext4;
 import app.core.ReactViewProps;
+import app.core.ResizeMode;
 import app.core.UiEvent;
 
 import com.facebook.react.bridge.Arguments;
@@ -65,10 +66,14 @@ public class ReactVideoPlayerViewManagerTest {
         MediaRecorderHolder view = (MediaRecorderHolder) manager.A0P(new ReactViewProps(Arguments.makeNativeMap(props)), null, surface, 5);
         shadowOf(Looper.getMainLooper()).idle();
         manager.getDelegate().setPropertyArray(view, null, "pause");
+        // After "cover" the view returns to its default, "contain".
+        manager.getDelegate().setProperty(view, "cover", "resizeMode");
+        manager.getDelegate().setProperty(view, "contain", "resizeMode");
 
         List<GenericBase2> events = EventDispatchers.getEventDispatcher(surface).takeEvents();
         assertEquals(List.of("topDurationChange", "topPlay", "topPositionChange", "topPause"), names(events));
         assertEquals(4000, ((UiEvent) events.get(0)).data.getInt("duration"));
         assertEquals(PlayerState.Paused, view.state);
+        assertEquals(ResizeMode.CONTAIN, view.resizeMode);
     }
 }

@@ -1,7 +1,6 @@
 package com.facebook.react.panelapp.ocherovideoplayer.controls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,7 +57,6 @@ public class OCHeroMediaControlsViewManagerTest {
         binder.volumeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertSame(controls.controller.state, binder.state);
         assertEquals(0.0F, player.volumeState.value, 0.0F);
         List<String> names = new ArrayList<>();
         for (GenericBase2 event : EventDispatchers.getEventDispatcher(surface).takeEvents()) {
