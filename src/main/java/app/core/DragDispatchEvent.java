@@ -14,4 +14,10 @@ public final class DragDispatchEvent extends GenericBase2<DragDispatchEvent> {
         this.eventType = num;
         this.data = writableMap;
     }
+
+    /** JavaScript's name of the event, by type (AppConstants): drop, enter, start, move, end, exit. */
+    @Override
+    public String getEventName() {
+        return new String[] {"topDragDrop", "topDragEnter", "topDragStart", "topDragMove", "topDragEnd", "topDragExit"}[eventType];
+    }
 }

@@ -29,5 +29,6 @@ public final class DragReceiverView extends ContextView {
 
     public DragReceiverView(Context context) {
         super(context);
+        this.setOnDragListener(new DragEventListener(this));
     }
 }

@@ -78,6 +78,7 @@ import org.robolectric.android.controller.ActivityController;
  *   scroll TAG N/N... DY             scrolls that view (or its child by indexes) by DY pixels
  *   touch X Y [X2 Y2]                the user touches the window at X Y, drags to X2 Y2 and lets go
  *   command TAG NAME [json args]     a view command (play, seek, ...) to the created view of that tag
+ *   drop TAG                         the system carries the drag the app started last over that view and drops it there
  *   wait MS                          lets MS milliseconds pass (the main looper runs what falls due)
  *   broadcast ACTION {json extras}   sends a broadcast; extra "ir" {name: value} is the config service's values
  *   provider query|insert|update|delete URI [{json values}]   a content-provider call
@@ -199,6 +200,9 @@ public final class Driver {
                     EventDispatchers.getFabricUIManager(surface).dispatchCommand(Integer.parseInt(parts[1]), parts[2],
                             (ReadableArray) convert(new JSONArray(parts.length > 3 ? parts[3] : "[]"), ReadableArray.class));
                     idle();
+                    break;
+                case "drop":
+                    drop(find(Integer.parseInt(parts[1]), null));
                     break;
                 case "wait":
                     for (long waited = 0; waited < Long.parseLong(parts[1]); waited += 10) {
@@ -341,6 +345,26 @@ public final class Driver {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
+    }
+
+    /** The system's part of a drag: every view of the window hears of its start and end, the target of the move and drop. */
+    private void drop(View target) {
+        android.content.ClipData clip = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
+        if (clip == null) {
+            out.println("  no drag started");
+            return;
+        }
+        org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
+        View window = content.getRootView();
+        window.dispatchDragEvent(org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(android.view.DragEvent.ACTION_DRAG_STARTED)
+                .setClipDescription(clip.getDescription()).build());
+        for (int action : new int[] {android.view.DragEvent.ACTION_DRAG_LOCATION, android.view.DragEvent.ACTION_DROP}) {
+            target.dispatchDragEvent(org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action).setX(target.getWidth() / 2f)
+                    .setY(target.getHeight() / 2f).setClipDescription(clip.getDescription()).setClipData(action == android.view.DragEvent.ACTION_DROP ? clip : null).build());
+        }
+        window.dispatchDragEvent(org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(android.view.DragEvent.ACTION_DRAG_ENDED)
+                .setResult(true).build());
         idle();
     }
 

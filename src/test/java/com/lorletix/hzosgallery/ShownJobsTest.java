@@ -60,6 +60,14 @@ public class ShownJobsTest {
     }
 
     @Test
+    public void aDragStartedByTheWrapperIsDroppedOnTheReceiver() throws Exception {
+        String out = run("view DragAndDropReceiverView {\"type\": \"uri\"}", "view DragAndDropWrapperView {\"data\": {\"label\": \"photo\","
+                + " \"items\": [{\"type\": \"uri\", \"uri\": \"file:///a.jpg\"}]}}", "command 1002 startDrag", "drop 1001");
+        assertTrue(out, out.contains("view event 1001 topDragDrop: {eventType=0, data={label=photo, items=[{type=uri, uri=file:///a.jpg}]}}"));
+        assertEquals(out, 2, count(out, "topDragEnd"));
+    }
+
+    @Test
     public void mediaSyncProgressReachesJavaScriptAndManualUploadsGoToTheCamera() throws Exception {
         String out = run("module HzOSMediaSyncModule startReceiver []",
                 "broadcast com.lorletix.hzosgallery.media_sync {\"sync_progress\": 50, \"file_hash\": \"h1\"}",
