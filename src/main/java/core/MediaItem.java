@@ -1,31 +1,13 @@
 package core;
 
-/**
- * One card of the media grid, as the "items" prop gives it.
- */
-public final class MediaItem {
-    public final String mediaHash;
-    public final String thumbnailUri;
-    public final String mediaTypeIcon;
-    public final double dateCreated;
-    public final int durationMs;
-    public final boolean isUploaded;
-    public final boolean isImmersive;
-    public final boolean isFavorited;
-    public final boolean isPlaceholder;
-    public final boolean isSBSThumbnail;
+import app.core.FeedItem;
 
+/**
+ * One card of the media grid under the name its manager builds it by.
+ */
+public final class MediaItem extends FeedItem {
     public MediaItem(String mediaHash, String thumbnailUri, String mediaTypeIcon, double dateCreated, int durationMs, boolean isUploaded, boolean isImmersive, boolean isFavorited,
             boolean isPlaceholder, boolean isSBSThumbnail) {
-        this.mediaHash = mediaHash;
-        this.thumbnailUri = thumbnailUri;
-        this.mediaTypeIcon = mediaTypeIcon;
-        this.dateCreated = dateCreated;
-        this.durationMs = durationMs;
-        this.isUploaded = isUploaded;
-        this.isImmersive = isImmersive;
-        this.isFavorited = isFavorited;
-        this.isPlaceholder = isPlaceholder;
-        this.isSBSThumbnail = isSBSThumbnail;
+        super(mediaHash, thumbnailUri, mediaTypeIcon, dateCreated, durationMs, isUploaded, isImmersive, isFavorited, isPlaceholder, isSBSThumbnail);
     }
 }

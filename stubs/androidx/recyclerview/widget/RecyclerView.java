@@ -1,11 +1,14 @@
 // Stand-in for AndroidX's RecyclerView: a plain ViewGroup here that makes a view for every item
-// of its adapter and lays them out as its layout manager says; it recycles nothing.
+// of its adapter and lays them out as its layout manager says; it recycles nothing. A vertical
+// drag scrolls it (no fling follows), and its scroll listeners hear of each move and state.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -45,8 +48,19 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
+    /** Hears of scrolls (dy, the vertical move) and of scroll states: 0 idle, 1 dragged. */
+    public abstract static class OnScrollListener {
+        public abstract void onScrollStateChanged(int newState);
+
+        public abstract void onScrolled(RecyclerView recyclerView, int dy);
+    }
+
     private Adapter adapter;
     private LinearLayoutManager layoutManager;
+    private final java.util.List<ViewHolder> holders = new java.util.ArrayList<>();
+    private final java.util.List<OnScrollListener> scrollListeners = new java.util.ArrayList<>();
+    private int scrollState;
+    private float lastY;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -75,9 +89,94 @@ public class RecyclerView extends FrameLayout {
         requestLayout();
     }
 
+    /** The holder of the item at that adapter position, or null. */
+    @SuppressWarnings("unchecked")
+    public final <VH extends ViewHolder> VH A0d(int position) {
+        return position >= 0 && position < holders.size() ? (VH) holders.get(position) : null;
+    }
+
+    public final int getChildLayoutPosition(View child) {
+        return indexOfChild(child);
+    }
+
+    public final void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return getScrollY();
+    }
+
+    /** The laid-out content's height, padding included. */
+    @Override
+    public int computeVerticalScrollRange() {
+        return getChildCount() == 0 ? getHeight() : Math.max(getHeight(), getChildAt(getChildCount() - 1).getBottom() + getPaddingBottom());
+    }
+
+    @Override
+    public int computeHorizontalScrollOffset() {
+        return getScrollX();
+    }
+
+    @Override
+    public int computeHorizontalScrollRange() {
+        return getWidth();
+    }
+
+    @Override
+    protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+        super.onScrollChanged(left, top, oldLeft, oldTop);
+        for (OnScrollListener listener : scrollListeners) {
+            listener.onScrolled(this, top - oldTop);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return drag(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        drag(event);
+        return true;
+    }
+
+    // A move past the touch slop starts dragging (state 1) and scrolls by it; letting go leaves the list idle (0).
+    private boolean drag(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = event.getY();
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                int dy = Math.round(lastY - event.getY());
+                if (scrollState != 1 && Math.abs(dy) <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    return false;
+                }
+                setScrollState(1);
+                lastY = event.getY();
+                scrollBy(0, dy);
+                return true;
+            default:
+                setScrollState(0);
+                return false;
+        }
+    }
+
+    private void setScrollState(int state) {
+        if (state != scrollState) {
+            scrollState = state;
+            for (OnScrollListener listener : scrollListeners) {
+                listener.onScrollStateChanged(state);
+            }
+        }
+    }
+
     // Every item gets a view, in adapter order, so a child's index is its position.
     private void bindAll() {
         removeAllViews();
+        holders.clear();
         Adapter current = adapter;
         if (current == null) {
             return;
@@ -85,6 +184,7 @@ public class RecyclerView extends FrameLayout {
         for (int position = 0; position < current.getItemCount(); position++) {
             ViewHolder holder = current.onCreateViewHolder(this, current.getItemViewType(position));
             current.onBindViewHolder(holder, position);
+            holders.add(holder);
             addView(holder.itemView);
         }
     }

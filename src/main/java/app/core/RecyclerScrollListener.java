@@ -6,9 +6,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import core.MediaGridView;
+
 import java.util.List;
 
-public abstract class RecyclerScrollListener {
+public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public RecyclerScrollListener() {}
 
     public RecyclerScrollListener(int i) {}
@@ -22,7 +24,7 @@ public abstract class RecyclerScrollListener {
             FeedScrollListener listener = (FeedScrollListener) this;
             // 0 is the idle scroll state: rebind every visible item once scrolling settles
             if (newState == 0) {
-                FeedListView feedView = listener.feedView;
+                MediaGridView feedView = listener.feedView;
                 feedView.fastScrolling = false;
                 GridLayoutManager layoutManager = feedView.layoutManager;
                 if (layoutManager != null) {
@@ -71,8 +73,8 @@ public abstract class RecyclerScrollListener {
                     }
                 }
                 // Run on every idle transition, even with no layout manager or data.
-                FeedListView.dispatchVisibilityUpdate(feedView);
-                FeedListView.dispatchScrollUpdate(feedView);
+                MediaGridView.dispatchVisibilityUpdate(feedView);
+                MediaGridView.dispatchScrollUpdate(feedView);
             }
         }
     }
@@ -83,7 +85,7 @@ public abstract class RecyclerScrollListener {
      */
     public final void onScrolled(RecyclerView recyclerView, int dy) {
         if (this instanceof FeedScrollListener) {
-            FeedListView feedView = ((FeedScrollListener) this).feedView;
+            MediaGridView feedView = ((FeedScrollListener) this).feedView;
             // Judged from vertical |dy| against fastScrollThreshold; horizontal motion plays no
             // part.
             feedView.fastScrolling = Comparisons.exceeds(Math.abs(dy), feedView.fastScrollThreshold);
@@ -101,7 +103,7 @@ public abstract class RecyclerScrollListener {
                     feedView.handler.postDelayed(runnable, visibilityInterval);
                 }
             } else {
-                FeedListView.dispatchVisibilityUpdate(feedView);
+                MediaGridView.dispatchVisibilityUpdate(feedView);
             }
             long sinceScrollUpdate = System.currentTimeMillis() - feedView.lastScrollUpdateTime;
             long scrollInterval = feedView.scrollUpdateInterval;
@@ -112,7 +114,7 @@ public abstract class RecyclerScrollListener {
                     feedView.handler.postDelayed(runnable, scrollInterval);
                 }
             } else {
-                FeedListView.dispatchScrollUpdate(feedView);
+                MediaGridView.dispatchScrollUpdate(feedView);
             }
             LinearLayoutManager layoutManager = feedView.layoutManager;
             if (layoutManager != null) {
@@ -129,7 +131,7 @@ public abstract class RecyclerScrollListener {
                             if (size != feedView.lastEndReachedItemCount || now - feedView.lastEndReachedTime >= feedView.endReachedInterval) {
                                 feedView.lastEndReachedItemCount = size;
                                 feedView.lastEndReachedTime = now;
-                                EventDispatcher.dispatch(feedView, CompatUtils.newEventData(), "topEndReached");
+                                UiEventEmitter.emitEvent(feedView, CompatUtils.newWritableMap(), "topEndReached");
                                 return;
                             }
                         }

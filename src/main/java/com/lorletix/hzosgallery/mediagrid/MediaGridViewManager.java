@@ -58,12 +58,9 @@ public final class MediaGridViewManager
 
     // The adapter is created once; state set before that is applied from the pending fields.
     if (gridView.adapter == null) {
-      // cardDimension is read only here, when the adapter is built. A later setCardDimension
-      // updates the view field but never reaches this adapter, so the prop must arrive before the
-      // first pass.
-      int cardDimension = gridView.cardDimension;
+      // The cards take the grid's item size when they are bound, so cardDimension may come later.
       MediaGridAdapter adapter =
-          new MediaGridAdapter(gridView, resolveThumbnailUri, onItemPress, onScroll, cardDimension);
+          new MediaGridAdapter(gridView, resolveThumbnailUri, onItemPress, onScroll);
       gridView.adapter = adapter;
       gridView.recyclerView.setAdapter(adapter);
       // Items, selection and multi-select that arrived before the adapter existed are handed over
@@ -197,12 +194,12 @@ public final class MediaGridViewManager
   }
 
   /**
-   * Only stores the value on the view. It takes effect only if set before the adapter is built.
+   * The cards' size; the cards shown take it at once.
    */
   @ReactProp(name = "cardDimension", defaultInt = 240)
   public void setCardDimension(MediaGridView view, int cardDimension) {
     Preconditions.checkNotNull(view, 0);
-    view.cardDimension = cardDimension;
+    view.setItemSize(cardDimension);
   }
 
   @ReactProp(name = "numColumns", defaultInt = 4)
