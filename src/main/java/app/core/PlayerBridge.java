@@ -2,7 +2,7 @@
 // into the surface are not rebuilt (a renderer): this bridge decodes nothing and stands in for
 // them. It keeps the source, surface, play state, position, duration, speed and volume that the
 // player view sends it, advances the position by the clock while playing, reads a local file's
-// duration and frame size (a stream's from the device's media player), and reports state, position and size.
+// duration and frame size, and reports state, position and size.
 package app.core;
 
 import android.media.MediaMetadataRetriever;
