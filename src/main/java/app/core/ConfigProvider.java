@@ -59,7 +59,7 @@ public final class ConfigProvider {
     }
 
     public boolean getBoolean(String name) {
-        return (Boolean) lookupValue(this, state.booleanStore, state.booleanCache, valueTypes.booleanType, name);
+        return (Boolean) sessionValue(this, state.booleanStore, state.booleanCache, valueTypes.booleanType, name);
     }
 
     public boolean isEnabled(String name) {
@@ -67,15 +67,15 @@ public final class ConfigProvider {
     }
 
     public long getLong(String name) {
-        return (Long) lookupValue(this, state.longStore, state.longCache, valueTypes.longType, name);
+        return (Long) sessionValue(this, state.longStore, state.longCache, valueTypes.longType, name);
     }
 
     public double getDouble(String name) {
-        return (Double) lookupValue(this, state.doubleStore, state.doubleCache, valueTypes.doubleType, name);
+        return (Double) sessionValue(this, state.doubleStore, state.doubleCache, valueTypes.doubleType, name);
     }
 
     public String getString(String name) {
-        return (String) lookupValue(this, state.stringStore, state.stringCache, valueTypes.stringType, name);
+        return (String) sessionValue(this, state.stringStore, state.stringCache, valueTypes.stringType, name);
     }
 
     /** A client param: the stored value, not cached for the session. */
@@ -100,8 +100,13 @@ public final class ConfigProvider {
         }
     }
 
-    /** The session value: cached on first read, so it stays the same until the app restarts. */
+    /** A device getter's value: the stored one, read on each call; the session cache stays as it is. */
     public static Object lookupValue(ConfigProvider provider, Store store, Map<String, Object> cache, ConfigValueType type, String name) {
+        return provider.readDevice(store, type, name);
+    }
+
+    /** The session value: cached on first read, so it stays the same until the app restarts. */
+    public static Object sessionValue(ConfigProvider provider, Store store, Map<String, Object> cache, ConfigValueType type, String name) {
         Object cached = cache.get(name);
         if (cached != null) {
             provider.debugCache.onValue(cached, name, ConfigSource.CACHED.name());
@@ -119,7 +124,7 @@ public final class ConfigProvider {
     public static Supplier<Object> fetchServerValue(ConfigProvider provider, MDCGetPolicy policy, Store store, ConfigValueType type, String name, ConfigListener handler) {
         Object value;
         if (policy.getMode() == ServerPolicy.ANY_VALUE_OK) {
-            value = lookupValue(provider, store, provider.state.cacheFor(type), type, name);
+            value = sessionValue(provider, store, provider.state.cacheFor(type), type, name);
         } else {
             Object served = store.read(provider, name, type);
             value = served != null ? served : defaultValue(type);

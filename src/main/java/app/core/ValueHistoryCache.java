@@ -68,6 +68,7 @@ public final class ValueHistoryCache implements ConfigListener {
             sb.append(i < size + (-1) ? ",\n" : "\n");
             i = next;
         }
+        sb.append("]");
         return StringUtils.toStringValue(sb);
     }
 

@@ -5,11 +5,13 @@ package com.facebook.react.runtime;
 
 import app.core.AppReactPackage;
 import app.core.ContextHolder;
+import app.core.StorageDatabaseSupplier;
 import app.core.ViewManagerProvider;
 
 import X._14d;
 import X._1As;
 
+import com.facebook.catalyst.modules.storage.AsyncStorageModule;
 import com.facebook.react.animated.NativeAnimatedModule;
 import com.facebook.react.bridge.CxxCallbackImpl;
 import com.facebook.react.bridge.NativeModule;
@@ -41,6 +43,7 @@ public final class ReactInstance {
         modules.put("Appearance", new AppearanceModule(reactContext));
         modules.put("ImageLoader", new ImageLoaderModule(reactContext));
         modules.put("NativeAnimatedModule", new NativeAnimatedModule(reactContext));
+        modules.put("AsyncStorage", new AsyncStorageModule(new StorageDatabaseSupplier(reactContext)));
         reactContext.reactInstance = this;
         // Modules that ask for eager initialization are created with the instance.
         for (AppReactPackage reactPackage : packages) {

@@ -139,9 +139,8 @@ class ActivityShellAppLaunchModule(context: ReactContext2) : BaseModule(context)
             PanelSourceHelper.putSourcePanelExtras(activity, intent)
           }
         }
-        // setFlags replaces the flags, so NEW_TASK has to be repeated. The value is never checked,
-        // so "newInstance": false also forces a new task.
-        if ("newInstance" == key) {
+        // setFlags replaces the flags, so NEW_TASK has to be repeated.
+        if ("newInstance" == key && value == true) {
           intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         }
       }

@@ -22,6 +22,7 @@ import com.lorletix.vrshell.privateipc.ISecureScreenIPCService;
 import com.lorletix.vrshell.privateipc.ShellIpcService;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelAndShellModulesTest {
@@ -85,5 +87,10 @@ public class PanelAndShellModulesTest {
         Intent third = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.tool", third.getComponent().getPackageName());
         assertEquals("https://example.invalid/a", third.getDataString());
+        // startActivity goes through the signer allowlist, which logs what it refuses: no new
+        // instance asked for, so the intent is one for a new task alone
+        module.startActivity("com.example.none/.Main", null, Arguments.makeNativeMap(Collections.singletonMap("newInstance", false)));
+        List<ShadowLog.LogItem> refused = ShadowLog.getLogsForTag("AllowlistedLauncher");
+        assertTrue(refused.get(refused.size() - 1).msg.contains("flg=0x10000000 cmp=com.example.none/.Main"));
     }
 }

@@ -16,6 +16,8 @@ import java.util.Map;
 
 @ReactModule(name = "RelayAPIConfig")
 public final class RelayAPIConfigModule extends BaseModule implements TurboModule {
+    private volatile String sandbox = "";
+
     public RelayAPIConfigModule(AppContext context) {
         super(context);
     }
@@ -41,13 +43,12 @@ public final class RelayAPIConfigModule extends BaseModule implements TurboModul
 
     @ReactMethod
     public final void getSandbox(Callback callback) {
-        // setSandbox stores nothing, so this callback always gets the same fixed value whatever
-        // was set before.
-        AccessibilityHelper.resolveCallback(callback, "");
+        AccessibilityHelper.resolveCallback(callback, sandbox);
     }
 
     @ReactMethod
     public final void setSandbox(String sandbox) {
+        this.sandbox = sandbox;
     }
 
     public RelayAPIConfigModule(AppContext context, int mode, int flags) {

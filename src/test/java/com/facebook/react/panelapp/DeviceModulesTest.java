@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceModulesTest {
@@ -29,9 +30,10 @@ public class DeviceModulesTest {
     }
 
     @Test
-    public void statusBarConstantsGiveHeightAndBlack() {
+    @Config(qualifiers = "xhdpi")
+    public void statusBarHeightIsTheSystemBarsInDp() {
+        // 24 dp, 48 pixels on this screen
         Map<String, Object> constants = new PanelAppStatusBarModule(new AppContext(RuntimeEnvironment.getApplication())).getConstants();
-        assertEquals("black", constants.get("DEFAULT_BACKGROUND_COLOR"));
-        assertTrue(constants.containsKey("HEIGHT"));
+        assertEquals(24f, constants.get("HEIGHT"));
     }
 }

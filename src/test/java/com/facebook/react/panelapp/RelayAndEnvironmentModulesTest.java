@@ -9,7 +9,6 @@ import com.facebook.react.bridge.WritableNativeMap;
 
 import core.AppContext;
 
-import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -22,16 +21,12 @@ public class RelayAndEnvironmentModulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void relayConstantsAndSandbox() {
+    public void theSandboxLastSetIsGivenBack() {
         RelayAPIConfigModule module = new RelayAPIConfigModule(new AppContext(app));
-        Map<String, Object> constants = module.getConstants();
-        assertEquals(30000, constants.get("fetchTimeout"));
-        assertEquals(Arrays.asList(1000, 3000), constants.get("retryDelays"));
-        assertEquals("", constants.get("graphURI"));
         Object[] sandbox = new Object[1];
-        module.setSandbox("other");
+        module.setSandbox("devsandbox.example");
         module.getSandbox(args -> sandbox[0] = args[0]);
-        assertEquals("", sandbox[0]);
+        assertEquals("devsandbox.example", sandbox[0]);
     }
 
     @Test

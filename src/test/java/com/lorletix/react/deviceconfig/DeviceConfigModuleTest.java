@@ -54,9 +54,14 @@ public class DeviceConfigModuleTest {
         assertEquals(1.0, module.getLong("mdcc_needle_check:long_1"), 0);
         assertEquals("some string 1", module.getString("mdcc_needle_check:string_1"));
         assertEquals(0.0, module.getDouble("mdcc_needle_check:double_1"), 0);
-        stored("mdcc_needle_check:boolean_1", "false");
+        stored("mdcc_needle_check:boolean_1", "false", "mdcc_needle_check:long_1", "2", "mdcc_needle_check:double_1", "2.5");
         assertTrue(module.getBoolean("mdcc_needle_check:boolean_1"));
-        assertFalse(module.configClient.getDeviceBoolean("mdcc_needle_check:boolean_1"));
+        // The device getters read the stored value
+        Object[] device = new Object[3];
+        module.getDeviceBoolean("mdcc_needle_check:boolean_1", resolving(device, 0));
+        module.getDeviceLong("mdcc_needle_check:long_1", resolving(device, 1));
+        module.getDeviceDouble("mdcc_needle_check:double_1", resolving(device, 2));
+        assertEquals("[false, 2.0, 2.5]", java.util.Arrays.toString(device));
     }
 
     @Test
@@ -66,26 +71,26 @@ public class DeviceConfigModuleTest {
         stored("test:flag", "true");
         Object[] anyValue = new Object[1];
         Object[] serverValue = new Object[1];
-        module.getServerBoolean("test:flag", Arguments.makeNativeMap(Collections.singletonMap("mode", 1.0)), resolving(anyValue));
-        module.getServerBoolean("test:flag", Arguments.makeNativeMap(Collections.singletonMap("mode", 2.0)), resolving(serverValue));
+        module.getServerBoolean("test:flag", Arguments.makeNativeMap(Collections.singletonMap("mode", 1.0)), resolving(anyValue, 0));
+        module.getServerBoolean("test:flag", Arguments.makeNativeMap(Collections.singletonMap("mode", 2.0)), resolving(serverValue, 0));
         assertEquals(false, anyValue[0]);
         assertEquals(true, serverValue[0]);
     }
 
     @Test
-    public void theAppsModuleReadsWhatTheConfigServicePushesAndItsDebugCacheRecordsIt() {
+    public void theAppsModuleReadsWhatTheConfigServicePushesAndItsDebugCacheRecordsIt() throws Exception {
         GalleryBootReceiverTest.setFlag(app, "test:pushed", "true");
         DeviceConfigModule module = (DeviceConfigModule) new ModuleMapProviderA().getModule("DeviceConfigModule", new AppContext(app));
         module.enableDebugCache(10);
         assertTrue(module.getBoolean("test:pushed"));
-        assertTrue(module.getDebugCache().contains("test:pushed"));
+        assertEquals("test:pushed", new org.json.JSONArray(module.getDebugCache()).getJSONObject(0).getString("name"));
     }
 
-    private static Promise resolving(Object[] into) {
+    private static Promise resolving(Object[] into, int index) {
         return new Promise() {
             @Override
             public void resolve(Object value) {
-                into[0] = value;
+                into[index] = value;
             }
 
             @Override

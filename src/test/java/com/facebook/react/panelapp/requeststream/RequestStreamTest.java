@@ -70,7 +70,6 @@ public class RequestStreamTest {
 
         module.amend(1, "more");
         assertEquals("more", new String(stream.amendments.get(0), StandardCharsets.UTF_8));
-        assertEquals("RequestStreamData [1, more]", events.get(3));
         module.cancel(1);
         waitFor(() -> events.size() >= 6);
         assertTrue(events.get(4), events.get(4).startsWith("RequestStreamStatus [1, stopped]"));

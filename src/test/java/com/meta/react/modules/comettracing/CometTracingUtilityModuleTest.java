@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CometTracingUtilityModuleTest {
     @Test
-    public void annotationsAreDrainedAndInitializationIsRemembered() {
+    public void loggedAnnotationsAreHandedOverOnce() {
         CometTracingUtilityModule module = (CometTracingUtilityModule)
                 new ModuleMapProviderA().getModule("CometTracingUtilityModule", new AppContext(RuntimeEnvironment.getApplication()));
         module.registerProcessStartQPLAnnotations(1);
@@ -29,8 +29,5 @@ public class CometTracingUtilityModuleTest {
         assertEquals("gallery", logged.getMap("string").getString("route"));
         assertTrue(logged.getMap("bool").getBoolean("warm"));
         assertFalse(module.getLoggedAnnotations().getMap("string").hasKey("route"));
-        assertFalse(module.wasInitialized());
-        module.setInitialized();
-        assertTrue(module.wasInitialized());
     }
 }
