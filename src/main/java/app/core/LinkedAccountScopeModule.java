@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lorletix.auth.libraries.accountauth.AccountAuthProviderImpl;
-import com.lorletix.auth.libraries.accountauth.OculusAccountAuthProvider;
 
 /**
- * The account provider's linked-account-removed module: a removed linked account drops the cached
- * account and its tokens, as a token change does.
+ * The account provider's linked-account-removed module: the linked accounts' cached tokens are
+ * dropped, so the next request fetches them again and a removed account gets none, and a
+ * preferred account name whose account is no longer linked is forgotten. The Oculus account and
+ * its tokens stay.
  */
 public final class LinkedAccountScopeModule implements ScopeModule {
     public final AccountAuthProviderImpl provider;
@@ -24,8 +25,20 @@ public final class LinkedAccountScopeModule implements ScopeModule {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        OculusAccountAuthProvider oculus = AccountAuthProviderFactory.forAccount(provider);
-        oculus.cachedAccount = null;
-        OculusAccountAuthProvider.clearTokens(oculus);
+        AccountAuthProviderImpl.invalidateFacebookTokens(provider, null);
+        dropAccounts(provider.instagramSecureStore.getValue(), "INSTAGRAM", "ig_preferred_account_name", "com.instagram.sso");
+        dropAccounts(provider.threadsSecureStore.getValue(), "THREADS", "th_preferred_account_name", "com.threads.sso");
+    }
+
+    private void dropAccounts(AccountTokenCache store, String linkedPrefix, String preferredKey, String accountType) {
+        for (String key : store.getKeys()) {
+            if (!key.equals(preferredKey)) {
+                AccountAuthProviderImpl.invalidateToken(provider, store, null, key, accountType);
+            }
+        }
+        String preferred = store.getString(preferredKey);
+        if (preferred != null && !AccountAuthProviderImpl.getLinkedAccountNames(provider, linkedPrefix).contains(preferred)) {
+            store.remove(preferredKey);
+        }
     }
 }
