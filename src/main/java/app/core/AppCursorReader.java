@@ -1,9 +1,13 @@
 package app.core;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Reads rows of the apps provider by their column names. */
@@ -32,5 +36,23 @@ public final class AppCursorReader {
         app.isTest = cursor.getInt(cursor.getColumnIndexOrThrow("is_test")) != 0;
         app.installed = (PackageInfo) installed.get(app.packageName);
         return app;
+    }
+
+    /** Every row of the apps provider as a library entry, with its installed package where there is one. */
+    public static List<AppEntry> readEntries(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        Map<String, PackageInfo> installed = new HashMap<>();
+        for (PackageInfo info : packageManager.getInstalledPackages(0)) {
+            installed.putIfAbsent(info.packageName, info);
+        }
+        AppCursorReader reader = new AppCursorReader(packageManager);
+        List<AppEntry> entries = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(AccessibilityHelper.contentUriBuilder().path("apps").build(), null, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                AppRecord app = readApp(cursor, reader, installed);
+                entries.add(new AppEntry(new AppInfo2(app.packageName), EntitlementConverter.fromAppRecord(app)));
+            }
+        }
+        return entries;
     }
 }

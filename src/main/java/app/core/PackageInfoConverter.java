@@ -9,6 +9,6 @@ public final class PackageInfoConverter {
     private PackageInfoConverter() {}
 
     public Object convert(PackageInfo info) {
-        return info;
+        return new AppInfo2(info.packageName);
     }
 }

@@ -210,8 +210,9 @@ public class StringUtils {
         return new IllegalStateException(RESUME_BEFORE_INVOKE);
     }
 
+    /** An empty list with room for as many elements as items holds. */
     public static ArrayList newListSized(Collection items) {
-        return new ArrayList(items);
+        return new ArrayList(items.size());
     }
 
     public static IllegalStateException newMissingVersionException() {

@@ -1,12 +1,20 @@
 // Stand-in for the app manager service client: installs and uninstalls packages. It keeps the
 // packages it has installed; each finished request is reported to its receiver with code 0 (done)
-// and the extras "request_id" and "package_name".
+// and the extras "request_id" and "package_name". Its package query lists the apps of the system
+// library (the apps provider, content://com.lorletix.library/apps).
 package com.meta.libraries.appmanager;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.meta.libraries.appmanager.aidl.PackageInfo;
+
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 public final class AppManagerClient {
@@ -44,6 +52,20 @@ public final class AppManagerClient {
         }
         finish(receiver, requestId, packageName);
         return requestId;
+    }
+
+    /** At most count of the library's packages, from index start on. */
+    public List<PackageInfo> getAllPackageInfo(Context context, int start, int count) {
+        List<PackageInfo> page = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse("content://com.lorletix.library/apps"),
+                null, null, null, null)) {
+            if (cursor != null && cursor.moveToPosition(start)) {
+                do {
+                    page.add(new PackageInfo(cursor.getString(cursor.getColumnIndexOrThrow("package_name"))));
+                } while (page.size() < count && cursor.moveToNext());
+            }
+        }
+        return page;
     }
 
     /** Requests finish at once, so there is never a download left to cancel. */

@@ -2,4 +2,9 @@
 package com.meta.libraries.appmanager.aidl;
 
 public final class PackageInfo {
+    public final String packageName;
+
+    public PackageInfo(String packageName) {
+        this.packageName = packageName;
+    }
 }

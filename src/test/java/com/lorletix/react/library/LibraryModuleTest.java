@@ -7,21 +7,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 
+import app.core.ApplicationProvider;
+import app.core.ConfigManagerHolder;
 import app.core.ReactContext2;
+import app.core.StorageCache;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.lorletix.deviceconfigclient.shared.StorageInternalRepresentation;
+import com.lorletix.deviceconfigclient.shared.StorageParam;
 import com.lorletix.libraryservice.AppsProvider;
 import com.meta.libraries.appmanager.AppManagerClient;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,5 +113,55 @@ public class LibraryModuleTest {
         module.uninstall("com.example.tool", "", uninstall);
         uninstall.await();
         assertFalse(AppManagerClient.getInstance().isInstalled("com.example.tool"));
+    }
+
+    /** Each test's program reads its flags afresh (the config client caches them for its session). */
+    @After
+    public void forgetTheConfigClient() {
+        ConfigManagerHolder.instance = null;
+    }
+
+    @Test
+    public void withTheV2FlagsTheLibraryAnswersFromTheAppsProviderToo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationProvider.application = app;
+        StorageInternalRepresentation flags = new StorageInternalRepresentation();
+        flags.ParamsMapVersion = "1";
+        flags.Params.add(new StorageParam("oculus_rn_core:enable_library_v2_api", "true", "log", 0L, null, null));
+        flags.Params.add(new StorageParam("oculus_rn_core:use_library_v2_api_process_whitelist", "other, " + app.getPackageName(), "log", 0L, null, null));
+        StorageCache.write(app, flags, 0, false);
+        ContentValues row = new ContentValues();
+        row.put("package_name", "com.example.game");
+        row.put("display_name", "Example Game");
+        Robolectric.setupContentProvider(AppsProvider.class, "com.lorletix.library")
+                .insert(Uri.parse("content://com.lorletix.library/apps"), row);
+
+        LibraryModule module = new LibraryModule(new ReactContext2(app));
+        assertTrue(module.useLibraryV2Api);
+        Answer initial = new Answer();
+        module.getInitialLibrary(initial);
+        assertEquals("Example Game", ((ReadableArray) initial.await()).getMap(0).getString("displayName"));
+        Answer item = new Answer();
+        module.fetchLibraryItemAsync("com.example.game", item);
+        assertEquals("Example Game", ((ReadableMap) item.await()).getString("displayName"));
+    }
+
+    @Test
+    public void aChangeInTheAppsProviderReachesAWaitingInitialLibrary() throws Exception {
+        ContentValues row = new ContentValues();
+        row.put("package_name", "com.example.game");
+        android.content.ContentProvider apps = Robolectric.setupContentProvider(AppsProvider.class, "com.lorletix.library");
+        apps.insert(Uri.parse("content://com.lorletix.library/apps"), row);
+        LibraryModule module = new LibraryModule(new ReactContext2(RuntimeEnvironment.getApplication()));
+        Answer first = new Answer();
+        module.getInitialLibrary(first);
+        assertEquals(1, ((ReadableArray) first.await()).size());
+        // The first library is handed over; the next call waits for a change
+        Answer next = new Answer();
+        module.getInitialLibrary(next);
+        row.put("package_name", "com.example.tool");
+        apps.insert(Uri.parse("content://com.lorletix.library/apps"), row);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ReadableArray) next.await()).size());
     }
 }
