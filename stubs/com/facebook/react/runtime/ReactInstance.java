@@ -1,6 +1,7 @@
 // Stand-in for React Native's ReactInstance: the running instance of one React host. There is no
 // JavaScript runtime; it keeps the packages the app gave the host and creates their native
-// modules and view managers by registered name, once each.
+// modules and view managers by registered name, once each. React Native's own modules (device events,
+// appearance, image loader, animation, AsyncStorage) are created with it, as its core package would.
 package com.facebook.react.runtime;
 
 import app.core.AppReactPackage;
@@ -38,7 +39,7 @@ public final class ReactInstance {
     public ReactInstance(AppContext reactContext, List<? extends AppReactPackage> packages) {
         this.reactContext = reactContext;
         this.packages = packages;
-        // React Native's own modules.
+        // React Native's own modules, as its core package registers them.
         modules.put("DeviceEventManager", new DeviceEventManagerModule(reactContext));
         modules.put("Appearance", new AppearanceModule(reactContext));
         modules.put("ImageLoader", new ImageLoaderModule(reactContext));
