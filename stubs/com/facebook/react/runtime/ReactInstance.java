@@ -1,15 +1,18 @@
 // Stand-in for React Native's ReactInstance: the running instance of one React host. There is no
 // JavaScript runtime; it keeps the packages the app gave the host and creates their native
-// modules and view managers by registered name, once each.
+// modules and view managers by registered name, once each. React Native's own modules (device events,
+// appearance, image loader, animation, AsyncStorage) are created with it, as its core package would.
 package com.facebook.react.runtime;
 
 import app.core.AppReactPackage;
 import app.core.ContextHolder;
+import app.core.StorageDatabaseSupplier;
 import app.core.ViewManagerProvider;
 
 import X._14d;
 import X._1As;
 
+import com.facebook.catalyst.modules.storage.AsyncStorageModule;
 import com.facebook.react.animated.NativeAnimatedModule;
 import com.facebook.react.bridge.CxxCallbackImpl;
 import com.facebook.react.bridge.NativeModule;
@@ -36,11 +39,12 @@ public final class ReactInstance {
     public ReactInstance(AppContext reactContext, List<? extends AppReactPackage> packages) {
         this.reactContext = reactContext;
         this.packages = packages;
-        // React Native's own modules.
+        // React Native's own modules, as its core package registers them.
         modules.put("DeviceEventManager", new DeviceEventManagerModule(reactContext));
         modules.put("Appearance", new AppearanceModule(reactContext));
         modules.put("ImageLoader", new ImageLoaderModule(reactContext));
         modules.put("NativeAnimatedModule", new NativeAnimatedModule(reactContext));
+        modules.put("AsyncStorage", new AsyncStorageModule(new StorageDatabaseSupplier(reactContext)));
         reactContext.reactInstance = this;
         // Modules that ask for eager initialization are created with the instance.
         for (AppReactPackage reactPackage : packages) {
