@@ -1,6 +1,7 @@
 // Stand-in for the player library's warmup pool: players made ready ahead of playback, by key (the
 // video id and request type), and the keys of those being made ready now. A player that loads a
-// video takes the one warmed up for it out of the pool, and reads the start that a prefetch fetched.
+// video takes the one warmed up for it out of the pool, and the start that a prefetch fetched out of
+// the prefetcher's store.
 package app.core;
 
 import com.facebook.video.heroplayer.setting.HeroPlayerSetting;
@@ -36,17 +37,13 @@ public final class PlayerPool {
         return false;
     }
 
-    /** The player takes the warmed one for its video; the prefetched milliseconds are buffered, up to the end. */
+    /** The player takes the warmed one for its video, and the prefetched start out of the prefetcher's store. */
     public static void handOver(PlayerBridge player, String videoId) {
         PlaybackWarmupManager manager = player.provider != null ? player.provider.warmupManager : null;
         if (manager == null || videoId == null) {
             return;
         }
         manager.playerPool.players.values().removeIf(warmed -> videoId.equals(warmed.videoSource.id));
-        Integer aheadMs = manager.prefetchManager.queuedMs.get(videoId);
-        if (aheadMs != null && manager.prefetchManager.fetched.containsKey(videoId)) {
-            long durationMs = player.getDurationMs();
-            player.bufferedEndMs = Math.max(player.bufferedEndMs, durationMs > 0 ? Math.min(aheadMs, durationMs) : aheadMs);
-        }
+        manager.prefetchManager.fetched.remove(videoId);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the player library's prefetch manager: how many milliseconds of each video to fetch
 // ahead, which videos a warmup moved to the front, and the start of each video as fetched (an HTTP
-// range request for its first bytes, on a thread of its own), which a player of that video reads.
+// range request for its first bytes, on a thread of its own), which a player of that video takes.
 // The library sizes the range by the stream's bitrate; this stand-in knows none and asks for
 // START_BYTES.
 package app.core;

@@ -50,7 +50,9 @@ public final class ButtonBinder {
         root.addView(progressBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         root.addView(loadingIndicator);
         root.addView(volumeButton);
-        root.addView(volumeIndicator);
+        // A plain View would take all the width left and squeeze the progress bar to nothing
+        int indicatorSize = (int) DensityUtil.dpToPx(24.0F);
+        root.addView(volumeIndicator, new LinearLayout.LayoutParams(indicatorSize, indicatorSize));
     }
 
     private OCButton button(String description) {

@@ -39,11 +39,18 @@ final class DeviceServices {
         AccountManager accounts = AccountManager.get(app);
         signIn(accounts, new Account("viewer", "com.lorletix"), "", "oc-uat-viewer", "dsat", "oc-dsat-viewer", "user_id", "1001");
         signIn(accounts, new Account("viewer", "com.facebook.sso"), "", "fb-uat-viewer", "user_id", "2001",
-                "session_id", "fb-session-viewer", "account_id", "2001");
-        signIn(accounts, new Account("viewer", "com.meta"), "", "meta-uat-viewer", "user_id", "3001");
-        signIn(accounts, new Account("viewer.ig", "com.instagram.sso"), "", "ig-uat-viewer", "user_id", "4001");
+                "session_id", "fb-session-viewer", "account_id", "2001", "user_name", "Viewer",
+                "profile_pic_url", "https://example.invalid/fb/viewer.jpg", "family_of_apps_1p", "fb-foa-viewer");
+        signIn(accounts, new Account("viewer", "com.meta"), "", "meta-uat-viewer", "user_id", "3001",
+                "f3_status", "eligible", "f3_status:checkout", "true");
+        signIn(accounts, new Account("viewer.ig", "com.instagram.sso"), "", "ig-uat-viewer", "user_id", "4001",
+                "session_id", "ig-session-viewer", "account_id", "4002", "profile_pic_url", "https://example.invalid/ig/viewer.jpg",
+                "family_of_apps_1p", "ig-foa-viewer");
+        signIn(accounts, new Account("viewer.th", "com.threads.sso"), "user_id", "5001", "session_id", "th-session-viewer",
+                "account_id", "5002", "profile_pic_url", "https://example.invalid/th/viewer.jpg", "family_of_apps_1p", "th-foa-viewer");
         LinkedAccountsProvider.linkedAccounts.put("FACEBOOK:viewer", true);
         LinkedAccountsProvider.linkedAccounts.put("INSTAGRAM:viewer.ig", true);
+        LinkedAccountsProvider.linkedAccounts.put("THREADS:viewer.th", true);
         Robolectric.setupContentProvider(LinkedAccountsProvider.class, "com.lorletix.auth.linkedaccounts");
         // What the host's log-in, which is not in this app, keeps for the signed-in user
         app.getSharedPreferences("LoginPreferences", 0).edit().putString("UserId", "2001")
@@ -81,7 +88,7 @@ final class DeviceServices {
         new PreferencesManager().set("navigator_enabled", true);
     }
 
-    private static void signIn(AccountManager accounts, Account account, String... tokens) {
+    static void signIn(AccountManager accounts, Account account, String... tokens) {
         accounts.addAccountExplicitly(account, null, null);
         for (int i = 0; i < tokens.length; i += 2) {
             accounts.setAuthToken(account, tokens[i], tokens[i + 1]);

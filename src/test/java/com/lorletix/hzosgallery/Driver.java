@@ -83,6 +83,7 @@ import org.robolectric.android.controller.ActivityController;
  *   broadcast ACTION {json extras}   sends a broadcast; extra "ir" {name: value} is the config service's values,
  *                                    a number with a fraction or exponent a float
  *   provider query|insert|update|delete URI [{json values}]   a content-provider call
+ *   token TYPE NAME {json tokens}    the sign-in service stores tokens {token type: value} for the account
  *   start                            calls above it run before the start (default: start first)
  */
 public final class Driver {
@@ -218,6 +219,16 @@ public final class Driver {
                     break;
                 case "provider":
                     callProvider(parts[1], Uri.parse(parts[2]), parts.length > 3 ? new JSONObject(parts[3]) : new JSONObject());
+                    break;
+                case "token":
+                    JSONObject tokens = new JSONObject(parts[3]);
+                    List<String> pairs = new ArrayList<>();
+                    for (Iterator<String> types = tokens.keys(); types.hasNext(); ) {
+                        pairs.add(types.next());
+                        pairs.add(tokens.getString(pairs.get(pairs.size() - 1)));
+                    }
+                    DeviceServices.signIn(android.accounts.AccountManager.get(RuntimeEnvironment.getApplication()),
+                            new android.accounts.Account(parts[2], parts[1]), pairs.toArray(new String[0]));
                     break;
                 default:
                     out.println("  unknown call");

@@ -46,7 +46,7 @@ public class MediaStoreProvider extends ContentProvider {
         if (path.contains("images") || path.contains("video")) {
             where.add("media_type = " + (path.contains("images") ? 1 : 3));
         }
-        if (path.get(path.size() - 1).matches("\\d+")) {
+        if (!path.isEmpty() && path.get(path.size() - 1).matches("\\d+")) {
             where.add("_id = " + path.get(path.size() - 1));
         }
         if (selection != null && !selection.isEmpty()) {
@@ -85,7 +85,7 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         try (Cursor item = query(uri, new String[]{"mime_type"}, null, null, null)) {
-            return uri.getLastPathSegment().matches("\\d+") && item.moveToFirst() ? item.getString(0) : null;
+            return String.valueOf(uri.getLastPathSegment()).matches("\\d+") && item.moveToFirst() ? item.getString(0) : null;
         }
     }
 

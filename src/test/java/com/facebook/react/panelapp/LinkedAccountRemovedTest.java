@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LinkedAccountRemovedTest {
     @Test
-    public void aRemovedLinkedAccountTakesItsTokensAndPreferredNameButTheOculusTokensStay() throws Exception {
+    public void aRemovedLinkedAccountTakesItsTokensAndPreferredNameButUserIdsAndTheOculusTokensStay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationProvider.application = app;
         AccountManager accounts = AccountManager.get(app);
@@ -37,11 +37,16 @@ public class LinkedAccountRemovedTest {
         accounts.addAccountExplicitly(instagram, null, null);
         accounts.setAuthToken(oculus, "", "uat-1");
         accounts.setAuthToken(instagram, "", "ig-1");
+        Account kept = new Account("kept", "com.instagram.sso");
+        accounts.addAccountExplicitly(kept, null, null);
+        accounts.setAuthToken(kept, "user_id", "42");
         LinkedAccountsProvider.linkedAccounts.put("INSTAGRAM:insta", true);
+        LinkedAccountsProvider.linkedAccounts.put("INSTAGRAM:kept", true);
         Robolectric.setupContentProvider(LinkedAccountsProvider.class, "com.lorletix.auth.linkedaccounts");
         AccountAuthModule module = new AccountAuthModule(new AppContext(app), false, false);
         assertEquals("uat-1", call(module::ocUserAccessToken));
         assertEquals("ig-1", call(promise -> module.igUserAccessToken("insta", promise)));
+        assertEquals("42", call(promise -> module.igUserId("kept", promise)));
         call(promise -> module.saveIgPreferredAccountName("insta", promise));
         for (int i = 0; i < 100 && module.igPreferredAccountName() == null; i++) {
             Thread.sleep(10);
@@ -56,6 +61,8 @@ public class LinkedAccountRemovedTest {
         module.igUserAccessToken("insta", refused);
         assertEquals("ERROR", refused.await().code);
         assertEquals(null, module.igPreferredAccountName());
+        // A user id is no token: the account still linked keeps answering it
+        assertEquals("42", call(promise -> module.igUserId("kept", promise)));
         assertEquals("uat-1", call(module::ocUserAccessToken));
     }
 }

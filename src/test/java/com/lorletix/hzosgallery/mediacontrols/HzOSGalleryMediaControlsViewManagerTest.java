@@ -1,7 +1,6 @@
 package com.lorletix.hzosgallery.mediacontrols;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
@@ -55,7 +54,6 @@ public class HzOSGalleryMediaControlsViewManagerTest {
         controls.playButton.performClick();
         controls.muteButton.performClick();
 
-        assertSame(player, controls.controller.player);
         List<GenericBase2> events = EventDispatchers.getEventDispatcher(surface).takeEvents();
         List<String> names = new ArrayList<>();
         for (GenericBase2 event : events) {

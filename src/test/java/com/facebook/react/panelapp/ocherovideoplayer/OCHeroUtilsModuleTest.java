@@ -1,6 +1,7 @@
 package com.facebook.react.panelapp.ocherovideoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class OCHeroUtilsModuleTest {
     @Test
-    public void prefetchFetchesTheStartAndAPlayerOfTheVideoTakesTheWarmedOne() throws Exception {
+    public void prefetchFetchesTheStartAndAPlayerOfTheVideoTakesItWithTheWarmedOne() throws Exception {
         List<String> ranges = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -62,6 +63,6 @@ public class OCHeroUtilsModuleTest {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop(0);
         assertTrue(manager.playerPool.players.isEmpty());
-        assertEquals(2000L, player.heroPlayer.bufferedEndMs);
+        assertFalse(manager.prefetchManager.fetched.containsKey("v1"));
     }
 }

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.Surface;
 import android.widget.FrameLayout;
 
 import app.core.ButtonBinder;
@@ -15,6 +19,8 @@ import app.core.GenericBase2;
 import app.core.HeroVideoPlayerView;
 import app.core.ReactContext4;
 import app.core.ReactViewProps;
+import app.core.SurfaceMode;
+import app.core.VideoSourceParams;
 import app.core.ViewFactoryProvider;
 
 import com.facebook.react.bridge.Arguments;
@@ -24,6 +30,7 @@ import com.facebook.video.heroplayer.setting.HeroPlayerSetting;
 
 import core.AppContext;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h600dp")
 public class OCHeroMediaControlsViewManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -52,8 +62,22 @@ public class OCHeroMediaControlsViewManagerTest {
         root.addView(controls);
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(root);
         ButtonBinder binder = controls.controller.binder;
-
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        player.playVideo(new VideoSourceParams(false, null, null, null, null, "https://example.invalid/v.mp4", null, null, null, "v", null, null, null, null, null, false),
+                SurfaceMode.TEXTURE_VIEW, null, false, false);
+        // The display gives the player its surface
+        player.heroPlayer.handler.obtainMessage(6, new Object[] {new Surface(new SurfaceTexture(false))}).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
         binder.playPauseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // A press at the middle of the progress bar seeks to the middle, in whole seconds
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            binder.progressBar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, binder.progressBar.getWidth() / 2f, binder.progressBar.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2000L, player.heroPlayer.getPositionMs());
         binder.volumeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -62,6 +86,6 @@ public class OCHeroMediaControlsViewManagerTest {
         for (GenericBase2 event : EventDispatchers.getEventDispatcher(surface).takeEvents()) {
             names.add(event.getEventName());
         }
-        assertEquals(List.of("topClickPlayPauseButton", "topClickVolumeButton"), names);
+        assertEquals(List.of("topClickPlayPauseButton", "topClickProgressBar", "topClickVolumeButton"), names);
     }
 }

@@ -1,3 +1,5 @@
+// Stand-in for the player library's warmup manager: its pools, queues and the prefetcher that
+// warm players ahead of playback.
 package app.core;
 
 import android.os.Handler;
@@ -5,7 +7,6 @@ import android.os.Looper;
 
 import com.facebook.video.heroplayer.setting.HeroPlayerSetting;
 
-// The player library's warmup side: its pools, queues and the thread that warms players
 public final class PlaybackWarmupManager {
     public final HeroPlayerSetting setting;
     public final PlayerPool playerPool;

@@ -1,3 +1,5 @@
+// Stand-in for the player library's warmup time tracker: when each tracked event last happened for
+// a video.
 package app.core;
 
 import android.os.SystemClock;
@@ -5,7 +7,6 @@ import android.os.SystemClock;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// When each tracked event last happened for a video
 public final class WarmupTimeTracker {
     public static final Map<String, Long> times = new ConcurrentHashMap<>();
 
