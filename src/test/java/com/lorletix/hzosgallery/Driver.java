@@ -224,8 +224,9 @@ public final class Driver {
                     JSONObject tokens = new JSONObject(parts[3]);
                     List<String> pairs = new ArrayList<>();
                     for (Iterator<String> types = tokens.keys(); types.hasNext(); ) {
-                        pairs.add(types.next());
-                        pairs.add(tokens.getString(pairs.get(pairs.size() - 1)));
+                        String type = types.next();
+                        pairs.add(type);
+                        pairs.add(tokens.getString(type));
                     }
                     DeviceServices.signIn(android.accounts.AccountManager.get(RuntimeEnvironment.getApplication()),
                             new android.accounts.Account(parts[2], parts[1]), pairs.toArray(new String[0]));
