@@ -20,12 +20,18 @@ public final class Builders {
                 : context.plus(new ExecutorDispatcher(queue::add, "BlockingEventLoop"));
         BlockingCoroutine coroutine = new BlockingCoroutine(blockContext, queue);
         CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine);
-        try {
-            while (!coroutine.isCompleted()) {
+        boolean interrupted = false;
+        while (!coroutine.isCompleted()) {
+            try {
                 queue.take().run();
+            } catch (InterruptedException e) {
+                if (!interrupted) {
+                    coroutine.cancel(null);
+                }
+                interrupted = true;
             }
-        } catch (InterruptedException e) {
-            coroutine.cancel(null);
+        }
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
         return coroutine.getCompleted();
