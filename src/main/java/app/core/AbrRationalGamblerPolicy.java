@@ -82,23 +82,23 @@ public final class AbrRationalGamblerPolicy implements AbrAlgorithm {
     AbrContextAwareConfiguration abrConfig = config;
 
     // Compute the future bucket from the video duration, current position and buffered duration.
-    long durationSec =
-        playbackProgress.durationMs - playbackProgress.positionMs / 1000L;
+    long remainingMs =
+        playbackProgress.durationMs - playbackProgress.positionMs;
     // A non-positive remaining duration falls back to 30000, which keeps the bucket positive.
-    if (durationSec <= 0) {
-      durationSec = 30000L;
+    if (remainingMs <= 0) {
+      remainingMs = 30000L;
     }
-    long bufferedSec = playbackProgress.bufferedMs / 1000L;
-    if (bufferedSec < 0) {
-      bufferedSec = 0;
-    } else if (bufferedSec > durationSec) {
-      bufferedSec = durationSec;
+    long bufferedMs = playbackProgress.bufferedMs;
+    if (bufferedMs < 0) {
+      bufferedMs = 0;
+    } else if (bufferedMs > remainingMs) {
+      bufferedMs = remainingMs;
     }
     // The bucket is capped at 30000 past the buffered amount, e.g. buffered 10 with a long
     // duration gives 30010 and a forecast of 30000. Because buffered is clamped to the duration
     // first, the forecast cannot go negative.
-    long futureBucketMs = Math.min(durationSec, 30000L + bufferedSec);
-    long futureForecastMs = Math.max(futureBucketMs - bufferedSec, 0);
+    long futureBucketMs = Math.min(remainingMs, 30000L + bufferedMs);
+    long futureForecastMs = Math.max(futureBucketMs - bufferedMs, 0);
 
     // Milliseconds become seconds with 3 decimals, e.g. 30010 becomes 30.01.
     double roundedFutureBucket = roundToDecimals((double) futureBucketMs / 1_000.0, 3);
@@ -489,7 +489,7 @@ public final class AbrRationalGamblerPolicy implements AbrAlgorithm {
         rawEncodingRisk = abrConfig.isOnWifi() ? (double) networkSignals.wifiEncodingRisk : (double) networkSignals.cellEncodingRisk;
         abrEventLogger.logDecisionDetail(MetricKey.RAW_ENCODING_RISK, audioEstimateFormat.format(rawEncodingRisk));
       }
-      abrEventLogger.logDecisionDetail(MetricKey.VIEWPORT_WIDTH, String.valueOf(maxViewportHeight));
+      abrEventLogger.logDecisionDetail(MetricKey.VIEWPORT_WIDTH, String.valueOf(maxViewportWidth));
       abrEventLogger.logDecisionDetail(
           MetricKey.VIDEO_DURATION_MS, String.valueOf(playbackProgress.durationMs));
       if (currentFormat != null) {
