@@ -27,7 +27,7 @@ public final class ActivityLayerManager extends BaseHolder {
         // Reuses the cached manager while it is still live. The weak reference lets it be
         // collected once nothing else holds it.
         layerManager2 = layerManager2 == null ? new LayerManager(activity) : layerManager2;
-        if (LayerManager.instanceRef == null) {
+        if (LayerManager.instanceRef == null || LayerManager.instanceRef.get() != layerManager2) {
             LayerManager.instanceRef = ObjectFactories.newWeakReference(layerManager2);
         }
         this.layerManager = layerManager2;
