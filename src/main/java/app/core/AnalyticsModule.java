@@ -19,6 +19,7 @@ public final class AnalyticsModule extends BaseModule implements TurboModule {
 
     public AnalyticsModule(AppReactContext reactApplicationContext, int i) {
         super(reactApplicationContext);
+        this.factory = (AnalyticsLoggerFactory) StringUtils.resolve(ServiceKeys.ANALYTICS_FACTORY);
     }
 
     @Override
@@ -46,6 +47,7 @@ public final class AnalyticsModule extends BaseModule implements TurboModule {
 
     public AnalyticsModule(AppReactContext reactApplicationContext) {
         super(reactApplicationContext);
+        this.factory = (AnalyticsLoggerFactory) StringUtils.resolve(ServiceKeys.ANALYTICS_FACTORY);
     }
 
     @Override
