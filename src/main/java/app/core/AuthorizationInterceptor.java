@@ -25,9 +25,9 @@ public final class AuthorizationInterceptor implements Interceptor {
         boolean isGraphHost = host.endsWith("graph.lorletix.com");
         String header = request.headers.get("Authorization");
         boolean present = HandlerFactory.isPresent(header);
-        // The stored token is added only when the host matches and HandlerFactory.isPresent holds
-        // for the current Authorization header.
-        if (isGraphHost && present) {
+        // The stored token is added only when the host matches and HandlerFactory.isPresent does not
+        // hold for the current Authorization header.
+        if (isGraphHost && !present) {
             AccessTokenStore store = AccessTokenStore.INSTANCE;
             String token = store.readAccessToken(appContext);
             // With no stored token the request fails with an IOException instead of being sent.
