@@ -58,7 +58,7 @@ public abstract class BoxHeaderReader {
             // The 64-bit size field brings the header to 16 bytes.
             i3 = 8 + 8;
         } else if (j == 0) {
-            j = (long) inputStream.available();
+            j = (long) inputStream.available() + i3;
         }
 
         // UUID boxes carry a 16-byte extended type after the size. It is read and discarded,
