@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
@@ -78,7 +79,11 @@ public final class CircularProgressBarView extends View {
         oval.set(cx - r, cy - r, cx + r, cy + r);
         paint.setStrokeWidth(stroke);
         if (gradientColorA != null && gradientColorB != null) {
-            paint.setShader(new SweepGradient(cx, cy, gradientColorA, gradientColorB));
+            SweepGradient sweep = new SweepGradient(cx, cy, gradientColorA, gradientColorB);
+            Matrix rotation = new Matrix();
+            rotation.setRotate(-90, cx, cy);
+            sweep.setLocalMatrix(rotation);
+            paint.setShader(sweep);
         } else {
             paint.setShader(null);
             paint.setColor(barColor);
