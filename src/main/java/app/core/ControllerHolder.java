@@ -87,6 +87,9 @@ public final class ControllerHolder extends FrameLayout implements LifecycleOwne
             return;
         }
         HeroVideoPlayerView player = (HeroVideoPlayerView) found;
+        if (scrubController.player != null) {
+            scrubController.player.progressState.removeObserver(this);
+        }
         scrubController.player = player;
         // The duration comes with the player's progress; a new one resets the range.
         player.progressState.observe(this, (Function1<Pair2<Long, Long>, Object>) progress -> {

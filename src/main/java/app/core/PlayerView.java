@@ -95,6 +95,10 @@ public final class PlayerView extends LinearLayout implements LifecycleOwner {
             return;
         }
         HeroVideoPlayerView player = (HeroVideoPlayerView) found;
+        if (controller.player != null) {
+            controller.player.playerState.removeObserver(this);
+            controller.player.volumeState.removeObserver(this);
+        }
         controller.player = player;
         SwitchRunnable.schedule(this, player.playerState, controller, 14);
         SwitchRunnable.schedule(this, player.volumeState, controller, 15);
