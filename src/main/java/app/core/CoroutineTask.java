@@ -38,10 +38,10 @@ public final class CoroutineTask extends SuspendLambdaBase implements Function1 
 
     @Override
     public Object invokeSuspend(Object result) {
-        FailureChecker.throwOnFailure(result);
         if (kind == 2) {
             return fetchInitialLibrary(result);
         }
+        FailureChecker.throwOnFailure(result);
         Promise promise = (Promise) arg;
         if (kind == 0) {
             promise.resolve(AppManagerClient.getInstance().cancel(packageName));
@@ -63,6 +63,7 @@ public final class CoroutineTask extends SuspendLambdaBase implements Function1 
     /** Hands the library to a waiting getInitialLibrary call, or keeps it for the next one. */
     private Object fetchInitialLibrary(Object result) {
         try {
+            FailureChecker.throwOnFailure(result);
             if (label == 0) {
                 label = 1;
                 result = LibraryModule.getEntitlementList(module, this);
@@ -72,6 +73,16 @@ public final class CoroutineTask extends SuspendLambdaBase implements Function1 
             }
         } catch (Exception e) {
             Logger.logException("LibraryModule", "Failed to fetch the initial library", e);
+            module.lock.lock();
+            try {
+                Promise pending = module.pendingLibraryPromise;
+                if (pending != null) {
+                    pending.reject("E_INITIAL_LIBRARY", e);
+                    module.pendingLibraryPromise = null;
+                }
+            } finally {
+                module.lock.unlock();
+            }
             return Unit.INSTANCE;
         }
         List<? extends StoreItemDetails> list = (List<? extends StoreItemDetails>) result;
