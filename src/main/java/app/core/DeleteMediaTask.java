@@ -67,7 +67,7 @@ public final class DeleteMediaTask implements Runnable {
             if (jsonObject.has("audioChannelCount")) {
                 audioChannelCount = Integer.valueOf(jsonObject.optInt("audioChannelCount"));
             }
-            size = jsonObject.optInt("size");
+            size = jsonObject.optLong("size");
             dateAdded = jsonObject.optLong("date");
             source = jsonObject.getString("source");
             requiresHydration = jsonObject.optBoolean("requiresHydration");
