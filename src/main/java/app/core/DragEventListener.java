@@ -91,11 +91,12 @@ public final class DragEventListener implements View.OnDragListener {
                 }
                 eventData.putString("label", labelText);
                 WritableNativeArray items = ObjectFactories.newWritableNativeArray();
-                // Each item's mime type is read from the description at the same index. Unknown
-                // types are logged and reported as "unknown" instead of being dropped.
+                // Each item's mime type is read from the description at the same index, or its last
+                // one when it lists fewer. Unknown types are logged and reported as "unknown" instead
+                // of being dropped.
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     ClipData.Item itemAt = clipData.getItemAt(i);
-                    String mimeType = clipData.getDescription().getMimeType(i);
+                    String mimeType = clipData.getDescription().getMimeType(Math.min(i, clipData.getDescription().getMimeTypeCount() - 1));
                     WritableNativeMap itemMap = CompatUtils.newWritableMap();
                     Preconditions2.checkNotNull(mimeType);
                     Preconditions2.checkNotNullParameter(mimeType, 0);
