@@ -18,7 +18,7 @@ public final class EventDispatchers {
         while (!(context instanceof ReactContext3) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return (ReactContext3) context;
+        return context instanceof ReactContext3 ? (ReactContext3) context : null;
     }
 
     public static FabricUIManager getFabricUIManager(ReactContext3 context) {
