@@ -9,15 +9,21 @@ public abstract class IntentListenerBase {
     public final void dispatchIntent(Intent intent, String action) {
         // Works only on IntentListenerList instances; any other subclass throws ClassCastException
         // here.
-        for (IntentListenerBase listener : (List<IntentListenerBase>) ((IntentListenerList) this).listeners) {
-            listener.dispatchIntent(intent, action);
+        List<IntentListenerBase> listeners = (List<IntentListenerBase>) ((IntentListenerList) this).listeners;
+        synchronized (listeners) {
+            for (IntentListenerBase listener : listeners) {
+                listener.dispatchIntent(intent, action);
+            }
         }
     }
 
     public final void dispatchIntentPair(Intent intent, String action, String action2) {
         // Has the same IntentListenerList cast requirement as dispatchIntent.
-        for (IntentListenerBase listener : (List<IntentListenerBase>) ((IntentListenerList) this).listeners) {
-            listener.dispatchIntentPair(intent, action, action2);
+        List<IntentListenerBase> listeners = (List<IntentListenerBase>) ((IntentListenerList) this).listeners;
+        synchronized (listeners) {
+            for (IntentListenerBase listener : listeners) {
+                listener.dispatchIntentPair(intent, action, action2);
+            }
         }
     }
 }
