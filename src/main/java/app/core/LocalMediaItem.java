@@ -1363,7 +1363,7 @@ public final class LocalMediaItem {
                                                 }
                                             }
                                         }
-                                    } catch (XmpException e) {
+                                    } catch (XmpException | NumberFormatException e) {
                                         LogUtils.logMessage("XMP parse failure for ", imagePath, "LocalMediaManager");
                                     }
 
