@@ -53,7 +53,7 @@ public abstract class MediaItemFactory {
         boolean isLocal = localMediaItem.isLocal();
         localMediaItem.parentFolder = isLocal ? CompatUtils.parentPath(filePath) : null;
         String itemId = localMediaItem.isLocal() || name == null || name.isEmpty()
-                ? filePath
+                ? (filePath != null ? filePath : remoteFileId)
                 : name;
         localMediaItem.itemMetadata = MediaIdGenerator.generateId(mediaType, itemId);
         StereoInfo stereoInfo = null;
