@@ -288,6 +288,7 @@ public final class PlayerBridge implements Handler.Callback {
     }
 
     public void clearSurface() {
+        basePositionMs = getPositionMs();
         prepared = false;
     }
 
@@ -296,8 +297,8 @@ public final class PlayerBridge implements Handler.Callback {
             activeSurfaces.remove(surface);
         }
         surface = null;
-        prepared = false;
         halt(this);
+        prepared = false;
     }
 
     public void dispatchEvent(PlayerEventMessage message) {
