@@ -142,9 +142,9 @@ public abstract class PreShutdownTask {
       TaskMessageHandler taskMessageHandler = new TaskMessageHandler(context, looper, preShutdownMode, preShutdownTask);
       Messenger messenger = new Messenger(taskMessageHandler);
       Bundle bundle = ObjectFactories.newBundle();
-      bundle.putParcelable("android.intent.extra.INTENT", new Intent("com.lorletix.intent.action.RUN_JS_AUTO_UPDATE"));
+      bundle.putParcelable("android.intent.extra.INTENT", new Intent(getTaskIntentAction()));
       bundle.putBinder("com.lorletix.intent.extra.BINDER", messenger.getBinder());
-      bundle.putString("task_name", "QuestJsAutoUpdatePreShutdownTask");
+      bundle.putString("task_name", getTaskName());
       resultReceiver.send(-1, bundle);
    }
 
