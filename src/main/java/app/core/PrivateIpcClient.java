@@ -187,15 +187,16 @@ public abstract class PrivateIpcClient<T> {
                 ControlBarStore controlBarStore = (ControlBarStore) this;
                 controlBarStore.runWhenConnected(new ControlBarDisconnectAction(controlBarStore));
             }
-            // The service is always dropped, but unbinding happens only if connected; connected is
-            // cleared even when unbind throws.
+            // The service is always dropped, but unbinding happens only if bound; bound and
+            // connected are cleared even when unbind throws.
             this.service = null;
-            if (this.connected) {
+            if (this.bound) {
                 try {
                     this.context.unbindService(this.serviceConnection);
                 } catch (IllegalArgumentException e) {
                     Log.e(TAG, "Failed to unbind service", e);
                 } finally {
+                    this.bound = false;
                     this.connected = false;
                 }
             }
