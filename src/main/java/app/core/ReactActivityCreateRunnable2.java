@@ -43,6 +43,7 @@ public final class ReactActivityCreateRunnable2 implements Runnable {
     public static final String __redex_internal_original_name = "ReactActivity$onCreate$1";
     public final ReactActivity activity;
     public final Bundle savedState;
+    private static boolean coverageTracerStarted;
 
     public ReactActivityCreateRunnable2(Bundle savedState, ReactActivity activity) {
         this.activity = activity;
@@ -84,9 +85,6 @@ public final class ReactActivityCreateRunnable2 implements Runnable {
             window.getDecorView().post(dRunnable);
         }
 
-        // Captured before the host may be created below. Intent data is forwarded to the React
-        // context only when no host existed at this point.
-        boolean hadHost = BooleanUtils.isNotNull(ActiveHostHolder.host);
         Intent startIntent = reactActivity.getIntent();
         Bundle extras = null;
         if (startIntent != null) {
@@ -135,7 +133,8 @@ public final class ReactActivityCreateRunnable2 implements Runnable {
             if (!E2eMode.isE2eMode()) {
                 message = "Device is not in E2E tests mode!";
                 Logger.info("HermesTracer", message);
-            } else {
+            } else if (!coverageTracerStarted) {
+                coverageTracerStarted = true;
                 Logger.infoFormat("HermesTracer", "Initializing HermesTracer for non e2e/perftest/debug builds because: %s",
                         "T153468500: Temporarily enabling for release builds to collect coverage data");
                 IntentFilter filter = new IntentFilter();
@@ -257,7 +256,7 @@ public final class ReactActivityCreateRunnable2 implements Runnable {
         // Normalized before its data is read below.
         ReactActivity.normalizeLaunchIntent(launchIntent);
         Uri data = reactActivity.getIntent().getData();
-        if (data != null && !hadHost) {
+        if (data != null) {
             ReactContext3 reactContext = hostDelegate.getReactContext();
             if (reactContext != null) {
                 ReactContext3.handleIntentData(reactContext, data);
