@@ -121,8 +121,12 @@ public class ReactContext3 extends ReactContext implements ReactContextWrapper {
             return;
         }
         synchronized (waitingForActivity) {
-            waitingForActivity.add(task);
+            if (getCurrentActivity() == null) {
+                waitingForActivity.add(task);
+                return;
+            }
         }
+        task.run();
     }
 
     public NativeModule getNativeModule(String name) {
