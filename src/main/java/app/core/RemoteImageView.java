@@ -17,6 +17,7 @@ import com.facebook.react.bridge.ReadableMap;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -171,7 +172,10 @@ public class RemoteImageView extends ImageView {
 
     private static InputStream open(Context context, String uri) throws Exception {
         if (uri.startsWith("http://") || uri.startsWith("https://")) {
-            return new URL(uri).openStream();
+            URLConnection connection = new URL(uri).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            return connection.getInputStream();
         }
         return context.getContentResolver().openInputStream(Uri.parse(uri));
     }
