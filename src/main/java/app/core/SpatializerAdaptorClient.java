@@ -71,8 +71,8 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
                     // Send to the service, or queue and bind when not connected yet
                     response.replyTo = clientMessenger;
                     // A null serviceMessenger means not yet bound. The request waits in
-                    // pendingMessages. If bindService throws, the queue is cleared and the error
-                    // stays in the inner catch, so release() is not called on that path.
+                    // pendingMessages. If bindService throws, the queue is cleared and the inner
+                    // catch calls release(), which reports null to the callback.
                     Messenger messenger = serviceMessenger;
                     if (messenger == null) {
                         pendingMessages.add(response);
@@ -81,6 +81,7 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
                         } catch (Exception e) {
                             Log.e(TAG, "Failed to start service", e);
                             pendingMessages.clear();
+                            release();
                         }
                     } else {
                         messenger.send(response);
