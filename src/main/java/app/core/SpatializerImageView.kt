@@ -129,9 +129,12 @@ class SpatializerImageView(context: Context) : FrameLayout(context) {
       }
     } else if (needsRedraw && surfaceToDraw.isValid) {
       if (imageView.width > 0 && imageView.height > 0) {
+        surfaceDrawn = false
         drawToSurface(surfaceToDraw, this)
         if (surfaceDrawn) {
           needsRedraw = false
+        } else {
+          surfaceDrawn = true
         }
       }
     }
