@@ -41,7 +41,7 @@ public final class SphericalMetadataUtil {
     public static byte[] readSegment(InputStream in, byte[] signature) throws IOException {
         int high = in.read();
         int low = in.read();
-        if (high < 0 || low < 0) {
+        if (high < 0 || low < 0 || ((high << 8) | low) < 2) {
             return null;
         }
         byte[] segment = in.readNBytes(((high << 8) | low) - 2);
