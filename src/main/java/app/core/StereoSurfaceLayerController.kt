@@ -106,6 +106,7 @@ internal class StereoSurfaceLayerController(private val activity: Activity) : Ba
             // Cancel pending asynchronous action, if any.
             pendingRunnable.set(null)
             resetState()
+            return NoOpRunnable.INSTANCE
         } else  if (needsReparent) {
             // Reparent the surface if flagged
             pendingRunnable.set(null)
