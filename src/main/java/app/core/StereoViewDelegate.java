@@ -176,7 +176,7 @@ public final class StereoViewDelegate<StereoViewType extends View & StereoRender
          Integer parentAlignment = parent.alignment;
          // A parent with doubled content draws children at its scaled size, so the child halves
          // that axis to stay at view size.
-         if (parentAlignment == AppConstants.EYE_RIGHT) {
+         if (parentAlignment == AppConstants.EYE_RIGHT || parentAlignment == AppConstants.ALIGN_BLUR) {
             canvas.scale(0.5F, 1.0F);
          } else if (parentAlignment == AppConstants.ALIGN_VERTICAL) {
             canvas.scale(1.0F, 0.5F);
