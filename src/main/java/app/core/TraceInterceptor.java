@@ -41,10 +41,13 @@ public final class TraceInterceptor implements Interceptor {
             sectionName = null;
         }
 
-        Response response = chain.proceed(request);
-
-        if (sectionName != null) {
-            Trace.endSection();
+        Response response;
+        try {
+            response = chain.proceed(request);
+        } finally {
+            if (sectionName != null) {
+                Trace.endSection();
+            }
         }
 
         return response;
