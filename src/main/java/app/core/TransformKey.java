@@ -8,8 +8,8 @@ public abstract class TransformKey<B extends JobElement, E extends B>
     public TransformKey(CoroutineContext<B> baseKey,
                         Function1<? super JobElement, ? extends E> safeCast) {
         this.transform = (Function1) safeCast;
-        // A key built on another TransformKey keeps no topKey, so matching then needs identity
-        // with this key.
-        this.topKey = (baseKey instanceof TransformKey) ? null : baseKey;
+        // A key built on another TransformKey inherits that key's topKey, so matching reaches
+        // the topmost base key.
+        this.topKey = (baseKey instanceof TransformKey) ? ((TransformKey<?, ?>) baseKey).topKey : baseKey;
     }
 }
