@@ -22,6 +22,7 @@ public final class CameraLaunchClientModule extends BaseModule implements TurboM
 
     public CameraLaunchClientModule(ReactContext2 reactContext, int i) {
         super(reactContext);
+        this.mReactContext = reactContext;
     }
 
     /**

@@ -72,7 +72,7 @@ public final class VideoTrimmerModule extends BaseModule implements TurboModule 
 
     // Creates the module without setting up its state.
     public VideoTrimmerModule(ReactContext2 reactContext, int variant) {
-        super(reactContext);
+        this(reactContext);
     }
 
     @ReactMethod

@@ -121,7 +121,7 @@ public final class ViewEventModule extends BaseModule implements ViewEventListen
      * Leaves every map and fabricUIManager null, and registers no listener.
      */
     public ViewEventModule(final ReactContext2 reactContext, int marker) {
-        super(reactContext);
+        this(reactContext);
     }
 
     @Override

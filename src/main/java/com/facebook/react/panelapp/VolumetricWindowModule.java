@@ -57,11 +57,8 @@ public final class VolumetricWindowModule extends BaseModule implements TurboMod
         this.clipRect = new ClipRect(0.0, 0.0, 1.0, 1.0);
     }
 
-    /**
-     * Leaves clipRect null.
-     */
     public VolumetricWindowModule(ReactContext2 reactContext, int marker) {
-        super(reactContext);
+        this(reactContext);
     }
 
     @Override
