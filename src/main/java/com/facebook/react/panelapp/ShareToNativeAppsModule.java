@@ -863,7 +863,12 @@ public final class ShareToNativeAppsModule extends BaseModule implements TurboMo
                         // intent is built.
                         for (MediaAttachment attachment : (List<MediaAttachment>) mediaAttachments) {
                             String path = attachment.path;
-                            Uri uri = ShareObject.getShareableUri(actualShareObject, ObjectFactories.newFile(path));
+                            Uri uri = null;
+                            try {
+                                uri = ShareObject.getShareableUri(actualShareObject, ObjectFactories.newFile(path));
+                            } catch (Exception e) {
+                                Log.e(NAME, String.valueOf(e.getMessage()));
+                            }
                             if (uri == null) {
                                 String errMsg = BooleanUtils.concat("failed to resolve URI for: ", path).toString();
                                 ShareObject.logEvent(actualShareObject, "multi_share_error", errMsg);
