@@ -123,7 +123,7 @@ class UserManagerModule(reactContext: ReactContext2) : BaseModule(reactContext),
     fun getCountryCode(promise: Promise) {
         try {
             val it = ActivityLookup.accountHandle(this)
-            promise.resolve(it.countryInfo().countryCode)
+            it.use { promise.resolve(it.countryInfo().countryCode) }
         } catch (e: RemoteException) {
             Log.w("UserManagerModule", "RemoteException when calling getCountryCode(): $e")
             promise.reject(e)
@@ -187,7 +187,7 @@ class UserManagerModule(reactContext: ReactContext2) : BaseModule(reactContext),
     fun isValidPhoneNumber(phoneNumber: String?, countryCode: String?, promise: Promise) {
         try {
             val it = ActivityLookup.accountHandle(this)
-            BooleanUtils.resolveBoolean(it.isValidPhoneNumber(phoneNumber, countryCode), promise)
+            it.use { BooleanUtils.resolveBoolean(it.isValidPhoneNumber(phoneNumber, countryCode), promise) }
         } catch (e: RemoteException) {
             Log.w("UserManagerModule", "RemoteException when calling isValidPhoneNumber(): $e")
             promise.reject(e)
@@ -241,7 +241,7 @@ class UserManagerModule(reactContext: ReactContext2) : BaseModule(reactContext),
         val shouldResolve = Preconditions2.checkInviteArgs(phoneNumber, promise)
         try {
             val it = ActivityLookup.accountHandle(this)
-            it.sendInvite(phoneNumber)
+            it.use { it.sendInvite(phoneNumber) }
             BooleanUtils.resolveBoolean(shouldResolve, promise)
         } catch (e: RemoteException) {
             Log.w("UserManagerModule", "RemoteException when calling sendInvite(): $e")
