@@ -364,7 +364,7 @@ public final class ViewEventModule extends BaseModule implements ViewEventListen
                     ReadableMap config = animatedEventHandler.props;
                     // Only a numeric toValue starts a new animation. Otherwise the node is just
                     // left stopped.
-                    ReadableType configValueType = config.getType("toValue");
+                    ReadableType configValueType = config.hasKey("toValue") ? config.getType("toValue") : null;
                     boolean isValueNumber = configValueType == ReadableType.Number;
                     if (isValueNumber) {
                         // The id is recorded, then decremented after use. The first start uses -1
