@@ -73,7 +73,7 @@ public final class AccountAuthUtil$getTokenFromHzAccountManager$2 extends Contin
     FailureChecker.throwOnFailure(result);
     Integer loggerInstanceKey = this.$loggerInstanceKey;
     if (loggerInstanceKey != null) {
-      boolean useHzAccountManager = this.$useHzAccountManager;
+      boolean useHzAccountManager = this.$useHzAccountManager || this.$vrAccountManager == null;
       AccountEventLogger accountEventLogger = this.$logger;
       int intValue = loggerInstanceKey.intValue();
       Account account = this.$account;
@@ -118,7 +118,7 @@ public final class AccountAuthUtil$getTokenFromHzAccountManager$2 extends Contin
       }
       Integer fetchedKey = this.$loggerInstanceKey;
       if (fetchedKey != null) {
-        if (this.$useHzAccountManager) {
+        if (this.$useHzAccountManager || vrAccountManager == null) {
           AccountEventLogger accountEventLogger3 = this.$logger;
           int intValue4 = fetchedKey.intValue();
           ((RequestIdGenerator) accountEventLogger3).logger.markerPoint(189415311, intValue4, "token_fetched_from_hz_account_manager");
@@ -132,7 +132,7 @@ public final class AccountAuthUtil$getTokenFromHzAccountManager$2 extends Contin
     } catch (Exception exc) {
       Integer errorKey = this.$loggerInstanceKey;
       if (errorKey != null) {
-        boolean useHz = this.$useHzAccountManager;
+        boolean useHz = this.$useHzAccountManager || this.$vrAccountManager == null;
         AccountEventLogger accountEventLogger5 = this.$logger;
         int intValue2 = errorKey.intValue();
         ((RequestIdGenerator) accountEventLogger5).logger.markerPoint(189415311, intValue2, useHz ? "get_token_from_hz_account_manager_error" : "get_token_from_vr_account_manager_error", exc.toString());
