@@ -144,6 +144,7 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
                 // below means no fetch has completed. The fallback window is 365 × 86,400 =
                 // 31,536,000 s.
                 long lastFetch = sharedPreferences.getLong("last_pending_deletion_fetch_timestamp", 0L);
+                long queryStartedAt = TimeUtils.toSeconds(System.currentTimeMillis());
                 // Without a previous fetch, look back one year (in seconds)
                 long createdAfter = lastFetch <= 0L ? TimeUtils.toSeconds(System.currentTimeMillis()) - 31536000L : lastFetch;
                 HttpUrl endpoint = GraphQlConfig.ENDPOINT;
@@ -489,8 +490,7 @@ public final class GalleryMaintenanceWorker extends CoroutineWorker {
                     // Reached only after a full run. Any earlier exception leaves the old
                     // timestamp, so the same window is queried again.
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putLong("last_pending_deletion_fetch_timestamp",
-                            TimeUtils.toSeconds(System.currentTimeMillis()));
+                    editor.putLong("last_pending_deletion_fetch_timestamp", queryStartedAt);
                     editor.apply();
                     return Unit.INSTANCE;
                 }
