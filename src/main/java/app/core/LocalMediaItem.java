@@ -664,7 +664,9 @@ public final class LocalMediaItem {
             ContainerMetadata containerMetadata = null;
             if (cachedMetadataManager != null && itemPath != null) {
                 Map<String, ContainerMetadata> containerCache = cachedMetadataManager.containerMetadataCache;
-                containerMetadata = containerCache.get(itemPath);
+                synchronized (cachedMetadataManager) {
+                    containerMetadata = containerCache.get(itemPath);
+                }
                 if (containerMetadata == null) {
                     // The map is read again under the manager's lock, so only one thread queries
                     // the database for a given path.
@@ -859,7 +861,9 @@ public final class LocalMediaItem {
                     // The hash is looked up in the in-memory map first, then in the
                     // localmedia_media_hash table under the manager's lock, then by a background
                     // task.
-                    mediaHash = CompatUtils.stringFromMap(hashKeyPath, mediaHashes);
+                    synchronized (cachedMetadataManager2) {
+                        mediaHash = CompatUtils.stringFromMap(hashKeyPath, mediaHashes);
+                    }
                     if (mediaHash == null) {
                         synchronized (cachedMetadataManager2) {
                             mediaHash = CompatUtils.stringFromMap(hashKeyPath, mediaHashes);

@@ -42,8 +42,10 @@ public class CachedMetadataManager {
     */
    public final MediaInfo loadMetadata(String path) {
       Map<String, MediaInfo> cache = this.metadataCache;
-      if(cache.containsKey(path)) {
-         return cache.get(path);
+      synchronized(this) {
+         if(cache.containsKey(path)) {
+            return cache.get(path);
+         }
       }
 
       MediaInfo cached;
