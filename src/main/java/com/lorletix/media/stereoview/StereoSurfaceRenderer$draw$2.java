@@ -77,6 +77,7 @@ public final class StereoSurfaceRenderer$draw$2 extends ContinuationImpl impleme
             // Switches to the newest buffer before currentSlot is read; releaseCurrent hands it
             // back after both eyes.
             renderQueueChain.acquire();
+            try {
 
             // Each eye is drawn into its own half of the double-width buffer
             for(EyeView eye : eyes) {
@@ -102,7 +103,9 @@ public final class StereoSurfaceRenderer$draw$2 extends ContinuationImpl impleme
                canvas.restore();
             }
 
-            renderQueueChain.release();
+            } finally {
+               renderQueueChain.release();
+            }
          } finally {
             // Recording ends even when drawing throws, so the node is never left mid-recording.
             StereoSurfaceRenderer.access$getRenderNode$p(this.this$0).endRecording();
