@@ -55,12 +55,12 @@ public class OCStepProgressDrawable extends DrawableWrapper {
             // Worked example: a width of 100 with 4 steps and spacing 4 gives (100 - 12) / 4 = 22.
             // Any remainder is dropped, so the last step may end short of the right edge.
             final int stepWidth = (frame.width() - (mNumOfSteps - 1) * mSpacing) / mNumOfSteps;
-            // The step rect sits at the origin, and each copy is positioned by translating the
-            // canvas.
-            mStepBounds.top = 0;
-            mStepBounds.left = 0;
-            mStepBounds.right = stepWidth;
-            mStepBounds.bottom = frame.height();
+            // The step rect sits at the frame's top-left corner, and each copy is positioned by
+            // translating the canvas.
+            mStepBounds.top = frame.top;
+            mStepBounds.left = frame.left;
+            mStepBounds.right = frame.left + stepWidth;
+            mStepBounds.bottom = frame.bottom;
             mStepDrawable.setBounds(mStepBounds);
 
             mRectDirty = false;
