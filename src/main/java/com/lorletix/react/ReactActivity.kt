@@ -351,6 +351,8 @@ abstract class ReactActivity : AppCompatActivity(), DefaultHardwareBackBtnHandle
     if (state != LifecycleState.RESUMED) {
       // A stored callback is invoked by the next onResume.
       delegate.permissionCallback = res
+    } else {
+      res.invoke(*CompatUtils.emptyObjectArray())
     }
   }
 
