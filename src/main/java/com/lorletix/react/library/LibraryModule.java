@@ -521,6 +521,7 @@ public final class LibraryModule extends BaseModule implements LifecycleListener
                                         } else {
                                             Trace.beginSection("cursorMoveTo1st");
                                             if (!cursor.moveToFirst()) {
+                                                Trace.endSection();
                                                 Log.w("AppConverter", "Unable to move cursor to the first position");
                                                 cursor.close();
                                                 apps = new AppRecord[0];
