@@ -134,8 +134,11 @@ public final class CometTracingUtilityModule extends BaseModule implements Turbo
     while (iter.hasNext()) {
       Map.Entry e = AtomicFactory.nextEntry(iter);
       Object key = e.getKey();
-      e.getValue();
-      nonCachedList.add(key);
+      if (e.getValue() != null) {
+        cachedList.add(key);
+      } else {
+        nonCachedList.add(key);
+      }
     }
 
     // Counts cached entries that come back as null; a single one makes the scenario CACHE_MISS.
@@ -149,6 +152,7 @@ public final class CometTracingUtilityModule extends BaseModule implements Turbo
         }
       }
     }
+    int cachedCount = cached.size();
     // Removal runs only after the miss count, so that count sees every cached entry.
     if (!cached.isEmpty()) {
       Iterator iter3 = CollectionHelpers.entryIterator(cached);
@@ -171,7 +175,6 @@ public final class CometTracingUtilityModule extends BaseModule implements Turbo
     }
 
     int completedCount = completed.size();
-    int cachedCount = cached.size();
 
     // Any miss gives CACHE_MISS; with no misses, a cachedCount above 0 gives CACHE_HIT and 0 gives
     // null. E.g. missCount 0 and cachedCount 3 gives CACHE_HIT.
