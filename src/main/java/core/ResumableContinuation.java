@@ -96,13 +96,23 @@ public class ResumableContinuation implements CancellableContinuation, X.Continu
     @Override
     public final boolean cancel(Throwable cause) {
         List<Function1> handlers;
+        Object failure = new ResultFailure(cause != null ? cause : new CancellationException("Continuation was cancelled"));
+        boolean dispatch;
         synchronized (this) {
             if (!(state instanceof PendingState)) {
                 return false;
             }
             handlers = new ArrayList<>(cancelHandlers);
+            state = failure;
+            dispatch = suspended;
+            decided = true;
         }
-        resumeWith(new ResultFailure(cause != null ? cause : new CancellationException("Continuation was cancelled")));
+        if (parentHandle != null) {
+            parentHandle.dispose();
+        }
+        if (dispatch) {
+            delegate.resumeWith(failure);
+        }
         for (Function1 handler : handlers) {
             handler.invoke(cause);
         }
