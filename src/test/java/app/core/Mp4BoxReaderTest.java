@@ -1,5 +1,6 @@
 package app.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
@@ -7,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -55,5 +57,11 @@ public class Mp4BoxReaderTest {
     @Test
     public void plainHevcHasNoLhvcBox() throws Exception {
         assertFalse(read("flat.mp4", "colr").hasLhvcBox);
+    }
+
+    @Test
+    public void aBoxOfSizeZeroHoldsTheRestOfTheStream() throws Exception {
+        byte[] box = ByteBuffer.allocate(24).putInt(0).put("free".getBytes(StandardCharsets.ISO_8859_1)).array();
+        assertEquals(16, BoxHeaderReader.readHeader(new ByteArrayInputStream(box)).payloadSize);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorletix.hzosgallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.core.ActiveHostHolder;
@@ -57,6 +58,18 @@ public class ShownJobsTest {
         // The animated handler started one animation of the node that JavaScript created.
         NativeAnimatedModule animated = (NativeAnimatedModule) ActiveHostHolder.host.start().getNativeModule("NativeAnimatedModule");
         assertEquals(Integer.valueOf(7), animated.getNodesManager().activeAnimations.get(-1).getKey());
+    }
+
+    @Test
+    public void anAnimatedHandlerWithoutATargetValueLeavesTheNodeStopped() throws Exception {
+        String out = run("view PanelButtonInputView {}",
+                "module NativeAnimatedModule createAnimatedNode [7, {\"type\": \"value\", \"value\": 0}]",
+                "module ViewEventModule executeBatchedOperations [[0, 1001, 1, [\"topPress\"], 2, 1, 9, \"topPress\", 7, {\"type\": \"decay\"}]]",
+                "press 1001", "wait 100", "module ViewEventModule executeBatchedOperations [[5, 9, 1, 1001]]");
+        assertFalse(out, out.contains("threw"));
+        assertEquals(out, 1, count(out, "view event 1001 topPress:"));
+        NativeAnimatedModule animated = (NativeAnimatedModule) ActiveHostHolder.host.start().getNativeModule("NativeAnimatedModule");
+        assertTrue(animated.getNodesManager().activeAnimations.isEmpty());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.ActivityOptions;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.WindowManager;
@@ -15,6 +16,7 @@ import android.view.WindowManager;
 import app.core.ActiveHostHolder;
 
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.lorletix.hzosgallery.HzOSGalleryActivity;
 import com.lorletix.vrshell.privateipc.ILifecycleActionIPCService;
 import com.lorletix.vrshell.privateipc.IModalClosedIPCService;
@@ -67,6 +69,16 @@ public class PanelAndShellModulesTest {
         assertTrue(ShellIpcService.inBackground.contains(display));
         module.quit();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aLinkReachesJavaScriptOnAColdStartAndFromAnActivityOpenedLater() {
+        ActiveHostHolder.host = null;
+        Robolectric.buildActivity(HzOSGalleryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hzosgallery://photo/1")), null).create();
+        Robolectric.buildActivity(HzOSGalleryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hzosgallery://photo/2")), null).create();
+        String events = ActiveHostHolder.host.start().getNativeModule(DeviceEventManagerModule.class).takeEvents().toString();
+        assertTrue(events, events.contains("url={url=hzosgallery://photo/1}"));
+        assertTrue(events, events.contains("url={url=hzosgallery://photo/2}"));
     }
 
     @Test

@@ -89,6 +89,24 @@ public class LocalMediaModuleTest {
     }
 
     @Test
+    public void aPhotoWithAShortXmpSegmentOrAFractionalPanoramaWidthIsStillListed() throws Exception {
+        File shortSegment = new File(app.getCacheDir(), "a.jpg");
+        Files.write(shortSegment.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 1});
+        byte[] xmp = ("http://ns.adobe.com/xap/1.0/\0<x:xmpmeta xmlns:x=\"adobe:ns:meta/\"><rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\">"
+                + "<rdf:Description xmlns:GPano=\"http://ns.google.com/photos/1.0/panorama/\" GPano:CroppedAreaImageWidthPixels=\"4096.5\""
+                + " GPano:FullPanoWidthPixels=\"8192\"/></rdf:RDF></x:xmpmeta>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        File fractional = new File(app.getCacheDir(), "b.jpg");
+        Files.write(fractional.toPath(), java.nio.ByteBuffer.allocate(6 + xmp.length).putInt(0xFFD8FFE1)
+                .putShort((short) (xmp.length + 2)).put(xmp).array());
+        mediaStore(new Object[]{6L, shortSegment.getPath(), "image/jpeg", 1, 4, 3}, new Object[]{7L, fractional.getPath(), "image/jpeg", 1, 4, 3});
+
+        JSONArray items = new JSONArray((String) RecordingPromise.call(promise ->
+                new LocalMediaModule(new AppContext(app)).query("{\"type\": \"image\", \"sort\": \"name\"}", promise)));
+        assertEquals("a.jpg RECT", items.getJSONObject(0).getString("name") + " " + items.getJSONObject(0).getString("presentationFormat"));
+        assertEquals("b.jpg RECT", items.getJSONObject(1).getString("name") + " " + items.getJSONObject(1).getString("presentationFormat"));
+    }
+
+    @Test
     public void aVideoThumbnailIsAFrameOfTheVideoAndNoFileWhenNoneCanBeRead() throws Exception {
         File clip = Mp4BoxReaderTest.mp4(new File(app.getCacheDir(), "clip.mp4"), "colr");
         File broken = new File(app.getCacheDir(), "broken.mp4");

@@ -89,6 +89,17 @@ public class ShareToNativeAppsModuleTest {
     }
 
     @Test
+    public void aMultiShareLeavesOutTheAttachmentThatHasNoPath() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        RecordingPromise promise = new RecordingPromise();
+        module.launchNativeShareSheetAsModal("{\"mediaAttachments\":[{\"mediaType\":\"IMAGE\",\"path\":\"" + photo + "\"},{\"mediaType\":\"IMAGE\"}]}", "tab", promise);
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri.class).size());
+        assertEquals(true, promise.value);
+    }
+
+    @Test
     public void cachingCopiesTheContentAndRefusesNamesOutsideTheCache() throws Exception {
         RecordingPromise outside = new RecordingPromise();
         module.cacheContentUriToFile("content://media/1", "../x", outside);

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -163,5 +166,39 @@ public class LibraryModuleTest {
         apps.insert(Uri.parse("content://com.lorletix.library/apps"), row);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ReadableArray) next.await()).size());
+    }
+
+    /** An apps provider with no rows that fails while it is down. */
+    public static final class AppsProviderDown extends ContentProvider {
+        static volatile boolean down;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (down) {
+                throw new IllegalStateException("the apps provider is down");
+            }
+            return new MatrixCursor(new String[] {"package_name"});
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aFailedFetchRejectsAWaitingInitialLibrary() throws Exception {
+        AppsProviderDown.down = false;
+        Robolectric.setupContentProvider(AppsProviderDown.class, "com.lorletix.library");
+        LibraryModule module = new LibraryModule(new ReactContext2(RuntimeEnvironment.getApplication()));
+        Answer first = new Answer();
+        module.getInitialLibrary(first);
+        assertEquals(0, ((ReadableArray) first.await()).size());
+        Answer next = new Answer();
+        module.getInitialLibrary(next);
+        AppsProviderDown.down = true;
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://com.lorletix.library/apps"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(next.settled.await(10, TimeUnit.SECONDS));
+        assertNotNull(next.error);
     }
 }

@@ -87,5 +87,11 @@ public class OCHeroMediaControlsViewManagerTest {
             names.add(event.getEventName());
         }
         assertEquals(List.of("topClickPlayPauseButton", "topClickProgressBar", "topClickVolumeButton"), names);
+
+        // The time played since the seek stays when the display takes the surface away
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long played = player.heroPlayer.getPositionMs();
+        player.heroPlayer.detachSurface();
+        assertEquals(played, player.heroPlayer.getPositionMs());
     }
 }
