@@ -32,7 +32,6 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import X._05V;
 import X._0Ae;
-import X._0H5;
 import X._0IX;
 import X._0Jd;
 import X._0Jy;
@@ -272,7 +271,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     RequestStreamJob requestStreamJob = new RequestStreamJob(requestStream.reactContext, new RequestStreamCallback(requestStream));
                     requestStreamJob.active = true;
                     requestStreamJob.start();
-                    return _0H5.A00;
+                    return Unit.INSTANCE;
                 }
                 throw StringUtils.illegalState();
             case 10:
@@ -453,7 +452,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                         inventoryLogger = new GalleryTelemetryLogger(activityContext);
                     } catch (Exception e) {
                         Log.w("HzOSGalleryActivity", "Failed to initialize GalleryTelemetryLogger", e);
-                        return _0H5.A00;
+                        return Unit.INSTANCE;
                     }
                     // Counts are read once here and reported as decimal strings under the keys
                     // below.
@@ -489,7 +488,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                 // AccessTokenCache.completion. A failed fetch still counts, so one failure cannot
                 // hold completion back.
                 if (AccessTokenCache.counter.incrementAndGet() >= 2) {
-                    AccessTokenCache.completion.A2V(_0H5.A00);
+                    AccessTokenCache.completion.A2V(Unit.INSTANCE);
                 }
                 break;
             case 21:
@@ -515,7 +514,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     AccessTokenCache.cachedToken = null;
                 }
                 if (AccessTokenCache.counter.incrementAndGet() >= 2) {
-                    AccessTokenCache.completion.A2V(_0H5.A00);
+                    AccessTokenCache.completion.A2V(Unit.INSTANCE);
                 }
                 break;
             case 22:
@@ -624,7 +623,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     Systrace.A03(new ControlBarIpcManager(reactActivity), "ReactActivity.onCreate.initControlBarIPCManager");
                     ReactActivity modalActivity = (ReactActivity) this.obj;
                     Systrace.A03(new ModalClosedIpcManager(modalActivity), "ReactActivity.onCreate.initModalClosedIPCManager");
-                    return _0H5.A00;
+                    return Unit.INSTANCE;
                 }
                 throw StringUtils.illegalState();
             case 28:
@@ -636,7 +635,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     ConfigProvider configProvider = (ConfigProvider) StringUtils.resolve(ServiceKeys.CONFIG_PROVIDER);
                     new RunOptions(0);
                     E2eTestRunner.INSTANCE.run((Context) this.obj, ActiveHostHolder.activeHost, configProvider);
-                    return _0H5.A00;
+                    return Unit.INSTANCE;
                 }
                 throw StringUtils.illegalState();
             case 29:
@@ -656,7 +655,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     new RunOptions(0);
                     e2eTestRunner.run((Context) this.obj, ActiveHostHolder.activeHost, runConfig);
                     SystemPropertyUtils.touch("persist.ovr.e2e.running");
-                    return _0H5.A00;
+                    return Unit.INSTANCE;
                 }
                 throw StringUtils.illegalState();
             case 30:
@@ -684,7 +683,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                 if (this.label == 0) {
                     FailureChecker.throwOnFailure(obj);
                     DataStorage dataStorage = (DataStorage) this.obj;
-                    _0H5 result = null;
+                    Unit result = null;
                     // The snapshot, reset and persist are all done under flushLock. flushLock is
                     // set back to false before the lock is left.
                     synchronized (dataStorage.flushLock) {
@@ -707,7 +706,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                             dataStorage.persist((AnimatedValue) positiveEntry.getKey());
                         }
                         dataStorage.flushLock.set(false);
-                        result = _0H5.A00;
+                        result = Unit.INSTANCE;
                     }
                     // This second pass runs outside the lock. A count raised after the unlock
                     // triggers flushAll. For example, a key reset from 3 to 0 and then raised to 1
@@ -732,7 +731,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     throw StringUtils.illegalState();
                 }
         }
-        return _0H5.A00;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -740,76 +739,76 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
      * so one template can start many runs. Case 22 takes its obj from the argument instead.
      */
     @Override
-    public final _0IX<_0H5> A0D(Object obj, _0IX<?> continuation) {
+    public final _0IX<Unit> A0D(Object obj, _0IX<?> continuation) {
         switch (this.caseIndex) {
             case 0:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 0);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 0);
             case 1:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 1);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 1);
             case 2:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 2);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 2);
             case 3:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 3);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 3);
             case 4:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 4);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 4);
             case 5:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 5);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 5);
             case 6:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 6);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 6);
             case 7:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 7);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 7);
             case 8:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 8);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 8);
             case 9:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 9);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 9);
             case 10:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 10);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 10);
             case 11:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 11);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 11);
             case 12:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 12);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 12);
             case 13:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 13);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 13);
             case 14:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 14);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 14);
             case 15:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 15);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 15);
             case 16:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 16);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 16);
             case 17:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 17);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 17);
             case 18:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 18);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 18);
             case 19:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 19);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 19);
             case 20:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 20);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 20);
             case 21:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 21);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 21);
             case 22:
                 CoroutineStateMachine coroutineStateMachine = new CoroutineStateMachine((_0IX) continuation);
                 coroutineStateMachine.obj = obj;
-                return (_0IX<_0H5>) (_0IX) coroutineStateMachine;
+                return (_0IX<Unit>) (_0IX) coroutineStateMachine;
             case 23:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 23);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 23);
             case 24:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 24);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 24);
             case 25:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 25);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 25);
             case 26:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 26);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 26);
             case 27:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 27);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 27);
             case 28:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 28);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 28);
             case 29:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 29);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 29);
             case 30:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 30);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 30);
             // Any caseIndex outside 0 to 30 becomes 31, which A0C also sends to its default body.
             // For example, 40 and 31 behave the same.
             default:
-                return (_0IX<_0H5>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 31);
+                return (_0IX<Unit>) (_0IX) new CoroutineStateMachine(this.obj, continuation, 31);
         }
     }
 
@@ -821,71 +820,71 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
     public final Object AA5(Object obj, Object continuation) {
         switch (this.caseIndex) {
             case 0:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 0).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 0).A0C(Unit.INSTANCE);
             case 1:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 1).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 1).A0C(Unit.INSTANCE);
             case 2:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 2).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 2).A0C(Unit.INSTANCE);
             case 3:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 3).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 3).A0C(Unit.INSTANCE);
             case 4:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 4).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 4).A0C(Unit.INSTANCE);
             case 5:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 5).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 5).A0C(Unit.INSTANCE);
             case 6:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 6).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 6).A0C(Unit.INSTANCE);
             case 7:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 7).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 7).A0C(Unit.INSTANCE);
             case 8:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 8).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 8).A0C(Unit.INSTANCE);
             case 9:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 9).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 9).A0C(Unit.INSTANCE);
             case 10:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 10).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 10).A0C(Unit.INSTANCE);
             case 11:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 11).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 11).A0C(Unit.INSTANCE);
             case 12:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 12).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 12).A0C(Unit.INSTANCE);
             case 13:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 13).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 13).A0C(Unit.INSTANCE);
             case 14:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 14).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 14).A0C(Unit.INSTANCE);
             case 15:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 15).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 15).A0C(Unit.INSTANCE);
             case 16:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 16).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 16).A0C(Unit.INSTANCE);
             case 17:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 17).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 17).A0C(Unit.INSTANCE);
             case 18:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 18).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 18).A0C(Unit.INSTANCE);
             case 19:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 19).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 19).A0C(Unit.INSTANCE);
             case 20:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 20).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 20).A0C(Unit.INSTANCE);
             case 21:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 21).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 21).A0C(Unit.INSTANCE);
             case 22:
                 CoroutineStateMachine stateMachine = new CoroutineStateMachine((_0IX) continuation);
                 stateMachine.obj = obj;
-                return stateMachine.A0C(_0H5.A00);
+                return stateMachine.A0C(Unit.INSTANCE);
             case 23:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 23).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 23).A0C(Unit.INSTANCE);
             case 24:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 24).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 24).A0C(Unit.INSTANCE);
             case 25:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 25).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 25).A0C(Unit.INSTANCE);
             case 26:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 26).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 26).A0C(Unit.INSTANCE);
             case 27:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 27).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 27).A0C(Unit.INSTANCE);
             case 28:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 28).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 28).A0C(Unit.INSTANCE);
             case 29:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 29).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 29).A0C(Unit.INSTANCE);
             case 30:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 30).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 30).A0C(Unit.INSTANCE);
             default:
-                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 31).A0C(_0H5.A00);
+                return new CoroutineStateMachine(this.obj, (_0IX) continuation, 31).A0C(Unit.INSTANCE);
         }
     }
 }

@@ -43,7 +43,6 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONObject;
 
 import X._05V;
-import X._0H5;
 import X._0IQ;
 import X._0Jy;
 import X._1wH;
@@ -748,7 +747,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         // context passed in through A0D.
                         CoroutineContextHolder childJob = JobRegistry.registerJob(launchContext, scope);
                         ContinuationChannel channel = new ContinuationChannel(childJob, counter);
-                        FlowFactory.collectorOf(FlowFactory.combine(channel, channel, provider)).emit(_0H5.A00);
+                        FlowFactory.collectorOf(FlowFactory.combine(channel, channel, provider)).emit(Unit.INSTANCE);
                         // The label is set before running the body, so a resume only checks for
                         // failure and then returns Unit.
                         this.label = 1;
@@ -760,7 +759,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
             }
-            return _0H5.A00;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable, including checked Binder and decoding exceptions, leaves unchanged
             // rather than wrapped.
@@ -769,72 +768,72 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
     }
 
     @Override
-    public final Continuation2<_0H5> A0D(Object value, Continuation2<?> completion) {
+    public final Continuation2<Unit> A0D(Object value, Continuation2<?> completion) {
         switch (this.kind) {
             case 0:
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(this.second, this.third, completion, 0);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(this.second, this.third, completion, 0);
             case 1: {
                 Object thirdCopy = this.third;
                 Object firstCopy = this.first;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(firstCopy, completion, thirdCopy, 1);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(firstCopy, completion, thirdCopy, 1);
             }
             case 2: {
                 Object firstCopy = this.first;
                 Object thirdCopy = this.third;
                 GalleryModuleCoroutine copy = new GalleryModuleCoroutine(firstCopy, completion, thirdCopy, 2);
                 copy.second = value;
-                return (Continuation2<_0H5>) (Continuation2) copy;
+                return (Continuation2<Unit>) (Continuation2) copy;
             }
             case 3:
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(this.second, this.third, completion, 3);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(this.second, this.third, completion, 3);
             case 4: {
                 Object secondValue = this.second;
                 Object first = this.first;
                 Object thirdValue = this.third;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 4);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 4);
             }
             case 5: {
                 Object secondValue = this.second;
                 Object thirdValue = this.third;
                 Object first = this.first;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 5);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 5);
             }
             case 6: {
                 Object thirdValue = this.third;
                 Object first = this.first;
                 Object secondValue = this.second;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 6);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 6);
             }
             case 7: {
                 Object thirdValue = this.third;
                 Object first = this.first;
                 Object secondValue = this.second;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 7);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 7);
             }
             case 8: {
                 Object secondValue = this.second;
                 Object first = this.first;
                 Object thirdValue = this.third;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 8);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 8);
             }
             case 9: {
                 Object secondValue = this.second;
                 Object thirdValue = this.third;
                 Object first = this.first;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 9);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 9);
             }
             case 10: {
                 Object first = this.first;
                 Object thirdValue = this.third;
                 Object secondValue = this.second;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 10);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 10);
             }
             default: {
                 Object thirdCopy = this.third;
                 Object secondCopy = this.second;
                 GalleryModuleCoroutine copy = new GalleryModuleCoroutine(secondCopy, thirdCopy, completion, 11);
                 copy.first = value;
-                return (Continuation2<_0H5>) (Continuation2) copy;
+                return (Continuation2<Unit>) (Continuation2) copy;
             }
         }
     }
@@ -842,7 +841,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
     @Override
     public final Object AA5(Object value, Object completion) {
         // Creates the per-call instance and starts it with Unit as the initial result.
-        return ((GalleryModuleCoroutine) (Object) this.A0D(value, (Continuation2<?>) completion)).A0C(_0H5.A00);
+        return ((GalleryModuleCoroutine) (Object) this.A0D(value, (Continuation2<?>) completion)).A0C(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions (Binder, decoding, waiting) without declaring them.

@@ -8,7 +8,6 @@ import android.os.Messenger;
 import android.util.Log;
 import android.view.Surface;
 
-import X._0H5;
 import X._1wH;
 
 /**
@@ -22,7 +21,7 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
     public static final String LOG_TAG = ObjectFactories.classReference(SpatializerAdaptorClient.class).getSimpleName();
 
     public final Surface outputSurface;
-    public final _1wH<Surface, _0H5> surfaceCallback;
+    public final _1wH<Surface, Unit> surfaceCallback;
     public final boolean isVideo;
     public final Integer depthMapDefaultValue;
 
@@ -35,7 +34,7 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
             Surface surface,
             Integer depthMapDefaultValue,
             Integer adaptationType,
-            _1wH<Surface, _0H5> surfaceCallback,
+            _1wH<Surface, Unit> surfaceCallback,
             int videoFlags,
             boolean fallbackVideo
     ) {

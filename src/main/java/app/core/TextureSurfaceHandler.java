@@ -1,6 +1,5 @@
 package app.core;
 
-import X._0H5;
 import X._0Jz;
 import X._1wH;
 import android.graphics.SurfaceTexture;
@@ -60,6 +59,6 @@ public final class TextureSurfaceHandler extends _0Jz implements _1wH {
       }
     }
 
-    return _0H5.A00;
+    return Unit.INSTANCE;
   }
 }

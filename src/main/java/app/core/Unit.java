@@ -1,7 +1,7 @@
 package app.core;
 
 /** The one value of a call that returns nothing, under every alias. */
-public final class Unit implements UnitValue, VoidResult, KotlinUnit, UnitResult, X.Unit, X._0H5, core.VoidResult {
+public final class Unit implements UnitValue, VoidResult, KotlinUnit, UnitResult, X.Unit, core.VoidResult {
     public static final Unit INSTANCE = new Unit();
 
     private Unit() {}

@@ -2,7 +2,6 @@ package com.lorletix.auth.libraries.accountauth;
 
 import X._0Cu;
 import X._0D6;
-import X._0H5;
 import X._0IX;
 import X._0Jy;
 import X._1wI;
@@ -18,6 +17,7 @@ import app.core.StringUtils;
 import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
+import app.core.Unit;
 
 /** Looks up the default Facebook account when a Facebook account is linked. */
 public final class AccountAuthProviderImpl$fbAccount$account$1 extends _0Jy implements _1wI {
@@ -70,15 +70,15 @@ public final class AccountAuthProviderImpl$fbAccount$account$1 extends _0Jy impl
     }
 
     @Override
-    public final _0IX<_0H5> A0D(Object value, _0IX<?> continuation) {
+    public final _0IX<Unit> A0D(Object value, _0IX<?> continuation) {
         AccountAuthProviderImpl impl = this$0;
-        return (_0IX<_0H5>) (_0IX) new AccountAuthProviderImpl$fbAccount$account$1(impl, (_0IX) continuation);
+        return (_0IX<Unit>) (_0IX) new AccountAuthProviderImpl$fbAccount$account$1(impl, (_0IX) continuation);
     }
 
     @Override
     public final Object AA5(Object scope, Object continuation) {
         _0IX typedContinuation = (_0IX) continuation;
         AccountAuthProviderImpl impl = this$0;
-        return new AccountAuthProviderImpl$fbAccount$account$1(impl, typedContinuation).A0C(_0H5.A00);
+        return new AccountAuthProviderImpl$fbAccount$account$1(impl, typedContinuation).A0C(Unit.INSTANCE);
     }
 }

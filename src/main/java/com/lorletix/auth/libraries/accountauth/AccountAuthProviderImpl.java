@@ -7,7 +7,6 @@ import X._0AZ;
 import X._0Al;
 import X._0Cu;
 import X._0D6;
-import X._0H5;
 import X._0IX;
 import X._0JS;
 import X._0Jn;
@@ -67,6 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import app.core.Unit;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
@@ -111,7 +111,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
     public final List pendingRequests;
     public final List pendingCallbacks;
     public final List pendingResults;
-    public final List<_0OU<_0H5>> pendingListeners;
+    public final List<_0OU<Unit>> pendingListeners;
 
     public AccountAuthProviderImpl(AccountManager accountManager, Context context, AccountEventLogger perfLogger,
             ContextHandlerHolder contextProvider, VrAccountManager vrAccountManager,
