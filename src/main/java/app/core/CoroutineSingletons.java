@@ -1,7 +1,7 @@
 package app.core;
 
 /** The marker a suspending call returns when it has suspended; one value under every alias. */
-public enum CoroutineSingletons implements X._05V, X.CoroutineSingletons, core.CoroutineSingletons, core.SuspendState {
+public enum CoroutineSingletons implements X.CoroutineSingletons, core.CoroutineSingletons, core.SuspendState {
     COROUTINE_SUSPENDED,
     UNDECIDED,
     RESUMED

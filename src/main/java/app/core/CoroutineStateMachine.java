@@ -30,7 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import X._05V;
 import X._0Ae;
 import X._0IX;
 import X._0Jd;
@@ -83,7 +82,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
      */
     @Override
     public final Object A0C(Object obj) {
-        _05V coroutineSingletons = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.caseIndex) {
             case 0:
                 if (this.label == 0) {

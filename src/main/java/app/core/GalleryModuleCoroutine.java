@@ -42,7 +42,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import X._05V;
 import X._0IQ;
 import X._0Jy;
 import X._1wH;
@@ -102,7 +101,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
         try {
             switch (this.kind) {
                 case 0: {
-                    _05V suspended = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     Object ids;
                     if (this.label != 0) {
                         ids = this.first;
@@ -139,7 +138,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
                 case 1: {
-                    _05V suspended = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultHolder callback;
                     if (this.label != 0) {
                         callback = (ResultHolder) this.second;
@@ -162,7 +161,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
                 case 2: {
-                    _05V suspended = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     SuspendResultHolder holder;
                     if (this.label != 0) {
                         holder = (SuspendResultHolder) this.second;
@@ -216,7 +215,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
                 case 4: {
-                    _05V marker = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
                         FailureChecker.throwOnFailure(result);
                         break;
@@ -729,7 +728,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
                 default: {
-                    _05V coroutineSingletons = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
                         FailureChecker.throwOnFailure(result);
                     } else {

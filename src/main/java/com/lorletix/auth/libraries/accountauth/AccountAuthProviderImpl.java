@@ -1,6 +1,5 @@
 package com.lorletix.auth.libraries.accountauth;
 
-import X._05V;
 import X._09N;
 import X._0A8;
 import X._0AZ;
@@ -67,6 +66,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import app.core.Unit;
+import app.core.CoroutineSingletons;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
@@ -186,7 +186,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new TokenFetchContinuation(impl, continuation, 0);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             Exception error;
             if (label == 0) {
@@ -354,7 +354,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new TokenFetchContinuation(impl, continuation, 1);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             Exception error;
             if (label == 0) {
@@ -503,7 +503,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new MetaTokenContinuation(impl, continuation, 0);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             Exception error;
             if (label == 0) {
@@ -589,7 +589,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new FacebookTokenContinuation(impl, continuation);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             Exception error;
             if (label == 0) {
@@ -926,7 +926,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new AccountLookupContinuation(this, continuation, 0);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         AccountInfoException failure;
         // Label 1 means the lookup below suspended and has now finished. Its result is returned as
@@ -985,7 +985,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 0);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1029,7 +1029,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 0);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1065,7 +1065,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 1);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1105,7 +1105,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 1);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1142,7 +1142,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 2);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1178,7 +1178,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 2);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1216,7 +1216,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 3);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1253,7 +1253,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 3);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1291,7 +1291,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 1);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1330,7 +1330,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 4);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1369,7 +1369,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 2);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1406,7 +1406,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 3);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1443,7 +1443,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 5);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1483,7 +1483,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new F3StatusContinuation(this, (_0IX) continuation);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             int requestId;
             Exception error;
@@ -1585,7 +1585,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 6);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1621,7 +1621,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 4);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1658,7 +1658,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 7);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1695,7 +1695,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 4);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1732,7 +1732,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 8);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1769,7 +1769,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 5);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1806,7 +1806,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 9);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
