@@ -1,6 +1,5 @@
 package com.lorletix.auth.libraries.accountauth;
 
-import X._0Cu;
 import X._0D6;
 import X._0IX;
 import X._0Jy;
@@ -18,6 +17,7 @@ import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
 import app.core.Unit;
+import app.core.FailureChecker;
 
 /** Looks up the default Facebook account when a Facebook account is linked. */
 public final class AccountAuthProviderImpl$fbAccount$account$1 extends _0Jy implements _1wI {
@@ -37,7 +37,7 @@ public final class AccountAuthProviderImpl$fbAccount$account$1 extends _0Jy impl
         if (label != 0) {
             throw StringUtils.newIllegalStateException();
         }
-        _0Cu.A00(result);
+        FailureChecker.throwOnFailure(result);
         Map info = AccountAuthProviderImpl.getLinkedAccountsInfo(this$0);
         AbstractMap linked = CompatUtils.newLinkedHashMap();
         Iterator iterator = BooleanUtils.entryIterator(info);

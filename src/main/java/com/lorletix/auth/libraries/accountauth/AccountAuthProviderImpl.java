@@ -4,7 +4,6 @@ import X._09N;
 import X._0A8;
 import X._0AZ;
 import X._0Al;
-import X._0Cu;
 import X._0D6;
 import X._0IX;
 import X._0JS;
@@ -67,6 +66,7 @@ import java.util.Map;
 import java.util.Set;
 import app.core.Unit;
 import app.core.CoroutineSingletons;
+import app.core.FailureChecker;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
@@ -190,7 +190,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             int label = state.label;
             Exception error;
             if (label == 0) {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 Account account;
                 l2: {
                     // With useLocalAccounts the account is built from the name without checking
@@ -313,7 +313,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // under the id of the original call.
                 requestId = state.requestId;
                 try {
-                    _0Cu.A00(result);
+                    FailureChecker.throwOnFailure(result);
                     return result;
                 } catch (Exception e) {
                     error = e;
@@ -358,7 +358,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             int label = state.label;
             Exception error;
             if (label == 0) {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 Account account;
                 l2: {
                     if (!impl.useLocalAccounts) {
@@ -464,7 +464,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 }
                 requestId = state.requestId;
                 try {
-                    _0Cu.A00(result);
+                    FailureChecker.throwOnFailure(result);
                     return result;
                 } catch (Exception e) {
                     error = e;
@@ -507,7 +507,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             int label = state.label;
             Exception error;
             if (label == 0) {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 // The default Meta account is looked up once and cached in metaAccount. A null
                 // lookup result is stored too, so the lookup repeats on the next call.
                 Account account = impl.metaAccount;
@@ -561,7 +561,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             }
             requestId = state.requestId;
             try {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 return result;
             } catch (Exception e) {
                 error = e;
@@ -593,7 +593,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             int label = state.label;
             Exception error;
             if (label == 0) {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 // facebookAccount is set in the constructor and refreshed by fbAccount. Unlike
                 // Meta, there is no fallback lookup here, so a null field returns null after
                 // logging STATUS_NO_ACCOUNT.
@@ -677,7 +677,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 }
                 requestId = state.I$0;
                 try {
-                    _0Cu.A00(result);
+                    FailureChecker.throwOnFailure(result);
                     return result;
                 } catch (Exception e) {
                     error = e;
@@ -940,13 +940,13 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 if (false) {
                     throw (AccountInfoException) null;
                 }
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 return result;
             } catch (AccountInfoException e) {
                 failure = e;
             }
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             try {
                 // Lets the checked exception be caught below.
                 if (false) {
@@ -993,9 +993,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             // A fresh request id is taken only on first entry and saved in the state. A resumed
             // call reuses it so the start and the success are logged under the same id.
@@ -1037,9 +1037,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.facebook.sso", "family_of_apps_1p", appId,
@@ -1073,9 +1073,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.facebook.sso", "profile_pic_url", null,
@@ -1113,9 +1113,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.facebook.sso", "session_id", appId, AccountAuthUtil.getProcessName(context),
@@ -1150,9 +1150,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.facebook.sso", "", appId, AccountAuthUtil.getProcessName(context),
@@ -1186,9 +1186,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             // getAppId always returns null, so user id lookups use the keys without an app suffix,
@@ -1224,9 +1224,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.facebook.sso", "user_name", requestId);
@@ -1261,9 +1261,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.instagram.sso", "account_id", requestId);
@@ -1299,9 +1299,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.instagram.sso", "family_of_apps_1p", appId,
@@ -1338,9 +1338,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.instagram.sso", "profile_pic_url", null,
@@ -1377,9 +1377,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.instagram.sso", "session_id", appId, AccountAuthUtil.getProcessName(context),
@@ -1414,9 +1414,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.instagram.sso", "", appId, AccountAuthUtil.getProcessName(context),
@@ -1451,9 +1451,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.instagram.sso", "user_id", requestId);
@@ -1495,14 +1495,14 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // logged under the original id.
                 requestId = state.I$0;
                 try {
-                    _0Cu.A00(result);
+                    FailureChecker.throwOnFailure(result);
                 } catch (Exception e) {
                     error = e;
                     logError(this, error, requestId);
                     throw error;
                 }
             } else {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 // An empty flowType is rejected before a request id is taken, so no request start
                 // is logged for it.
                 if (flowType.length() == 0) {
@@ -1593,9 +1593,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.meta", "", appId, AccountAuthUtil.getProcessName(context), "PERFORMANCE",
@@ -1629,9 +1629,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.meta", "user_id", requestId);
@@ -1666,9 +1666,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.threads.sso", "account_id", requestId);
@@ -1703,9 +1703,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.threads.sso", "family_of_apps_1p", appId,
@@ -1740,9 +1740,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.threads.sso", "profile_pic_url", null,
@@ -1777,9 +1777,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.threads.sso", "session_id", appId, AccountAuthUtil.getProcessName(context),
@@ -1814,9 +1814,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.threads.sso", "user_id", requestId);
