@@ -34,7 +34,6 @@ import X._0Ae;
 import X._0IX;
 import X._0Jd;
 import X._0Jy;
-import X._0Ka;
 import X._1wH;
 import X._1wI;
 
@@ -156,7 +155,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                     FailureChecker.throwOnFailure(obj);
                     Object fileHolder = this.obj;
                     this.label = 1;
-                    DispatcherHolder dispatcherHolder = _0Ka.A00;
+                    DispatcherHolder dispatcherHolder = IoContext.INSTANCE;
                     // Runs case 5 on IoContext and waits for it. Its Boolean result is dropped,
                     // and this body returns unit either way.
                     obj = CoroutineLauncher.async(this, IoContext.instance, new CoroutineStateMachine(fileHolder, (_0IX) null, 5));
@@ -195,7 +194,7 @@ public final class CoroutineStateMachine extends _0Jy implements _1wI {
                         }
                         TempFileHolder launchHolder = (TempFileHolder) this.obj;
                         CoroutineScopeHolder scope = launchHolder.scope;
-                        DispatcherHolder dispatcherHolder = _0Ka.A00;
+                        DispatcherHolder dispatcherHolder = IoContext.INSTANCE;
                         // Cleanup starts only after relocation is done and the lock is released.
                         // It is launched, not awaited, so this body returns true before old files
                         // are gone.

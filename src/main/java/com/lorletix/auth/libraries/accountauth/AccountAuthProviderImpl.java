@@ -9,7 +9,6 @@ import X._0IX;
 import X._0JS;
 import X._0Jn;
 import X._0KK;
-import X._0Ka;
 import X._0Kk;
 import X._0MP;
 import X._0OU;
@@ -67,6 +66,7 @@ import java.util.Set;
 import app.core.Unit;
 import app.core.CoroutineSingletons;
 import app.core.FailureChecker;
+import app.core.IoContext;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
@@ -116,7 +116,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
     public AccountAuthProviderImpl(AccountManager accountManager, Context context, AccountEventLogger perfLogger,
             ContextHandlerHolder contextProvider, VrAccountManager vrAccountManager,
             HzAccountManager hzAccountManager) {
-        _0KK ioDispatcher = _0Ka.A00;
+        _0KK ioDispatcher = IoContext.INSTANCE;
         _0Kk defaultDispatcher = _0Kk.A01;
         Integer initialPriority = AppConstants.STATUS_FAILURE;
         this.context = context;
