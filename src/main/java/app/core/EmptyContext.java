@@ -7,7 +7,7 @@ import java.io.Serializable;
  * context unchanged.
  */
 public final class EmptyContext
-        implements CoroutineContextHolder, core.EmptyContext, core.TaskContext, X._0IQ, Serializable {
+        implements CoroutineContextHolder, core.EmptyContext, core.TaskContext, Serializable {
     public static final long serialVersionUID = 0L;
     public static final EmptyContext INSTANCE = new EmptyContext(0);
     public static final EmptyContext EMPTY = INSTANCE;

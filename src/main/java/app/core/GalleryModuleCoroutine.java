@@ -42,7 +42,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import X._0IQ;
 import X._0Jy;
 import X._1wH;
 import X._1wI;
@@ -733,7 +732,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         FailureChecker.throwOnFailure(result);
                     } else {
                         FailureChecker.throwOnFailure(result);
-                        _0IQ launchContext = (_0IQ) this.first;
+                        CoroutineContextHolder launchContext = (CoroutineContextHolder) this.first;
                         CoroutineBody body = (CoroutineBody) this.third;
                         ScopeHolder scope = (ScopeHolder) this.second;
                         CoroutineContextHolder parentJob = scope.getCoroutineContext();

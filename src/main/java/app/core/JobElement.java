@@ -1,7 +1,7 @@
 package app.core;
 
 public interface JobElement
-        extends CoroutineContextHolder, core.TaskContext, X._0IQ {
+        extends CoroutineContextHolder, core.TaskContext {
     /**
      * True when elem's key equals registry; registry must be non-null.
      */

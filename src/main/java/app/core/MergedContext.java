@@ -3,7 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 /** A context of several elements: left holds the earlier ones, element the last. */
-public final class MergedContext implements CoroutineContextHolder, core.TaskContext, X._0IQ, Serializable {
+public final class MergedContext implements CoroutineContextHolder, core.TaskContext, Serializable {
     public final CoroutineContextHolder left;
     public final JobElement element;
 
