@@ -1,4 +1,6 @@
 package core;
 
+import app.core.DispatcherHolder;
+
 /** The coroutine dispatcher under another name. */
-public abstract class DispatcherBase extends X._0KK {}
+public abstract class DispatcherBase extends DispatcherHolder {}

@@ -8,7 +8,6 @@ import X._0D6;
 import X._0IX;
 import X._0JS;
 import X._0Jn;
-import X._0KK;
 import X._0Kk;
 import X._0MP;
 import X._0OU;
@@ -67,6 +66,7 @@ import app.core.Unit;
 import app.core.CoroutineSingletons;
 import app.core.FailureChecker;
 import app.core.IoContext;
+import app.core.DispatcherHolder;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
@@ -93,7 +93,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
     public final ContextHandlerHolder contextProvider;
     public final HzAccountManager hzAccountManager;
     public final AccountEventLogger perfLogger;
-    public final _0KK dispatcher;
+    public final DispatcherHolder dispatcher;
     public Integer requestPriority;
     public final VrAccountManager vrAccountManager;
     public final Object lock;
@@ -116,7 +116,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
     public AccountAuthProviderImpl(AccountManager accountManager, Context context, AccountEventLogger perfLogger,
             ContextHandlerHolder contextProvider, VrAccountManager vrAccountManager,
             HzAccountManager hzAccountManager) {
-        _0KK ioDispatcher = IoContext.INSTANCE;
+        DispatcherHolder ioDispatcher = IoContext.INSTANCE;
         _0Kk defaultDispatcher = _0Kk.A01;
         Integer initialPriority = AppConstants.STATUS_FAILURE;
         this.context = context;
@@ -271,7 +271,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         Integer priority = impl.requestPriority;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
@@ -289,7 +289,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
                         saveState(state, requestId, 2, useCache);
@@ -430,7 +430,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         Integer priority = impl.requestPriority;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
@@ -444,7 +444,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
                         saveState(state, requestId, 2, useCache);
@@ -536,7 +536,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                     HzAccountManager hzManager = impl.hzAccountManager;
                     AccountEventLogger logger = impl.perfLogger;
                     Integer boxedRequestId = new Integer(requestId);
-                    _0KK coroutineDispatcher = impl.dispatcher;
+                    DispatcherHolder coroutineDispatcher = impl.dispatcher;
                     Integer priority = impl.requestPriority;
                     VrAccountManager vrManager = impl.vrAccountManager;
                     boolean blocking = impl.useBlockingLookup;
@@ -628,7 +628,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         Integer priority = impl.requestPriority;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
@@ -651,7 +651,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
                         state.L$0 = null;
@@ -952,7 +952,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 if (false) {
                     throw (AccountInfoException) null;
                 }
-                _0KK coroutineDispatcher = dispatcher;
+                DispatcherHolder coroutineDispatcher = dispatcher;
                 AccountAuthProviderImpl$fbAccount$account$1 lookup = new AccountAuthProviderImpl$fbAccount$account$1(
                         this, null);
                 // The label is set before the call so that, if the call suspends, the resume lands
@@ -1535,7 +1535,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                     String key = TextJoiner.join("f3_status", flowType, ':');
                     HzAccountManager hzManager = hzAccountManager;
                     Integer boxedRequestId = new Integer(requestId);
-                    _0KK coroutineDispatcher = dispatcher;
+                    DispatcherHolder coroutineDispatcher = dispatcher;
                     VrAccountManager vrManager = vrAccountManager;
                     boolean blocking = useBlockingLookup;
                     // Only the request id and label 1 are kept across suspension; the reference
