@@ -1,6 +1,5 @@
 package app.core;
 
-import X._0Jz;
 import X._1wH;
 import android.graphics.SurfaceTexture;
 import android.util.Log;
@@ -10,7 +9,7 @@ import android.view.Surface;
  * Callback given to SpatializerAdaptorClient by attachSurface. It receives either a Surface to
  * render into or null.
  */
-public final class TextureSurfaceHandler extends _0Jz implements _1wH {
+public final class TextureSurfaceHandler extends LambdaBase implements _1wH {
   public final BoolRef wasAdaptorCreated;
 
   public final HeroVideoPlayerView heroView;
