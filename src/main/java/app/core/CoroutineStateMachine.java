@@ -33,12 +33,11 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import X._0Ae;
 import X._0IX;
 import X._0Jd;
-import X._0Jy;
 import X._1wH;
 import X._1wI;
 
 // One suspend lambda class shared by many call sites; caseIndex selects which body runs.
-public final class CoroutineStateMachine extends _0Jy implements _1wI {
+public final class CoroutineStateMachine extends SuspendLambdaBase implements _1wI {
     /**
      * Resume point. It is 0 on first entry and set to 1 before each suspending call, so a resumed
      * A0C takes the post-suspension branch instead of repeating the call.

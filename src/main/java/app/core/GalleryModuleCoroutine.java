@@ -42,12 +42,11 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import X._0Jy;
 import X._1wH;
 import X._1wI;
 
 // One suspend lambda class shared by several gallery operations; kind selects the body.
-public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
+public final class GalleryModuleCoroutine extends SuspendLambdaBase implements _1wI {
     /**
      * Position in the state machine: 0 means not yet started, 1 means resumed after a suspension.
      * Kinds that never suspend treat a nonzero label as an illegal state and throw.

@@ -2,7 +2,6 @@ package com.lorletix.auth.libraries.accountauth;
 
 import X._0D6;
 import X._0IX;
-import X._0Jy;
 import X._1wI;
 
 import android.accounts.Account;
@@ -18,9 +17,10 @@ import java.util.Iterator;
 import java.util.Map;
 import app.core.Unit;
 import app.core.FailureChecker;
+import app.core.SuspendLambdaBase;
 
 /** Looks up the default Facebook account when a Facebook account is linked. */
-public final class AccountAuthProviderImpl$fbAccount$account$1 extends _0Jy implements _1wI {
+public final class AccountAuthProviderImpl$fbAccount$account$1 extends SuspendLambdaBase implements _1wI {
     public int label;
     public final AccountAuthProviderImpl this$0;
 
