@@ -3,13 +3,11 @@ package com.lorletix.auth.libraries.accountauth;
 import X._09N;
 import X._0A8;
 import X._0AZ;
-import X._0Al;
 import X._0D6;
 import X._0IX;
 import X._0JS;
 import X._0Jn;
 import X._0Kk;
-import X._0MP;
 import X._0OU;
 
 import app.core.AccessibilityHelper;
@@ -57,6 +55,8 @@ import horizonos.supplement.accountauth.HzAccountManager;
 import java.io.Serializable;
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -67,6 +67,7 @@ import app.core.CoroutineSingletons;
 import app.core.FailureChecker;
 import app.core.IoContext;
 import app.core.DispatcherHolder;
+import app.core.Preconditions2;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
@@ -202,7 +203,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         int length = accounts.length;
                         for (int index = 0; index < length; index++) {
                             account = accounts[index];
-                            if (_0MP.areEqual(account.name, accountName)) {
+                            if (Preconditions2.areEqual(account.name, accountName)) {
                                 break l2;
                             }
                         }
@@ -227,20 +228,20 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         // "ig_uat_acct_123", and with a null appId "ig_uat_acct". "session_id"
                         // gives "ig_sessionid_acct_123". "account_id" gives "ig_accountid_acct"
                         // and "user_id" gives "ig_userid_acct", with appId ignored.
-                        if (_0MP.areEqual(instanceType, "")) {
+                        if (Preconditions2.areEqual(instanceType, "")) {
                             prefix = "ig_uat_";
-                        } else if (_0MP.areEqual(instanceType, "family_of_apps_1p")) {
+                        } else if (Preconditions2.areEqual(instanceType, "family_of_apps_1p")) {
                             prefix = "ig_foa_1p_uat_";
                         } else {
-                            if (!_0MP.areEqual(instanceType, "session_id")) {
-                                if (_0MP.areEqual(instanceType, "account_id")) {
+                            if (!Preconditions2.areEqual(instanceType, "session_id")) {
+                                if (Preconditions2.areEqual(instanceType, "account_id")) {
                                     builder = CompatUtils.newStringBuilder();
                                     prefix = "ig_accountid_";
                                     builder.append(prefix);
                                     builder.append(accountName);
                                     break l4;
                                 }
-                                if (_0MP.areEqual(instanceType, "user_id")) {
+                                if (Preconditions2.areEqual(instanceType, "user_id")) {
                                     builder = CompatUtils.newStringBuilder();
                                     prefix = "ig_userid_";
                                     builder.append(prefix);
@@ -366,7 +367,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         int length = accounts.length;
                         for (int index = 0; index < length; index++) {
                             account = accounts[index];
-                            if (_0MP.areEqual(account.name, accountName)) {
+                            if (Preconditions2.areEqual(account.name, accountName)) {
                                 break l2;
                             }
                         }
@@ -387,18 +388,18 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         // Unlike Instagram, an empty instanceType has no key here and falls to "".
                         // Examples for "acct": "family_of_apps_1p" with appId "9" gives
                         // "th_foa_1p_uat_acct_9", and "user_id" gives "th_userid_acct".
-                        if (_0MP.areEqual(instanceType, "family_of_apps_1p")) {
+                        if (Preconditions2.areEqual(instanceType, "family_of_apps_1p")) {
                             prefix = "th_foa_1p_uat_";
                         } else {
-                            if (!_0MP.areEqual(instanceType, "session_id")) {
-                                if (_0MP.areEqual(instanceType, "account_id")) {
+                            if (!Preconditions2.areEqual(instanceType, "session_id")) {
+                                if (Preconditions2.areEqual(instanceType, "account_id")) {
                                     builder = CompatUtils.newStringBuilder();
                                     prefix = "th_accountid_";
                                     builder.append(prefix);
                                     builder.append(accountName);
                                     break l4;
                                 }
-                                if (_0MP.areEqual(instanceType, "user_id")) {
+                                if (Preconditions2.areEqual(instanceType, "user_id")) {
                                     builder = CompatUtils.newStringBuilder();
                                     prefix = "th_userid_";
                                     builder.append(prefix);
@@ -526,9 +527,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // Key examples: "" with appId "9" gives "meta_uat_9", and with a null appId
                 // "meta_uat". "account_id" gives "meta_accountid". Every other instanceType,
                 // "user_id" included, gives "meta_userid".
-                String key = _0MP.areEqual(instanceType, "")
+                String key = Preconditions2.areEqual(instanceType, "")
                         ? appId != null ? BooleanUtils.builderOf("meta_uat_", appId).toString() : "meta_uat"
-                        : _0MP.areEqual(instanceType, "account_id") ? "meta_accountid" : "meta_userid";
+                        : Preconditions2.areEqual(instanceType, "account_id") ? "meta_accountid" : "meta_userid";
                 Object token;
                 try {
                     AccountAuthUtil util = AccountAuthUtil.INSTANCE;
@@ -607,17 +608,17 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // user_name keys ignore appId. An unlisted instanceType such as "profile_pic_url"
                 // leaves "".
                 String key = "";
-                if (_0MP.areEqual(instanceType, "")) {
+                if (Preconditions2.areEqual(instanceType, "")) {
                     key = appId != null ? BooleanUtils.builderOf("fb_uat_", appId).toString() : "fb_uat";
-                } else if (_0MP.areEqual(instanceType, "family_of_apps_1p")) {
+                } else if (Preconditions2.areEqual(instanceType, "family_of_apps_1p")) {
                     key = appId != null ? BooleanUtils.builderOf("fb_foa_1p_uat_", appId).toString() : "fb_foa_1p_uat";
-                } else if (_0MP.areEqual(instanceType, "session_id")) {
+                } else if (Preconditions2.areEqual(instanceType, "session_id")) {
                     key = appId != null ? BooleanUtils.builderOf("fb_sessionid_", appId).toString() : "fb_sessionid";
-                } else if (_0MP.areEqual(instanceType, "user_id")) {
+                } else if (Preconditions2.areEqual(instanceType, "user_id")) {
                     key = "fb_userid";
-                } else if (_0MP.areEqual(instanceType, "account_id")) {
+                } else if (Preconditions2.areEqual(instanceType, "account_id")) {
                     key = "fb_accountid";
-                } else if (_0MP.areEqual(instanceType, "user_name")) {
+                } else if (Preconditions2.areEqual(instanceType, "user_name")) {
                     key = "fb_username";
                 }
                 try {
@@ -767,7 +768,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 serializable = bundle.getSerializable("LinkedAccountsInfo");
             }
             Map map;
-            // A missing or non-Map value is never returned as is; _0MP.A0X() supplies the result
+            // A missing or non-Map value is never returned as is: an empty map is the result
             // instead.
             if (serializable instanceof Map) {
                 map = (Map) serializable;
@@ -775,7 +776,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                     return map;
                 }
             }
-            map = _0MP.A0X();
+            map = Collections.emptyMap();
             return map;
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -857,7 +858,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
         // Only exact keys of the form prefix + "_" + accountName are removed, for example
         // "ig_uat_acct". Keys carrying an app id suffix, such as "ig_uat_acct_123", and
         // "ig_userid_" keys are left in the store.
-        List prefixes = _0Al.A08(new String[]{"ig_uat", "ig_accountid", "ig_sessionid", "ig_foa_1p_uat"});
+        List prefixes = Arrays.asList(new String[]{"ig_uat", "ig_accountid", "ig_sessionid", "ig_foa_1p_uat"});
         ArrayList accountKeys = _0AZ.A03(prefixes);
         Iterator iterator = prefixes.iterator();
         while (iterator.hasNext()) {
@@ -1562,7 +1563,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // logged as an error.
                 String status = (String) result;
                 logSuccess(this, requestId);
-                return _0MP.areEqual(status, "true");
+                return Preconditions2.areEqual(status, "true");
             } catch (Exception e) {
                 error = e;
             }
