@@ -8,7 +8,6 @@ import X._0IX;
 import X._0JS;
 import X._0Jn;
 import X._0Kk;
-import X._0OU;
 
 import app.core.AccessibilityHelper;
 import app.core.AccountAuthProvider;
@@ -68,6 +67,7 @@ import app.core.FailureChecker;
 import app.core.IoContext;
 import app.core.DispatcherHolder;
 import app.core.Preconditions2;
+import X.CancellableContinuation;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
@@ -112,7 +112,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
     public final List pendingRequests;
     public final List pendingCallbacks;
     public final List pendingResults;
-    public final List<_0OU<Unit>> pendingListeners;
+    public final List<CancellableContinuation<Unit>> pendingListeners;
 
     public AccountAuthProviderImpl(AccountManager accountManager, Context context, AccountEventLogger perfLogger,
             ContextHandlerHolder contextProvider, VrAccountManager vrAccountManager,
