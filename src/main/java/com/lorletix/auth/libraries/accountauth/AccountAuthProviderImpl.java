@@ -2,11 +2,8 @@ package com.lorletix.auth.libraries.accountauth;
 
 import X._09N;
 import X._0A8;
-import X._0AZ;
 import X._0D6;
 import X._0IX;
-import X._0JS;
-import X._0Jn;
 import X._0Kk;
 
 import app.core.AccessibilityHelper;
@@ -66,7 +63,9 @@ import app.core.CoroutineSingletons;
 import app.core.FailureChecker;
 import app.core.IoContext;
 import app.core.DispatcherHolder;
+import app.core.ListCopyUtil;
 import app.core.Preconditions2;
+import app.core.ScopeUtils;
 import X.CancellableContinuation;
 
 /**
@@ -144,7 +143,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
         this.pendingCallbacks = ObjectFactories.newList();
         this.pendingResults = ObjectFactories.newList();
         this.pendingListeners = ObjectFactories.newList();
-        CoroutineLauncher.launch(new CoroutineStateMachine(this, null, 15), _0JS.A00(this.dispatcher));
+        CoroutineLauncher.launch(new CoroutineStateMachine(this, null, 15), ScopeUtils.scopeOf(this.dispatcher));
     }
 
     public static final VrAccountManager access$getVrAccountManager$p(AccountAuthProviderImpl impl) {
@@ -724,7 +723,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 }
             }
             Set keys = linked.keySet();
-            ArrayList names = _0AZ.A03(keys);
+            ArrayList names = ListCopyUtil.mutableCopy(keys);
             Iterator keyIterator = keys.iterator();
             while (keyIterator.hasNext()) {
                 // Element 1 of A0D's result for ":" is taken, so every kept key needs a second
@@ -859,7 +858,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
         // "ig_uat_acct". Keys carrying an app id suffix, such as "ig_uat_acct_123", and
         // "ig_userid_" keys are left in the store.
         List prefixes = Arrays.asList(new String[]{"ig_uat", "ig_accountid", "ig_sessionid", "ig_foa_1p_uat"});
-        ArrayList accountKeys = _0AZ.A03(prefixes);
+        ArrayList accountKeys = ListCopyUtil.mutableCopy(prefixes);
         Iterator iterator = prefixes.iterator();
         while (iterator.hasNext()) {
             accountKeys.add(TextJoiner.join(AtomicFactory.nextString(iterator), accountName, '_'));
@@ -959,7 +958,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // The label is set before the call so that, if the call suspends, the resume lands
                 // in the label-1 branch above.
                 state.label = 1;
-                Object account = _0Jn.A00(state, coroutineDispatcher, lookup);
+                Object account = CoroutineLauncher.startCoroutine(state, coroutineDispatcher, lookup);
                 if (account == suspended) {
                     return suspended;
                 }
