@@ -3,7 +3,7 @@ package app.core;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.uimanager.ViewManager;
 
-import X._14d;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import core.AppContext;
 
 import java.util.Collections;
@@ -29,7 +29,7 @@ public interface AppReactPackage {
     }
 
     /** The names of the modules getModule creates, or null when the package lists its modules. */
-    default _14d getReactModuleInfoProvider() {
+    default ReactModuleInfoProvider getReactModuleInfoProvider() {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
-import X._14d;
-import X._1As;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
+import com.facebook.react.module.model.ReactModuleInfo;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.panelapp.DeviceCapabilitiesModule;
@@ -125,11 +125,11 @@ public final class ModuleMapProviderA extends ReactPackageBase {
     }
 
     @Override
-    public _14d getReactModuleInfoProvider() {
+    public ReactModuleInfoProvider getReactModuleInfoProvider() {
         return () -> {
-            Map<String, _1As> infos = new LinkedHashMap<>();
+            Map<String, ReactModuleInfo> infos = new LinkedHashMap<>();
             for (String name : MODULE_NAMES) {
-                _1As.A00(name, infos);
+                ReactModuleInfo.addTurboModule(name, infos);
             }
             return infos;
         };

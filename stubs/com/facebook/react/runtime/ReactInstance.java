@@ -9,8 +9,8 @@ import app.core.ContextHolder;
 import app.core.StorageDatabaseSupplier;
 import app.core.ViewManagerProvider;
 
-import X._14d;
-import X._1As;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
+import com.facebook.react.module.model.ReactModuleInfo;
 
 import com.facebook.catalyst.modules.storage.AsyncStorageModule;
 import com.facebook.react.animated.NativeAnimatedModule;
@@ -48,9 +48,9 @@ public final class ReactInstance {
         reactContext.reactInstance = this;
         // Modules that ask for eager initialization are created with the instance.
         for (AppReactPackage reactPackage : packages) {
-            _14d infos = reactPackage.getReactModuleInfoProvider();
+            ReactModuleInfoProvider infos = reactPackage.getReactModuleInfoProvider();
             if (infos != null) {
-                for (_1As info : infos.A8D().values()) {
+                for (ReactModuleInfo info : infos.getReactModuleInfos().values()) {
                     if (info.needsEagerInit) {
                         getNativeModule(info.name);
                     }
@@ -66,8 +66,8 @@ public final class ReactInstance {
             return module;
         }
         for (AppReactPackage reactPackage : packages) {
-            _14d infos = reactPackage.getReactModuleInfoProvider();
-            if (infos != null && infos.A8D().containsKey(name)) {
+            ReactModuleInfoProvider infos = reactPackage.getReactModuleInfoProvider();
+            if (infos != null && infos.getReactModuleInfos().containsKey(name)) {
                 module = reactPackage.getModule(name, reactContext);
                 if (module != null) {
                     return register(name, module);

@@ -2,8 +2,8 @@ package com.lorletix.hzosgallery;
 
 import app.core.CompatUtils;
 
-import X._14d;
-import X._1As;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
+import com.facebook.react.module.model.ReactModuleInfo;
 
 import com.facebook.redex.annotations.IgnoreStringLiterals;
 
@@ -11,28 +11,28 @@ import java.util.AbstractMap;
 import java.util.Map;
 
 @IgnoreStringLiterals
-public class HzOSGalleryReactPackage$$ReactModuleInfoProvider implements _14d {
+public class HzOSGalleryReactPackage$$ReactModuleInfoProvider implements ReactModuleInfoProvider {
     public HzOSGalleryReactPackage$$ReactModuleInfoProvider() {}
 
     @Override
-    public final Map<String, _1As> A8D() {
+    public final Map<String, ReactModuleInfo> getReactModuleInfos() {
         AbstractMap reactModuleInfoMap = CompatUtils.newHashMap();
-        reactModuleInfoMap.put("AccountAuth", new _1As(
+        reactModuleInfoMap.put("AccountAuth", new ReactModuleInfo(
                 "AccountAuth",
                 false,true,true));
-        _1As.A00("NativeCameraLaunchClient", reactModuleInfoMap);
-        _1As.A00("ConnectivityStateModule", reactModuleInfoMap);
-        _1As.A00("GalleryNotificationModule", reactModuleInfoMap);
-        _1As.A00("HzOSMediaSyncModule", reactModuleInfoMap);
-        _1As.A00("LocalMediaModule", reactModuleInfoMap);
-        _1As.A00("RelayAPIConfig", reactModuleInfoMap);
-        _1As.A00("ShareToNativeAppsModule", reactModuleInfoMap);
-        _1As.A00("HzOSGalleryDatabaseModule", reactModuleInfoMap);
-        _1As.A00("AutoSyncNuxModule", reactModuleInfoMap);
-        _1As.A00("VideoTrimmerModule", reactModuleInfoMap);
-        _1As.A00("VolumetricWindowModule", reactModuleInfoMap);
-        _1As.A00("RequestStream", reactModuleInfoMap);
-        _1As.A00("NativeImageCropModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("NativeCameraLaunchClient", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("ConnectivityStateModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("GalleryNotificationModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("HzOSMediaSyncModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("LocalMediaModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("RelayAPIConfig", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("ShareToNativeAppsModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("HzOSGalleryDatabaseModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("AutoSyncNuxModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("VideoTrimmerModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("VolumetricWindowModule", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("RequestStream", reactModuleInfoMap);
+        ReactModuleInfo.addTurboModule("NativeImageCropModule", reactModuleInfoMap);
         return reactModuleInfoMap;
     }
 

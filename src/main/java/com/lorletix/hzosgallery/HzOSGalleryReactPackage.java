@@ -2,7 +2,7 @@ package com.lorletix.hzosgallery;
 
 import app.core.AppReactPackage;
 
-import X._14d;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.panelapp.AutoSyncNuxModule;
@@ -64,7 +64,7 @@ public class HzOSGalleryReactPackage implements AppReactPackage {
     }
 
     @Override
-    public _14d getReactModuleInfoProvider() {
+    public ReactModuleInfoProvider getReactModuleInfoProvider() {
         return new HzOSGalleryReactPackage$$ReactModuleInfoProvider();
     }
 }

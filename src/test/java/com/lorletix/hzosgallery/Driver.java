@@ -27,7 +27,7 @@ import app.core.ReactViewProps;
 import app.core.ViewManagerProvider;
 import app.core.WorkManagerHost;
 
-import X._14d;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -148,9 +148,9 @@ public final class Driver {
         content = controller.get().findViewById(android.R.id.content);
         for (AppReactPackage reactPackage : host.reactHostDelegate.reactPackages) {
             out.println("package: " + reactPackage.getClass().getName());
-            _14d infos = reactPackage.getReactModuleInfoProvider();
+            ReactModuleInfoProvider infos = reactPackage.getReactModuleInfoProvider();
             if (infos != null) {
-                out.println("  modules: " + infos.A8D().keySet());
+                out.println("  modules: " + infos.getReactModuleInfos().keySet());
             }
             if (reactPackage instanceof ViewManagerProvider) {
                 out.println("  view managers: " + ((ViewManagerProvider) reactPackage).getViewManagerNames());
