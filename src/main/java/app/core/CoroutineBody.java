@@ -1,4 +1,4 @@
 package app.core;
 
 /** The body of a coroutine, run with its coroutine as receiver. */
-public interface CoroutineBody extends X._1wI {}
+public interface CoroutineBody extends Function2 {}

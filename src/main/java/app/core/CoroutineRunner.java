@@ -1,7 +1,5 @@
 package app.core;
 
-import X._1wH;
-import X._1wI;
 
 /**
  * Runs blocks inside scoped coroutines (coroutineScope, withContext) on the calling thread, and
@@ -9,11 +7,11 @@ import X._1wI;
  * of the values the group's jobs give.
  */
 public final class CoroutineRunner<T> {
-    public final _1wH handler;
-    public final _1wI block;
+    public final Function1 handler;
+    public final Function2 block;
     public final JobGroup group;
 
-    public CoroutineRunner(_1wH handler, _1wI block, JobGroup group) {
+    public CoroutineRunner(Function1 handler, Function2 block, JobGroup group) {
         this.handler = handler;
         this.block = block;
         this.group = group;

@@ -33,18 +33,16 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import X._0Ae;
 import X._0IX;
 import X._0Jd;
-import X._1wH;
-import X._1wI;
 
 // One suspend lambda class shared by many call sites; caseIndex selects which body runs.
-public final class CoroutineStateMachine extends SuspendLambdaBase implements _1wI {
+public final class CoroutineStateMachine extends SuspendLambdaBase implements Function2 {
     /**
      * Resume point. It is 0 on first entry and set to 1 before each suspending call, so a resumed
      * A0C takes the post-suspension branch instead of repeating the call.
      */
     public int label;
     /**
-     * Fixed per instance. A0D and AA5 copy it into each fresh instance, so it must stay in step
+     * Fixed per instance. A0D and invoke copy it into each fresh instance, so it must stay in step
      * with the switch cases in all three methods.
      */
     public final int caseIndex;
@@ -55,7 +53,7 @@ public final class CoroutineStateMachine extends SuspendLambdaBase implements _1
     public Object obj;
 
     /**
-     * Only case 22 uses this constructor; its obj is assigned afterwards by A0D or AA5.
+     * Only case 22 uses this constructor; its obj is assigned afterwards by A0D or invoke.
      */
     public CoroutineStateMachine(_0IX<? super CoroutineStateMachine> continuation) {
         super(continuation, 2);
@@ -584,12 +582,12 @@ public final class CoroutineStateMachine extends SuspendLambdaBase implements _1
                     throw StringUtils.illegalState();
                 }
                 FailureChecker.throwOnFailure(obj);
-                ((_1wH) this.obj).AA4(_0Ae.A00);
+                ((Function1) this.obj).invoke(_0Ae.A00);
                 break;
             case 25:
                 if (this.label == 0) {
                     FailureChecker.throwOnFailure(obj);
-                    ((_1wH) this.obj).AA4(_0Ae.A00);
+                    ((Function1) this.obj).invoke(_0Ae.A00);
                 } else {
                     throw StringUtils.illegalState();
                 }
@@ -814,7 +812,7 @@ public final class CoroutineStateMachine extends SuspendLambdaBase implements _1
      * value.
      */
     @Override
-    public final Object AA5(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
         switch (this.caseIndex) {
             case 0:
                 return new CoroutineStateMachine(this.obj, (_0IX) continuation, 0).A0C(Unit.INSTANCE);

@@ -42,11 +42,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import X._1wH;
-import X._1wI;
 
 // One suspend lambda class shared by several gallery operations; kind selects the body.
-public final class GalleryModuleCoroutine extends SuspendLambdaBase implements _1wI {
+public final class GalleryModuleCoroutine extends SuspendLambdaBase implements Function2 {
     /**
      * Position in the state machine: 0 means not yet started, 1 means resumed after a suspension.
      * Kinds that never suspend treat a nonzero label as an illegal state and throw.
@@ -174,14 +172,14 @@ public final class GalleryModuleCoroutine extends SuspendLambdaBase implements _
                         FailureChecker.throwOnFailure(result);
                         Object input = this.second;
                         holder = (SuspendResultHolder) this.first;
-                        _1wI block = (_1wI) this.third;
+                        Function2 block = (Function2) this.third;
                         try {
                             this.second = holder;
                             this.label = 1;
                             // The block runs with the invocation value as its input. If it throws
                             // synchronously, that is turned into a failure value the same way as a
                             // failed resume.
-                            result = block.AA5(input, this);
+                            result = block.invoke(input, this);
                             if (result == suspended) {
                                 return suspended;
                             }
@@ -240,8 +238,8 @@ public final class GalleryModuleCoroutine extends SuspendLambdaBase implements _
                         }
                         JobHandle[] jobs = (JobHandle[]) SetFactory.copyOf(collection).toArray(new JobHandle[0]);
                         JobGroup group = new JobGroup(jobs);
-                        _1wH handler = DefaultScope.handler;
-                        _1wI block = DefaultScope.block;
+                        Function1 handler = DefaultScope.handler;
+                        Function2 block = DefaultScope.block;
                         CoroutineRunner runner = new CoroutineRunner<>(handler, block, group);
                         Object thirdValue = this.third;
                         Object firstValue = this.first;
@@ -836,7 +834,7 @@ public final class GalleryModuleCoroutine extends SuspendLambdaBase implements _
     }
 
     @Override
-    public final Object AA5(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         // Creates the per-call instance and starts it with Unit as the initial result.
         return ((GalleryModuleCoroutine) (Object) this.A0D(value, (Continuation2<?>) completion)).A0C(Unit.INSTANCE);
     }

@@ -8,7 +8,6 @@ import android.os.Messenger;
 import android.util.Log;
 import android.view.Surface;
 
-import X._1wH;
 
 /**
  * Binds to the spatializer adaptor service, hands it the output surface and passes the
@@ -21,7 +20,7 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
     public static final String LOG_TAG = ObjectFactories.classReference(SpatializerAdaptorClient.class).getSimpleName();
 
     public final Surface outputSurface;
-    public final _1wH<Surface, Unit> surfaceCallback;
+    public final Function1<Surface, ?> surfaceCallback;
     public final boolean isVideo;
     public final Integer depthMapDefaultValue;
 
@@ -34,7 +33,7 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
             Surface surface,
             Integer depthMapDefaultValue,
             Integer adaptationType,
-            _1wH<Surface, Unit> surfaceCallback,
+            Function1<Surface, ?> surfaceCallback,
             int videoFlags,
             boolean fallbackVideo
     ) {
@@ -119,7 +118,7 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
             public final void run() {
                 if (!released) {
                     String tag = LOG_TAG;
-                    surfaceCallback.AA4(null);
+                    surfaceCallback.invoke(null);
                     SpatializerAdaptorClient.super.release();
                 }
             }
@@ -141,7 +140,7 @@ public final class SpatializerAdaptorClient extends MessengerServiceClient {
             // A reply without adaptor_surface counts as cancellation. The catch below then
             // releases, which passes null to the callback.
             if (surface == null) throw CompatUtils.newIllegalStateMessage("Surface adaptor cancelled");
-            surfaceCallback.AA4(surface);
+            surfaceCallback.invoke(surface);
         } catch (Exception e) {
             Log.e(LOG_TAG, e.getMessage(), e);
             release();

@@ -1,10 +1,9 @@
 package app.core;
 
-import X._1wI;
 
 /** Runs a suspend block with a receiver in the caller's frame; returns its value or the suspension marker. */
 public final class SuspendInvoker {
     public static Object run(Continuation2 completion, Object receiver, Object block, boolean undispatched) {
-        return ((_1wI) block).AA5(receiver, completion);
+        return ((Function2) block).invoke(receiver, completion);
     }
 }

@@ -1,6 +1,5 @@
 package app.core;
 
-import X._1wH;
 import android.graphics.SurfaceTexture;
 import android.util.Log;
 import android.view.Surface;
@@ -9,7 +8,7 @@ import android.view.Surface;
  * Callback given to SpatializerAdaptorClient by attachSurface. It receives either a Surface to
  * render into or null.
  */
-public final class TextureSurfaceHandler extends LambdaBase implements _1wH {
+public final class TextureSurfaceHandler extends LambdaBase implements Function1 {
   public final BoolRef wasAdaptorCreated;
 
   public final HeroVideoPlayerView heroView;
@@ -40,7 +39,7 @@ public final class TextureSurfaceHandler extends LambdaBase implements _1wH {
    * the adaptor, unless the listener or the texture is already released.
    */
   @Override
-  public Object AA4(Object result) {
+  public Object invoke(Object result) {
     Surface actualSurface = (Surface) result;
     if (actualSurface != null) {
       wasAdaptorCreated.element = true;

@@ -2,7 +2,6 @@ package com.lorletix.auth.libraries.accountauth;
 
 import X._0D6;
 import X._0IX;
-import X._1wI;
 
 import android.accounts.Account;
 
@@ -17,10 +16,11 @@ import java.util.Iterator;
 import java.util.Map;
 import app.core.Unit;
 import app.core.FailureChecker;
+import app.core.Function2;
 import app.core.SuspendLambdaBase;
 
 /** Looks up the default Facebook account when a Facebook account is linked. */
-public final class AccountAuthProviderImpl$fbAccount$account$1 extends SuspendLambdaBase implements _1wI {
+public final class AccountAuthProviderImpl$fbAccount$account$1 extends SuspendLambdaBase implements Function2 {
     public int label;
     public final AccountAuthProviderImpl this$0;
 
@@ -32,7 +32,7 @@ public final class AccountAuthProviderImpl$fbAccount$account$1 extends SuspendLa
 
     @Override
     public final Object A0C(Object result) {
-        // This block runs only once per instance. A0D and AA5 create a fresh instance, so the
+        // This block runs only once per instance. A0D and invoke create a fresh instance, so the
         // label always starts at 0.
         if (label != 0) {
             throw StringUtils.newIllegalStateException();
@@ -76,7 +76,7 @@ public final class AccountAuthProviderImpl$fbAccount$account$1 extends SuspendLa
     }
 
     @Override
-    public final Object AA5(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         _0IX typedContinuation = (_0IX) continuation;
         AccountAuthProviderImpl impl = this$0;
         return new AccountAuthProviderImpl$fbAccount$account$1(impl, typedContinuation).A0C(Unit.INSTANCE);
