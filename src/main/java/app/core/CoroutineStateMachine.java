@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import X._0Ae;
 import X._0IX;
-import X._0Jd;
+import X.TimeoutCancellationException;
 
 // One suspend lambda class shared by many call sites; caseIndex selects which body runs.
 public final class CoroutineStateMachine extends SuspendLambdaBase implements Function2 {
@@ -483,7 +483,7 @@ public final class CoroutineStateMachine extends SuspendLambdaBase implements Fu
                 // AccessTokenCache.completion. A failed fetch still counts, so one failure cannot
                 // hold completion back.
                 if (AccessTokenCache.counter.incrementAndGet() >= 2) {
-                    AccessTokenCache.completion.A2V(Unit.INSTANCE);
+                    AccessTokenCache.completion.complete(Unit.INSTANCE);
                 }
                 break;
             case 21:
@@ -509,7 +509,7 @@ public final class CoroutineStateMachine extends SuspendLambdaBase implements Fu
                     AccessTokenCache.cachedToken = null;
                 }
                 if (AccessTokenCache.counter.incrementAndGet() >= 2) {
-                    AccessTokenCache.completion.A2V(Unit.INSTANCE);
+                    AccessTokenCache.completion.complete(Unit.INSTANCE);
                 }
                 break;
             case 22:
@@ -552,7 +552,7 @@ public final class CoroutineStateMachine extends SuspendLambdaBase implements Fu
                     if (accessToken == null) {
                         return null;
                     }
-                } catch (_0Jd e) {
+                } catch (TimeoutCancellationException e) {
                     Log.w("GalleryScrubbing", "Access token init timed out after 30000ms");
                     return null;
                 }

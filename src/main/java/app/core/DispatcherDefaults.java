@@ -5,7 +5,7 @@ package app.core;
  * its own initialization waiting on its subclasses.
  */
 public interface DispatcherDefaults {
-    ExecutorDispatcher DEFAULT = X._0Kk.A01;
+    ExecutorDispatcher DEFAULT = X.DefaultScheduler.INSTANCE;
     ExecutorDispatcher INSTANCE = DEFAULT;
     DispatcherRef DISPATCHER = DEFAULT;
     DispatcherRef IO = IoContext.INSTANCE;

@@ -24,11 +24,11 @@ public class EmptyCoroutineContext extends CoroutineJobLink {
 
     /** Completes the job once its children have completed. */
     public final boolean complete() {
-        return A2V(Unit.INSTANCE);
+        return complete(Unit.INSTANCE);
     }
 
     /** Completes the job with value, which await then returns; false if it was no longer active. */
-    public final boolean A2V(Object value) {
+    public final boolean complete(Object value) {
         boolean active = isActive();
         makeCompleting(value);
         return active;

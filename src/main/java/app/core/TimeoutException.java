@@ -1,7 +1,7 @@
 package app.core;
 
 /** The timeout of a withTimeout, naming the coroutine it cancelled. */
-public final class TimeoutException extends X._0Jd {
+public final class TimeoutException extends X.TimeoutCancellationException {
     public final transient Object coroutine;
 
     public TimeoutException(String message, Object coroutine) {

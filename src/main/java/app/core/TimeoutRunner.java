@@ -2,8 +2,8 @@ package app.core;
 
 public final class TimeoutRunner {
     /**
-     * Runs block, cancelling it with a TimeoutException (an X._0Jd) if it has not completed after
-     * timeMillis; a non-positive time throws at once.
+     * Runs block, cancelling it with a TimeoutException (an X.TimeoutCancellationException) if it
+     * has not completed after timeMillis; a non-positive time throws at once.
      */
     public static Object withTimeout(Continuation2 caller, Function2 block, long timeMillis) {
         if (timeMillis <= 0L) {

@@ -59,7 +59,7 @@ public class GalleryBootReceiverTest {
         setFlag(app, "vr_capture_media_sharing_2026:enable_gallery_scrubbing", "true");
         // No account here: the enqueued sync finds no token at once and skips the cloud.
         AccessTokenCache.initJob = AccessTokenCache.completion;
-        AccessTokenCache.completion.A2V(Unit.INSTANCE);
+        AccessTokenCache.completion.complete(Unit.INSTANCE);
         // The boot broadcast reaches the receiver that the manifest declares.
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
         app.sendBroadcast(boot);

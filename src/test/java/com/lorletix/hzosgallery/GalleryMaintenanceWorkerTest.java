@@ -61,7 +61,7 @@ public class GalleryMaintenanceWorkerTest {
             System.setProperty("graphql.endpoint", "http://127.0.0.1:" + server.getAddress().getPort() + "/graphql");
         }
         AccessTokenCache.initJob = AccessTokenCache.completion;
-        AccessTokenCache.completion.A2V(Unit.INSTANCE);
+        AccessTokenCache.completion.complete(Unit.INSTANCE);
         AccessTokenCache.cachedToken = "token";
         queries.set(0);
     }

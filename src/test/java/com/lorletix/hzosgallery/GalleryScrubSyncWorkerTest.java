@@ -73,7 +73,7 @@ public class GalleryScrubSyncWorkerTest {
 
     private static void signIn(String token) {
         AccessTokenCache.initJob = AccessTokenCache.completion;
-        AccessTokenCache.completion.A2V(Unit.INSTANCE);
+        AccessTokenCache.completion.complete(Unit.INSTANCE);
         AccessTokenCache.cachedToken = token;
     }
 

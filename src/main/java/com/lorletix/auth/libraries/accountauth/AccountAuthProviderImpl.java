@@ -4,7 +4,7 @@ import X._09N;
 import X._0A8;
 import X._0D6;
 import X._0IX;
-import X._0Kk;
+import X.DefaultScheduler;
 
 import app.core.AccessibilityHelper;
 import app.core.AccountAuthProvider;
@@ -117,7 +117,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             ContextHandlerHolder contextProvider, VrAccountManager vrAccountManager,
             HzAccountManager hzAccountManager) {
         DispatcherHolder ioDispatcher = IoContext.INSTANCE;
-        _0Kk defaultDispatcher = _0Kk.A01;
+        DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
         Integer initialPriority = AppConstants.STATUS_FAILURE;
         this.context = context;
         this.accountManager = accountManager;

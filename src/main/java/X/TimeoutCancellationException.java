@@ -3,8 +3,8 @@ package X;
 import java.util.concurrent.CancellationException;
 
 /** Thrown by withTimeout when its time runs out. */
-public class _0Jd extends CancellationException {
-    public _0Jd(String message) {
+public class TimeoutCancellationException extends CancellationException {
+    public TimeoutCancellationException(String message) {
         super(message);
     }
 }
