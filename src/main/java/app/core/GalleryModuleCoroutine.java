@@ -42,15 +42,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import X._05V;
-import X._0H5;
-import X._0IQ;
-import X._0Jy;
-import X._1wH;
-import X._1wI;
 
 // One suspend lambda class shared by several gallery operations; kind selects the body.
-public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
+public final class GalleryModuleCoroutine extends SuspendLambdaBase implements Function2 {
     /**
      * Position in the state machine: 0 means not yet started, 1 means resumed after a suspension.
      * Kinds that never suspend treat a nonzero label as an illegal state and throw.
@@ -103,7 +97,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
         try {
             switch (this.kind) {
                 case 0: {
-                    _05V suspended = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     Object ids;
                     if (this.label != 0) {
                         ids = this.first;
@@ -140,7 +134,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
                 case 1: {
-                    _05V suspended = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultHolder callback;
                     if (this.label != 0) {
                         callback = (ResultHolder) this.second;
@@ -163,7 +157,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
                 case 2: {
-                    _05V suspended = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     SuspendResultHolder holder;
                     if (this.label != 0) {
                         holder = (SuspendResultHolder) this.second;
@@ -178,14 +172,14 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         FailureChecker.throwOnFailure(result);
                         Object input = this.second;
                         holder = (SuspendResultHolder) this.first;
-                        _1wI block = (_1wI) this.third;
+                        Function2 block = (Function2) this.third;
                         try {
                             this.second = holder;
                             this.label = 1;
                             // The block runs with the invocation value as its input. If it throws
                             // synchronously, that is turned into a failure value the same way as a
                             // failed resume.
-                            result = block.AA5(input, this);
+                            result = block.invoke(input, this);
                             if (result == suspended) {
                                 return suspended;
                             }
@@ -217,7 +211,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
                 case 4: {
-                    _05V marker = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
                         FailureChecker.throwOnFailure(result);
                         break;
@@ -244,8 +238,8 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         }
                         JobHandle[] jobs = (JobHandle[]) SetFactory.copyOf(collection).toArray(new JobHandle[0]);
                         JobGroup group = new JobGroup(jobs);
-                        _1wH handler = DefaultScope.handler;
-                        _1wI block = DefaultScope.block;
+                        Function1 handler = DefaultScope.handler;
+                        Function2 block = DefaultScope.block;
                         CoroutineRunner runner = new CoroutineRunner<>(handler, block, group);
                         Object thirdValue = this.third;
                         Object firstValue = this.first;
@@ -730,12 +724,12 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
                 default: {
-                    _05V coroutineSingletons = _05V.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     if (this.label != 0) {
                         FailureChecker.throwOnFailure(result);
                     } else {
                         FailureChecker.throwOnFailure(result);
-                        _0IQ launchContext = (_0IQ) this.first;
+                        CoroutineContextHolder launchContext = (CoroutineContextHolder) this.first;
                         CoroutineBody body = (CoroutineBody) this.third;
                         ScopeHolder scope = (ScopeHolder) this.second;
                         CoroutineContextHolder parentJob = scope.getCoroutineContext();
@@ -748,7 +742,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                         // context passed in through A0D.
                         CoroutineContextHolder childJob = JobRegistry.registerJob(launchContext, scope);
                         ContinuationChannel channel = new ContinuationChannel(childJob, counter);
-                        FlowFactory.collectorOf(FlowFactory.combine(channel, channel, provider)).emit(_0H5.A00);
+                        FlowFactory.collectorOf(FlowFactory.combine(channel, channel, provider)).emit(Unit.INSTANCE);
                         // The label is set before running the body, so a resume only checks for
                         // failure and then returns Unit.
                         this.label = 1;
@@ -760,7 +754,7 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
                     break;
                 }
             }
-            return _0H5.A00;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable, including checked Binder and decoding exceptions, leaves unchanged
             // rather than wrapped.
@@ -769,80 +763,80 @@ public final class GalleryModuleCoroutine extends _0Jy implements _1wI {
     }
 
     @Override
-    public final Continuation2<_0H5> A0D(Object value, Continuation2<?> completion) {
+    public final Continuation2<Unit> A0D(Object value, Continuation2<?> completion) {
         switch (this.kind) {
             case 0:
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(this.second, this.third, completion, 0);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(this.second, this.third, completion, 0);
             case 1: {
                 Object thirdCopy = this.third;
                 Object firstCopy = this.first;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(firstCopy, completion, thirdCopy, 1);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(firstCopy, completion, thirdCopy, 1);
             }
             case 2: {
                 Object firstCopy = this.first;
                 Object thirdCopy = this.third;
                 GalleryModuleCoroutine copy = new GalleryModuleCoroutine(firstCopy, completion, thirdCopy, 2);
                 copy.second = value;
-                return (Continuation2<_0H5>) (Continuation2) copy;
+                return (Continuation2<Unit>) (Continuation2) copy;
             }
             case 3:
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(this.second, this.third, completion, 3);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(this.second, this.third, completion, 3);
             case 4: {
                 Object secondValue = this.second;
                 Object first = this.first;
                 Object thirdValue = this.third;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 4);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 4);
             }
             case 5: {
                 Object secondValue = this.second;
                 Object thirdValue = this.third;
                 Object first = this.first;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 5);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 5);
             }
             case 6: {
                 Object thirdValue = this.third;
                 Object first = this.first;
                 Object secondValue = this.second;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 6);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 6);
             }
             case 7: {
                 Object thirdValue = this.third;
                 Object first = this.first;
                 Object secondValue = this.second;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 7);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 7);
             }
             case 8: {
                 Object secondValue = this.second;
                 Object first = this.first;
                 Object thirdValue = this.third;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 8);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 8);
             }
             case 9: {
                 Object secondValue = this.second;
                 Object thirdValue = this.third;
                 Object first = this.first;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 9);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 9);
             }
             case 10: {
                 Object first = this.first;
                 Object thirdValue = this.third;
                 Object secondValue = this.second;
-                return (Continuation2<_0H5>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 10);
+                return (Continuation2<Unit>) (Continuation2) new GalleryModuleCoroutine(first, thirdValue, secondValue, completion, 10);
             }
             default: {
                 Object thirdCopy = this.third;
                 Object secondCopy = this.second;
                 GalleryModuleCoroutine copy = new GalleryModuleCoroutine(secondCopy, thirdCopy, completion, 11);
                 copy.first = value;
-                return (Continuation2<_0H5>) (Continuation2) copy;
+                return (Continuation2<Unit>) (Continuation2) copy;
             }
         }
     }
 
     @Override
-    public final Object AA5(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         // Creates the per-call instance and starts it with Unit as the initial result.
-        return ((GalleryModuleCoroutine) (Object) this.A0D(value, (Continuation2<?>) completion)).A0C(_0H5.A00);
+        return ((GalleryModuleCoroutine) (Object) this.A0D(value, (Continuation2<?>) completion)).A0C(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions (Binder, decoding, waiting) without declaring them.

@@ -1,11 +1,7 @@
 package com.lorletix.auth.libraries.accountauth;
 
-import X._0Cu;
 import X._0D6;
-import X._0H5;
 import X._0IX;
-import X._0Jy;
-import X._1wI;
 
 import android.accounts.Account;
 
@@ -18,9 +14,13 @@ import app.core.StringUtils;
 import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
+import app.core.Unit;
+import app.core.FailureChecker;
+import app.core.Function2;
+import app.core.SuspendLambdaBase;
 
 /** Looks up the default Facebook account when a Facebook account is linked. */
-public final class AccountAuthProviderImpl$fbAccount$account$1 extends _0Jy implements _1wI {
+public final class AccountAuthProviderImpl$fbAccount$account$1 extends SuspendLambdaBase implements Function2 {
     public int label;
     public final AccountAuthProviderImpl this$0;
 
@@ -32,12 +32,12 @@ public final class AccountAuthProviderImpl$fbAccount$account$1 extends _0Jy impl
 
     @Override
     public final Object A0C(Object result) {
-        // This block runs only once per instance. A0D and AA5 create a fresh instance, so the
+        // This block runs only once per instance. A0D and invoke create a fresh instance, so the
         // label always starts at 0.
         if (label != 0) {
             throw StringUtils.newIllegalStateException();
         }
-        _0Cu.A00(result);
+        FailureChecker.throwOnFailure(result);
         Map info = AccountAuthProviderImpl.getLinkedAccountsInfo(this$0);
         AbstractMap linked = CompatUtils.newLinkedHashMap();
         Iterator iterator = BooleanUtils.entryIterator(info);
@@ -70,15 +70,15 @@ public final class AccountAuthProviderImpl$fbAccount$account$1 extends _0Jy impl
     }
 
     @Override
-    public final _0IX<_0H5> A0D(Object value, _0IX<?> continuation) {
+    public final _0IX<Unit> A0D(Object value, _0IX<?> continuation) {
         AccountAuthProviderImpl impl = this$0;
-        return (_0IX<_0H5>) (_0IX) new AccountAuthProviderImpl$fbAccount$account$1(impl, (_0IX) continuation);
+        return (_0IX<Unit>) (_0IX) new AccountAuthProviderImpl$fbAccount$account$1(impl, (_0IX) continuation);
     }
 
     @Override
-    public final Object AA5(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         _0IX typedContinuation = (_0IX) continuation;
         AccountAuthProviderImpl impl = this$0;
-        return new AccountAuthProviderImpl$fbAccount$account$1(impl, typedContinuation).A0C(_0H5.A00);
+        return new AccountAuthProviderImpl$fbAccount$account$1(impl, typedContinuation).A0C(Unit.INSTANCE);
     }
 }

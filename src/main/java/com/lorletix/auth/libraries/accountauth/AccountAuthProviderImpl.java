@@ -1,21 +1,10 @@
 package com.lorletix.auth.libraries.accountauth;
 
-import X._05V;
 import X._09N;
 import X._0A8;
-import X._0AZ;
-import X._0Al;
-import X._0Cu;
 import X._0D6;
-import X._0H5;
 import X._0IX;
-import X._0JS;
-import X._0Jn;
-import X._0KK;
-import X._0Ka;
-import X._0Kk;
-import X._0MP;
-import X._0OU;
+import X.DefaultScheduler;
 
 import app.core.AccessibilityHelper;
 import app.core.AccountAuthProvider;
@@ -62,11 +51,22 @@ import horizonos.supplement.accountauth.HzAccountManager;
 import java.io.Serializable;
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import app.core.Unit;
+import app.core.CoroutineSingletons;
+import app.core.FailureChecker;
+import app.core.IoContext;
+import app.core.DispatcherHolder;
+import app.core.ListCopyUtil;
+import app.core.Preconditions2;
+import app.core.ScopeUtils;
+import X.CancellableContinuation;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
@@ -93,7 +93,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
     public final ContextHandlerHolder contextProvider;
     public final HzAccountManager hzAccountManager;
     public final AccountEventLogger perfLogger;
-    public final _0KK dispatcher;
+    public final DispatcherHolder dispatcher;
     public Integer requestPriority;
     public final VrAccountManager vrAccountManager;
     public final Object lock;
@@ -111,13 +111,13 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
     public final List pendingRequests;
     public final List pendingCallbacks;
     public final List pendingResults;
-    public final List<_0OU<_0H5>> pendingListeners;
+    public final List<CancellableContinuation<Unit>> pendingListeners;
 
     public AccountAuthProviderImpl(AccountManager accountManager, Context context, AccountEventLogger perfLogger,
             ContextHandlerHolder contextProvider, VrAccountManager vrAccountManager,
             HzAccountManager hzAccountManager) {
-        _0KK ioDispatcher = _0Ka.A00;
-        _0Kk defaultDispatcher = _0Kk.A01;
+        DispatcherHolder ioDispatcher = IoContext.INSTANCE;
+        DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
         Integer initialPriority = AppConstants.STATUS_FAILURE;
         this.context = context;
         this.accountManager = accountManager;
@@ -143,7 +143,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
         this.pendingCallbacks = ObjectFactories.newList();
         this.pendingResults = ObjectFactories.newList();
         this.pendingListeners = ObjectFactories.newList();
-        CoroutineLauncher.launch(new CoroutineStateMachine(this, null, 15), _0JS.A00(this.dispatcher));
+        CoroutineLauncher.launch(new CoroutineStateMachine(this, null, 15), ScopeUtils.scopeOf(this.dispatcher));
     }
 
     public static final VrAccountManager access$getVrAccountManager$p(AccountAuthProviderImpl impl) {
@@ -186,11 +186,11 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new TokenFetchContinuation(impl, continuation, 0);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             Exception error;
             if (label == 0) {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 Account account;
                 l2: {
                     // With useLocalAccounts the account is built from the name without checking
@@ -202,7 +202,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         int length = accounts.length;
                         for (int index = 0; index < length; index++) {
                             account = accounts[index];
-                            if (_0MP.areEqual(account.name, accountName)) {
+                            if (Preconditions2.areEqual(account.name, accountName)) {
                                 break l2;
                             }
                         }
@@ -227,20 +227,20 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         // "ig_uat_acct_123", and with a null appId "ig_uat_acct". "session_id"
                         // gives "ig_sessionid_acct_123". "account_id" gives "ig_accountid_acct"
                         // and "user_id" gives "ig_userid_acct", with appId ignored.
-                        if (_0MP.areEqual(instanceType, "")) {
+                        if (Preconditions2.areEqual(instanceType, "")) {
                             prefix = "ig_uat_";
-                        } else if (_0MP.areEqual(instanceType, "family_of_apps_1p")) {
+                        } else if (Preconditions2.areEqual(instanceType, "family_of_apps_1p")) {
                             prefix = "ig_foa_1p_uat_";
                         } else {
-                            if (!_0MP.areEqual(instanceType, "session_id")) {
-                                if (_0MP.areEqual(instanceType, "account_id")) {
+                            if (!Preconditions2.areEqual(instanceType, "session_id")) {
+                                if (Preconditions2.areEqual(instanceType, "account_id")) {
                                     builder = CompatUtils.newStringBuilder();
                                     prefix = "ig_accountid_";
                                     builder.append(prefix);
                                     builder.append(accountName);
                                     break l4;
                                 }
-                                if (_0MP.areEqual(instanceType, "user_id")) {
+                                if (Preconditions2.areEqual(instanceType, "user_id")) {
                                     builder = CompatUtils.newStringBuilder();
                                     prefix = "ig_userid_";
                                     builder.append(prefix);
@@ -271,7 +271,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         Integer priority = impl.requestPriority;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
@@ -289,7 +289,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
                         saveState(state, requestId, 2, useCache);
@@ -313,7 +313,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // under the id of the original call.
                 requestId = state.requestId;
                 try {
-                    _0Cu.A00(result);
+                    FailureChecker.throwOnFailure(result);
                     return result;
                 } catch (Exception e) {
                     error = e;
@@ -354,11 +354,11 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new TokenFetchContinuation(impl, continuation, 1);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             Exception error;
             if (label == 0) {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 Account account;
                 l2: {
                     if (!impl.useLocalAccounts) {
@@ -366,7 +366,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         int length = accounts.length;
                         for (int index = 0; index < length; index++) {
                             account = accounts[index];
-                            if (_0MP.areEqual(account.name, accountName)) {
+                            if (Preconditions2.areEqual(account.name, accountName)) {
                                 break l2;
                             }
                         }
@@ -387,18 +387,18 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         // Unlike Instagram, an empty instanceType has no key here and falls to "".
                         // Examples for "acct": "family_of_apps_1p" with appId "9" gives
                         // "th_foa_1p_uat_acct_9", and "user_id" gives "th_userid_acct".
-                        if (_0MP.areEqual(instanceType, "family_of_apps_1p")) {
+                        if (Preconditions2.areEqual(instanceType, "family_of_apps_1p")) {
                             prefix = "th_foa_1p_uat_";
                         } else {
-                            if (!_0MP.areEqual(instanceType, "session_id")) {
-                                if (_0MP.areEqual(instanceType, "account_id")) {
+                            if (!Preconditions2.areEqual(instanceType, "session_id")) {
+                                if (Preconditions2.areEqual(instanceType, "account_id")) {
                                     builder = CompatUtils.newStringBuilder();
                                     prefix = "th_accountid_";
                                     builder.append(prefix);
                                     builder.append(accountName);
                                     break l4;
                                 }
-                                if (_0MP.areEqual(instanceType, "user_id")) {
+                                if (Preconditions2.areEqual(instanceType, "user_id")) {
                                     builder = CompatUtils.newStringBuilder();
                                     prefix = "th_userid_";
                                     builder.append(prefix);
@@ -430,7 +430,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         Integer priority = impl.requestPriority;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
@@ -444,7 +444,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
                         saveState(state, requestId, 2, useCache);
@@ -464,7 +464,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 }
                 requestId = state.requestId;
                 try {
-                    _0Cu.A00(result);
+                    FailureChecker.throwOnFailure(result);
                     return result;
                 } catch (Exception e) {
                     error = e;
@@ -503,11 +503,11 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new MetaTokenContinuation(impl, continuation, 0);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             Exception error;
             if (label == 0) {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 // The default Meta account is looked up once and cached in metaAccount. A null
                 // lookup result is stored too, so the lookup repeats on the next call.
                 Account account = impl.metaAccount;
@@ -526,9 +526,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // Key examples: "" with appId "9" gives "meta_uat_9", and with a null appId
                 // "meta_uat". "account_id" gives "meta_accountid". Every other instanceType,
                 // "user_id" included, gives "meta_userid".
-                String key = _0MP.areEqual(instanceType, "")
+                String key = Preconditions2.areEqual(instanceType, "")
                         ? appId != null ? BooleanUtils.builderOf("meta_uat_", appId).toString() : "meta_uat"
-                        : _0MP.areEqual(instanceType, "account_id") ? "meta_accountid" : "meta_userid";
+                        : Preconditions2.areEqual(instanceType, "account_id") ? "meta_accountid" : "meta_userid";
                 Object token;
                 try {
                     AccountAuthUtil util = AccountAuthUtil.INSTANCE;
@@ -536,7 +536,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                     HzAccountManager hzManager = impl.hzAccountManager;
                     AccountEventLogger logger = impl.perfLogger;
                     Integer boxedRequestId = new Integer(requestId);
-                    _0KK coroutineDispatcher = impl.dispatcher;
+                    DispatcherHolder coroutineDispatcher = impl.dispatcher;
                     Integer priority = impl.requestPriority;
                     VrAccountManager vrManager = impl.vrAccountManager;
                     boolean blocking = impl.useBlockingLookup;
@@ -561,7 +561,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             }
             requestId = state.requestId;
             try {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 return result;
             } catch (Exception e) {
                 error = e;
@@ -589,11 +589,11 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new FacebookTokenContinuation(impl, continuation);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             Exception error;
             if (label == 0) {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 // facebookAccount is set in the constructor and refreshed by fbAccount. Unlike
                 // Meta, there is no fallback lookup here, so a null field returns null after
                 // logging STATUS_NO_ACCOUNT.
@@ -607,17 +607,17 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // user_name keys ignore appId. An unlisted instanceType such as "profile_pic_url"
                 // leaves "".
                 String key = "";
-                if (_0MP.areEqual(instanceType, "")) {
+                if (Preconditions2.areEqual(instanceType, "")) {
                     key = appId != null ? BooleanUtils.builderOf("fb_uat_", appId).toString() : "fb_uat";
-                } else if (_0MP.areEqual(instanceType, "family_of_apps_1p")) {
+                } else if (Preconditions2.areEqual(instanceType, "family_of_apps_1p")) {
                     key = appId != null ? BooleanUtils.builderOf("fb_foa_1p_uat_", appId).toString() : "fb_foa_1p_uat";
-                } else if (_0MP.areEqual(instanceType, "session_id")) {
+                } else if (Preconditions2.areEqual(instanceType, "session_id")) {
                     key = appId != null ? BooleanUtils.builderOf("fb_sessionid_", appId).toString() : "fb_sessionid";
-                } else if (_0MP.areEqual(instanceType, "user_id")) {
+                } else if (Preconditions2.areEqual(instanceType, "user_id")) {
                     key = "fb_userid";
-                } else if (_0MP.areEqual(instanceType, "account_id")) {
+                } else if (Preconditions2.areEqual(instanceType, "account_id")) {
                     key = "fb_accountid";
-                } else if (_0MP.areEqual(instanceType, "user_name")) {
+                } else if (Preconditions2.areEqual(instanceType, "user_name")) {
                     key = "fb_username";
                 }
                 try {
@@ -628,7 +628,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         Integer priority = impl.requestPriority;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
@@ -651,7 +651,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                         HzAccountManager hzManager = impl.hzAccountManager;
                         AccountEventLogger logger = impl.perfLogger;
                         Integer boxedRequestId = new Integer(requestId);
-                        _0KK coroutineDispatcher = impl.dispatcher;
+                        DispatcherHolder coroutineDispatcher = impl.dispatcher;
                         VrAccountManager vrManager = impl.vrAccountManager;
                         boolean blocking = impl.useBlockingLookup;
                         state.L$0 = null;
@@ -677,7 +677,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 }
                 requestId = state.I$0;
                 try {
-                    _0Cu.A00(result);
+                    FailureChecker.throwOnFailure(result);
                     return result;
                 } catch (Exception e) {
                     error = e;
@@ -723,7 +723,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 }
             }
             Set keys = linked.keySet();
-            ArrayList names = _0AZ.A03(keys);
+            ArrayList names = ListCopyUtil.mutableCopy(keys);
             Iterator keyIterator = keys.iterator();
             while (keyIterator.hasNext()) {
                 // Element 1 of A0D's result for ":" is taken, so every kept key needs a second
@@ -767,7 +767,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 serializable = bundle.getSerializable("LinkedAccountsInfo");
             }
             Map map;
-            // A missing or non-Map value is never returned as is; _0MP.A0X() supplies the result
+            // A missing or non-Map value is never returned as is: an empty map is the result
             // instead.
             if (serializable instanceof Map) {
                 map = (Map) serializable;
@@ -775,7 +775,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                     return map;
                 }
             }
-            map = _0MP.A0X();
+            map = Collections.emptyMap();
             return map;
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -857,8 +857,8 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
         // Only exact keys of the form prefix + "_" + accountName are removed, for example
         // "ig_uat_acct". Keys carrying an app id suffix, such as "ig_uat_acct_123", and
         // "ig_userid_" keys are left in the store.
-        List prefixes = _0Al.A08(new String[]{"ig_uat", "ig_accountid", "ig_sessionid", "ig_foa_1p_uat"});
-        ArrayList accountKeys = _0AZ.A03(prefixes);
+        List prefixes = Arrays.asList(new String[]{"ig_uat", "ig_accountid", "ig_sessionid", "ig_foa_1p_uat"});
+        ArrayList accountKeys = ListCopyUtil.mutableCopy(prefixes);
         Iterator iterator = prefixes.iterator();
         while (iterator.hasNext()) {
             accountKeys.add(TextJoiner.join(AtomicFactory.nextString(iterator), accountName, '_'));
@@ -926,7 +926,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new AccountLookupContinuation(this, continuation, 0);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         AccountInfoException failure;
         // Label 1 means the lookup below suspended and has now finished. Its result is returned as
@@ -940,25 +940,25 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 if (false) {
                     throw (AccountInfoException) null;
                 }
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 return result;
             } catch (AccountInfoException e) {
                 failure = e;
             }
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             try {
                 // Lets the checked exception be caught below.
                 if (false) {
                     throw (AccountInfoException) null;
                 }
-                _0KK coroutineDispatcher = dispatcher;
+                DispatcherHolder coroutineDispatcher = dispatcher;
                 AccountAuthProviderImpl$fbAccount$account$1 lookup = new AccountAuthProviderImpl$fbAccount$account$1(
                         this, null);
                 // The label is set before the call so that, if the call suspends, the resume lands
                 // in the label-1 branch above.
                 state.label = 1;
-                Object account = _0Jn.A00(state, coroutineDispatcher, lookup);
+                Object account = CoroutineLauncher.startCoroutine(state, coroutineDispatcher, lookup);
                 if (account == suspended) {
                     return suspended;
                 }
@@ -985,7 +985,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 0);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -993,9 +993,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             // A fresh request id is taken only on first entry and saved in the state. A resumed
             // call reuses it so the start and the success are logged under the same id.
@@ -1029,7 +1029,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 0);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1037,9 +1037,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.facebook.sso", "family_of_apps_1p", appId,
@@ -1065,7 +1065,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 1);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1073,9 +1073,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.facebook.sso", "profile_pic_url", null,
@@ -1105,7 +1105,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 1);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1113,9 +1113,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.facebook.sso", "session_id", appId, AccountAuthUtil.getProcessName(context),
@@ -1142,7 +1142,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 2);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1150,9 +1150,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.facebook.sso", "", appId, AccountAuthUtil.getProcessName(context),
@@ -1178,7 +1178,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 2);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1186,9 +1186,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             // getAppId always returns null, so user id lookups use the keys without an app suffix,
@@ -1216,7 +1216,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 3);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1224,9 +1224,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.facebook.sso", "user_name", requestId);
@@ -1253,7 +1253,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 3);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1261,9 +1261,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.instagram.sso", "account_id", requestId);
@@ -1291,7 +1291,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 1);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1299,9 +1299,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.instagram.sso", "family_of_apps_1p", appId,
@@ -1330,7 +1330,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 4);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1338,9 +1338,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.instagram.sso", "profile_pic_url", null,
@@ -1369,7 +1369,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 2);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1377,9 +1377,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.instagram.sso", "session_id", appId, AccountAuthUtil.getProcessName(context),
@@ -1406,7 +1406,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 3);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1414,9 +1414,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.instagram.sso", "", appId, AccountAuthUtil.getProcessName(context),
@@ -1443,7 +1443,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 5);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1451,9 +1451,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.instagram.sso", "user_id", requestId);
@@ -1483,7 +1483,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 state = new F3StatusContinuation(this, (_0IX) continuation);
             }
             Object result = state.result;
-            _05V suspended = _05V.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             int requestId;
             Exception error;
@@ -1495,14 +1495,14 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // logged under the original id.
                 requestId = state.I$0;
                 try {
-                    _0Cu.A00(result);
+                    FailureChecker.throwOnFailure(result);
                 } catch (Exception e) {
                     error = e;
                     logError(this, error, requestId);
                     throw error;
                 }
             } else {
-                _0Cu.A00(result);
+                FailureChecker.throwOnFailure(result);
                 // An empty flowType is rejected before a request id is taken, so no request start
                 // is logged for it.
                 if (flowType.length() == 0) {
@@ -1535,7 +1535,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                     String key = TextJoiner.join("f3_status", flowType, ':');
                     HzAccountManager hzManager = hzAccountManager;
                     Integer boxedRequestId = new Integer(requestId);
-                    _0KK coroutineDispatcher = dispatcher;
+                    DispatcherHolder coroutineDispatcher = dispatcher;
                     VrAccountManager vrManager = vrAccountManager;
                     boolean blocking = useBlockingLookup;
                     // Only the request id and label 1 are kept across suspension; the reference
@@ -1562,7 +1562,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 // logged as an error.
                 String status = (String) result;
                 logSuccess(this, requestId);
-                return _0MP.areEqual(status, "true");
+                return Preconditions2.areEqual(status, "true");
             } catch (Exception e) {
                 error = e;
             }
@@ -1585,7 +1585,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 6);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1593,9 +1593,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.meta", "", appId, AccountAuthUtil.getProcessName(context), "PERFORMANCE",
@@ -1621,7 +1621,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new NoArgTokenContinuation(this, continuation, 4);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1629,9 +1629,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.meta", "user_id", requestId);
@@ -1658,7 +1658,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 7);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1666,9 +1666,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.threads.sso", "account_id", requestId);
@@ -1695,7 +1695,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 4);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1703,9 +1703,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.threads.sso", "family_of_apps_1p", appId,
@@ -1732,7 +1732,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 8);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1740,9 +1740,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.threads.sso", "profile_pic_url", null,
@@ -1769,7 +1769,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new TwoArgTokenContinuation(this, continuation, 5);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1777,9 +1777,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             logger.logRequestStart("com.threads.sso", "session_id", appId, AccountAuthUtil.getProcessName(context),
@@ -1806,7 +1806,7 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
             state = new SingleArgTokenContinuation(this, continuation, 9);
         }
         Object result = state.result;
-        _05V suspended = _05V.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int requestId;
         if (label != 0) {
@@ -1814,9 +1814,9 @@ public final class AccountAuthProviderImpl implements AccountAuthProvider {
                 throw StringUtils.newIllegalStateException();
             }
             requestId = state.requestId;
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
         } else {
-            _0Cu.A00(result);
+            FailureChecker.throwOnFailure(result);
             AccountEventLogger logger = perfLogger;
             requestId = RequestIdGenerator.nextRequestId(logger);
             String appId = getAppId(this, logger, "com.threads.sso", "user_id", requestId);
