@@ -1,9 +1,9 @@
 package app.core;
 
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.facebook.react.uimanager.ViewManager;
 
-import com.facebook.react.module.model.ReactModuleInfoProvider;
 import core.AppContext;
 
 import java.util.Collections;

@@ -30,9 +30,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import X.TimeoutCancellationException;
 import X._0Ae;
 import X._0IX;
-import X.TimeoutCancellationException;
 
 // One suspend lambda class shared by many call sites; caseIndex selects which body runs.
 public final class CoroutineStateMachine extends SuspendLambdaBase implements Function2 {

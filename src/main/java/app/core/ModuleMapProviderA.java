@@ -1,9 +1,8 @@
 package app.core;
 
-import com.facebook.react.module.model.ReactModuleInfoProvider;
-import com.facebook.react.module.model.ReactModuleInfo;
-
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.module.model.ReactModuleInfo;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.facebook.react.panelapp.DeviceCapabilitiesModule;
 import com.facebook.react.panelapp.DeviceEnvironmentModule;
 import com.facebook.react.panelapp.PanelAppStatusBarModule;

@@ -9,14 +9,13 @@ import app.core.ContextHolder;
 import app.core.StorageDatabaseSupplier;
 import app.core.ViewManagerProvider;
 
-import com.facebook.react.module.model.ReactModuleInfoProvider;
-import com.facebook.react.module.model.ReactModuleInfo;
-
 import com.facebook.catalyst.modules.storage.AsyncStorageModule;
 import com.facebook.react.animated.NativeAnimatedModule;
 import com.facebook.react.bridge.CxxCallbackImpl;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.module.annotations.ReactModule;
+import com.facebook.react.module.model.ReactModuleInfo;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.facebook.react.modules.appearance.AppearanceModule;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.modules.image.ImageLoaderModule;

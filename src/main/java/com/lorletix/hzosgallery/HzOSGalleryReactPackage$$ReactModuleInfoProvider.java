@@ -2,9 +2,8 @@ package com.lorletix.hzosgallery;
 
 import app.core.CompatUtils;
 
-import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.facebook.react.module.model.ReactModuleInfo;
-
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.facebook.redex.annotations.IgnoreStringLiterals;
 
 import java.util.AbstractMap;

@@ -2,9 +2,8 @@ package com.lorletix.hzosgallery;
 
 import app.core.AppReactPackage;
 
-import com.facebook.react.module.model.ReactModuleInfoProvider;
-
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.facebook.react.panelapp.AutoSyncNuxModule;
 import com.facebook.react.panelapp.CameraLaunchClientModule;
 import com.facebook.react.panelapp.GalleryNotificationModule;

@@ -27,8 +27,6 @@ import app.core.ReactViewProps;
 import app.core.ViewManagerProvider;
 import app.core.WorkManagerHost;
 
-import com.facebook.react.module.model.ReactModuleInfoProvider;
-
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
@@ -36,6 +34,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.runtime.ReactHostImpl;
 import com.facebook.react.runtime.ReactInstance;

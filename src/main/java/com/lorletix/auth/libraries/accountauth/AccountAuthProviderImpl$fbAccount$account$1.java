@@ -9,15 +9,15 @@ import app.core.AccessibilityHelper;
 import app.core.AtomicFactory;
 import app.core.BooleanUtils;
 import app.core.CompatUtils;
+import app.core.FailureChecker;
+import app.core.Function2;
 import app.core.StringUtils;
+import app.core.SuspendLambdaBase;
+import app.core.Unit;
 
 import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
-import app.core.Unit;
-import app.core.FailureChecker;
-import app.core.Function2;
-import app.core.SuspendLambdaBase;
 
 /** Looks up the default Facebook account when a Facebook account is linked. */
 public final class AccountAuthProviderImpl$fbAccount$account$1 extends SuspendLambdaBase implements Function2 {

@@ -1,10 +1,11 @@
 package com.lorletix.auth.libraries.accountauth;
 
+import X.CancellableContinuation;
+import X.DefaultScheduler;
 import X._09N;
 import X._0A8;
 import X._0D6;
 import X._0IX;
-import X.DefaultScheduler;
 
 import app.core.AccessibilityHelper;
 import app.core.AccountAuthProvider;
@@ -19,15 +20,22 @@ import app.core.BooleanUtils;
 import app.core.CompatUtils;
 import app.core.ContextHandlerHolder;
 import app.core.CoroutineLauncher;
+import app.core.CoroutineSingletons;
 import app.core.CoroutineStateMachine;
+import app.core.DispatcherHolder;
 import app.core.F3StatusContinuation;
 import app.core.FacebookTokenContinuation;
+import app.core.FailureChecker;
+import app.core.IoContext;
+import app.core.ListCopyUtil;
 import app.core.Logger;
 import app.core.MetaTokenContinuation;
 import app.core.NoArgTokenContinuation;
 import app.core.ObjectFactories;
+import app.core.Preconditions2;
 import app.core.ReportingEnforcementGroupB;
 import app.core.RequestIdGenerator;
+import app.core.ScopeUtils;
 import app.core.SecureStoreInitializer;
 import app.core.SingleArgTokenContinuation;
 import app.core.StringUtils;
@@ -35,6 +43,7 @@ import app.core.TextJoiner;
 import app.core.ThProviderHolder;
 import app.core.TokenFetchContinuation;
 import app.core.TwoArgTokenContinuation;
+import app.core.Unit;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -58,15 +67,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import app.core.Unit;
-import app.core.CoroutineSingletons;
-import app.core.FailureChecker;
-import app.core.IoContext;
-import app.core.DispatcherHolder;
-import app.core.ListCopyUtil;
-import app.core.Preconditions2;
-import app.core.ScopeUtils;
-import X.CancellableContinuation;
 
 /**
  * Implements AccountAuthProvider for Meta, Facebook, Instagram and Threads accounts. Token reads
