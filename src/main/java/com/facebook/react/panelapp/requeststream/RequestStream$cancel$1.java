@@ -32,11 +32,18 @@ public final class RequestStream$cancel$1 extends SuspendLambdaBase implements B
         return (SuspendContinuation<VoidResult>) (SuspendContinuation) new RequestStream$cancel$1(owner, continuation, streamId);
     }
 
-    /** Cancels the stream of this id; an unknown or ended id is ignored. */
+    /** Cancels the stream of this id, or marks it for cancelling while it is being created. */
     @Override
     public final Object invokeSuspend(Object result) {
         FailureChecker.throwOnFailure(result);
-        IStream stream = this$0.streams.remove((long) $streamId);
+        IStream stream;
+        synchronized (this$0.streams) {
+            stream = this$0.streams.remove((long) $streamId);
+            // A stream still being created is cancelled by its creation once it is made.
+            if (stream == null) {
+                this$0.cancelledIds.add((long) $streamId);
+            }
+        }
         if (stream != null) {
             try {
                 stream.cancel();

@@ -49,7 +49,7 @@ public final class RequestStream$createStreamWithOverrides$1 extends SuspendLamb
 
     /**
      * Waits for the auth info and the connected service, then opens the stream and keeps it under
-     * its id. The stream's events reach JS through newStream$1.
+     * its id, or cancels it when its id was cancelled meanwhile. The stream's events reach JS through newStream$1.
      */
     @Override
     public final Object invokeSuspend(Object result) {
@@ -70,7 +70,17 @@ public final class RequestStream$createStreamWithOverrides$1 extends SuspendLamb
             IRequestStreamService service = owner.serviceFuture.get();
             IStream stream = service.createStream((AuthInfo) result, $headers, $body, $instrumentationData,
                     new RequestStream$createStreamWithOverrides$1$newStream$1(owner, $customEventId, $finalStreamId));
-            owner.streams.put($finalStreamId, stream);
+            boolean cancelled;
+            synchronized (owner.streams) {
+                cancelled = owner.cancelledIds.remove($finalStreamId);
+                if (!cancelled) {
+                    owner.streams.put($finalStreamId, stream);
+                }
+            }
+            // JS cancelled this id while the stream was waiting for its auth info or service.
+            if (cancelled) {
+                stream.cancel();
+            }
         } catch (Exception e) {
             throw new IllegalStateException("RequestStream: could not create stream " + $finalStreamId, e);
         }

@@ -58,8 +58,10 @@ import com.lorletix.presence.realtimeinfra.IStream;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * React module that opens request streams and reports their callbacks to JS as device events. Each
@@ -75,6 +77,11 @@ public final class RequestStream extends BaseModule implements TurboModule, Fram
      * cleared in invalidate.
      */
     public Map<Long, IStream> streams;
+    /**
+     * Ids cancelled while their stream was still being created; the creation cancels the stream
+     * as soon as it is made. Guarded by streams.
+     */
+    public final Set<Long> cancelledIds = new HashSet<>();
     /**
      * Volatile because binder callback threads read it in emitEvent while invalidate sets it on
      * another thread.

@@ -54,12 +54,13 @@ public class RequestStreamTest {
                 new Intent(IRequestStreamService.DESCRIPTOR).setPackage("com.lorletix.presence"),
                 new ComponentName("com.lorletix.presence", "RequestStreamService"), service);
         List<String> events = new CopyOnWriteArrayList<>();
-        RequestStream module = new RequestStream(new AppContext(app) {
+        AppContext context = new AppContext(app) {
             @Override
             public void emitDeviceEvent(String eventName, Object data) {
                 events.add(eventName + " " + ((ReadableArray) data).toArrayList());
             }
-        });
+        };
+        RequestStream module = new RequestStream(context);
 
         assertEquals(1.0, module.createStream("{}", "query", null), 0);
         waitFor(() -> events.size() >= 2);
@@ -74,6 +75,14 @@ public class RequestStreamTest {
         waitFor(() -> events.size() >= 6);
         assertTrue(events.get(4), events.get(4).startsWith("RequestStreamStatus [1, stopped]"));
         assertTrue(events.get(5), events.get(5).startsWith("RequestStreamTermination [1"));
+
+        // A stream cancelled while it still waits for the service is cancelled once it is made
+        events.clear();
+        RequestStream early = new RequestStream(context);
+        early.createStream("{}", "query", null);
+        early.cancel(1);
+        waitFor(() -> events.size() >= 4);
+        assertTrue(events.toString(), events.get(2).startsWith("RequestStreamStatus [1, stopped]"));
     }
 
     // Runs the main looper, where the service connection arrives, until done holds
