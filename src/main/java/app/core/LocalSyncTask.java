@@ -36,17 +36,12 @@ public final class LocalSyncTask {
         this.thumbnailDao = new ThumbnailDao(database);
     }
 
-    /** Caches the MediaStore items of the given ids, which the cache did not hold yet. */
+    /** Drops the local copies of the given MediaStore ids, which MediaStore no longer lists. */
     public final void reconcileMediaStoreIds(Set<Long> mediaStoreIds) {
-        MediaLibrary.init(context);
-        MediaQuery query = new MediaQuery();
-        query.setTypeMask(MediaType.IMAGE.mValue | MediaType.VIDEO.mValue);
-        query.ids = mediaStoreIds;
-        for (LocalMediaItem item : MediaLibrary.query(query.build()).items) {
-            String hash = item.path != null ? MediaHashes.forPath(item.path) : null;
-            if (hash != null) {
-                upsert(item, hash);
-            }
+        for (Long id : mediaStoreIds) {
+            database.execute("DELETE FROM media_cache WHERE local_internal_id = ? AND photos_hub_id IS NULL", id);
+            database.execute("UPDATE media_cache SET local_media_uri = NULL, local_media_thumbnail_uri = NULL,"
+                    + " local_internal_id = NULL, last_updated = ? WHERE local_internal_id = ?", System.currentTimeMillis(), id);
         }
     }
 

@@ -97,6 +97,14 @@ public class GalleryScrubSyncWorkerTest {
                 .anyMatch(intent -> "com.lorletix.hzosgallery.SYNC_COMPLETED".equals(intent.getAction())));
         // Without an access token the full sync is not marked complete, so the next one is full again.
         assertFalse(prefs().getBoolean("full_sync_completed", false));
+
+        // Once a full sync is done, an incremental one caches a new photo and drops one MediaStore lost
+        File second = new File(app.getFilesDir(), "second.jpg");
+        Files.write(second.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, (byte) 0xFF, (byte) 0xD9});
+        MediaStoreProvider.rows.set(0, new Object[]{8L, second.getPath(), "second.jpg", "image/jpeg", 1, 8L, 1700000000L, 4, 3, 0, 0});
+        prefs().edit().putBoolean("full_sync_completed", true).commit();
+        sync("incremental");
+        assertEquals(List.of(8L), db.getMediaCacheDao().getMediaStoreIds());
     }
 
     @Test

@@ -141,22 +141,22 @@ class GalleryScrubSyncWorker(
                             }
                         }
                         val storedIds = localSyncTask.mediaDao.getMediaStoreIds().toSet()
-                        // Ids seen in MediaStore but not stored go to reconcileMediaStoreIds.
-                        // Stored ids that MediaStore no longer lists are queried from MediaLibrary
+                        // Stored ids that MediaStore no longer lists go to reconcileMediaStoreIds.
+                        // Ids seen in MediaStore but not stored are queried from MediaLibrary
                         // and passed to addLocalItems. A query that returns a null cursor adds no
                         // ids for that type, so its stored ids all fall into onlyInDatabase.
                         val onlyInMediaStore = mediaStoreIds - storedIds
                         val onlyInDatabase = storedIds - mediaStoreIds
-                        if (onlyInMediaStore.isNotEmpty()) {
+                        if (onlyInDatabase.isNotEmpty()) {
                             localSyncTask.database.runInTransaction {
-                                localSyncTask.reconcileMediaStoreIds(onlyInMediaStore)
+                                localSyncTask.reconcileMediaStoreIds(onlyInDatabase)
                             }
                         }
                         // This stays empty unless addLocalItems fills it. When MediaStore and the
                         // database hold the same ids, the thumbnail loop below then has nothing to
                         // process.
                         val mediaByHash = LinkedHashMap<String, LocalMediaItem>()
-                        if (onlyInDatabase.isNotEmpty()) {
+                        if (onlyInMediaStore.isNotEmpty()) {
                             MediaLibrary.init(localSyncTask.context)
                             var typeMask = 0
                             for (type in arrayOf(MediaType.IMAGE, MediaType.VIDEO)) {
@@ -168,7 +168,7 @@ class GalleryScrubSyncWorker(
                             // above.
                             query.typeMask = query.typeMask or MediaType.IMAGE.mValue
                             query.typeMask = query.typeMask or MediaType.VIDEO.mValue
-                            query.ids = onlyInDatabase
+                            query.ids = onlyInMediaStore
                             query.includeMetadata = true
                             val items = MediaLibrary.query(query.build()).items
                             val localMediaDao = localSyncTask.database.localMediaDao()
