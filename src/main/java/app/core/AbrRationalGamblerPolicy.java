@@ -112,7 +112,7 @@ public final class AbrRationalGamblerPolicy implements AbrAlgorithm {
 
     for (VideoFormat video : videoFormats) {
       // A non-positive maxViewportWidth disables this filter.
-      if (video.bitrate <= maxViewportWidth || maxViewportWidth <= 0) {
+      if (video.width <= maxViewportWidth || maxViewportWidth <= 0) {
         boolean isAudio = FormatUtils.isAudio(video);
 
         AbrStallRiskConfig stallRiskConfig =
