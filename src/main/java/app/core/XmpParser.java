@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Attr;
@@ -22,7 +23,10 @@ public final class XmpParser {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
-            Element root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xmp))).getDocumentElement();
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            // External entities and DTDs are read as empty, never fetched: an XMP packet needs none.
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            Element root = builder.parse(new InputSource(new StringReader(xmp))).getDocumentElement();
             XmpMeta meta = new XmpMeta();
             NodeList descriptions = root.getElementsByTagNameNS("http://www.w3.org/1999/02/22-rdf-syntax-ns#", "Description");
             for (int i = 0; i < descriptions.getLength(); i++) {
