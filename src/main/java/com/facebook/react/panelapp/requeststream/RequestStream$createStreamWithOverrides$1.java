@@ -49,7 +49,8 @@ public final class RequestStream$createStreamWithOverrides$1 extends SuspendLamb
 
     /**
      * Waits for the auth info and the connected service, then opens the stream and keeps it under
-     * its id, or cancels it when its id was cancelled meanwhile. The stream's events reach JS through newStream$1.
+     * its id, or cancels it when its id was cancelled meanwhile. The stream's events reach JS
+     * through newStream$1.
      */
     @Override
     public final Object invokeSuspend(Object result) {
